@@ -42,7 +42,7 @@ public final class DocSearchWatcher implements TextWatcher {
             activity.pdfListView.notifyDataChanged();
         } else {
             ArrayList<JSONObject> filtered = new ArrayList<JSONObject>();
-            for (JSONObject item : activity.pdfPaths) {
+            for (JSONObject item : (ArrayList<JSONObject>) activity.pdfPaths) {
                 try {
                     // The match is a case-sensitive substring test; an item without a name is
                     // logged and left out.

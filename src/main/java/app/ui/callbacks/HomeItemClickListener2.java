@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * Item click callback for the function grid; it reads the clicked item's index but takes no action
  * with it.
  */
-public final class HomeItemClickListener2 implements listener.OooOo00_2 {
+public final class HomeItemClickListener2 implements listener.OnItemClickListener {
     public final DocListV4ActivityCopy copy;
 
     public HomeItemClickListener2(DocListV4ActivityCopy copy) {

@@ -6,7 +6,7 @@ import android.os.Message;
 import talvaria.imagetotext.pdfscanner.camera.scanner.activity.DocListV4ActivityCopy;
 
 /**
- * Refreshes the adapter with pendingPaths and then leaves edit mode.
+ * Previews the pendingPaths images (BaseActivity.previewImages) and then leaves edit mode.
  */
 public final class RefreshListHandler extends Handler {
 
@@ -19,7 +19,7 @@ public final class RefreshListHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         DocListV4ActivityCopy act = docList;
-        act.refreshAdapter(act.pendingPaths);
+        act.previewImages(act.pendingPaths);
         act.setEditMode(false);
     }
 }
