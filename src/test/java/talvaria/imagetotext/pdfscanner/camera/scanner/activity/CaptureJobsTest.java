@@ -1,0 +1,234 @@
+package talvaria.imagetotext.pdfscanner.camera.scanner.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Message;
+import android.provider.MediaStore;
+import android.provider.OpenableColumns;
+
+import app.util2.CameraHandler;
+import app.util2.DocFileHelper;
+
+import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
+import com.prilaria.beldavio.scanner.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLooper;
+
+import talvaria.imagetotext.pdfscanner.camera.scanner.AppTestRunner;
+import talvaria.imagetotext.pdfscanner.camera.scanner.AppTestSupport;
+import talvaria.imagetotext.pdfscanner.camera.scanner.MainActivity;
+
+/** Jobs 2 and 3: the camera (shots, crop, the page list it opens) and the import of album images. */
+@RunWith(AppTestRunner.class)
+public class CaptureJobsTest {
+
+    @Before
+    public void permissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void cameraTakesTwoPagesThroughTheCropAndOpensThePageList() throws Exception {
+        MainActivity main = AppTestSupport.startMain();
+        main.findViewById(R.id.vr).performClick();
+        CameraActivity camera = AppTestSupport.next(CameraActivity.class);
+        assertNotNull(camera);
+        for (int page = 1; page <= 2; page++) {
+            shoot(camera, "Page " + page);
+            ImageClipActivity clip = waitForScreen(ImageClipActivity.class);
+            waitFor(() -> clip.clipBitmap != null && !clip.imageLayout.scanning);
+            // detection finds no page edge on a plain frame: the corner points stay on the whole image
+            assertTrue(clip.imageLayout.isFullImageRect());
+            clip.findViewById(R.id.ff).performClick();
+            final int count = page;
+            waitFor(() -> camera.cameraFileList.size() == count);
+        }
+        camera.findViewById(R.id.ht).performClick();
+        ImageListTwo list = waitForScreen(ImageListTwo.class);
+        assertNotNull(list);
+        String docPath = (String) MainActivity.getAppParams(camera).get("open_list_path");
+        JSONObject doc = new JSONObject(DocFileHelper.readFileText(docPath));
+        assertEquals(2, doc.getJSONArray("img").length());
+        assertTrue(new File(DocFileHelper.getJsonImagePath(doc.getJSONArray("img").getString(0) + "_crop")).isFile());
+    }
+
+
+    @Test
+    public void albumImagesBecomeADocumentThroughTheCrop() throws Exception {
+        Album album = Album.install();
+        album.put("Album one");
+        album.put("Album two");
+        AppTestSupport.startMain();
+        HomeV4Activity.current.findViewById(R.id.zu).performClick();
+        ImageSelectInterfaceActivity select = AppTestSupport.next(ImageSelectInterfaceActivity.class);
+        EasyPhotosActivity picker = AppTestSupport.next(EasyPhotosActivity.class);
+        waitFor(() -> picker.photos.size() == 2);
+        picker.toggle(picker.photos.get(0));
+        picker.toggle(picker.photos.get(1));
+        picker.done();
+        ImageClipActivity clip = waitForScreen(ImageClipActivity.class);
+        for (int i = 0; i < 2; i++) {
+            final int mode = i;
+            waitFor(() -> clip.mode == mode && clip.clipBitmap != null && !clip.imageLayout.scanning);
+            clip.findViewById(R.id.ff).performClick();
+        }
+        assertNotNull(waitForScreen(ImageListTwo.class));
+        JSONObject doc = new JSONObject(DocFileHelper.readFileText((String) MainActivity.getAppParams(select).get("open_list_path")));
+        assertEquals(2, doc.getJSONArray("img").length());
+    }
+
+    @Test
+    public void anImageSharedToTheAppIsImported() throws Exception {
+        Album album = Album.install();
+        Uri shared = album.put("Shared page");
+        MainActivity main = AppTestSupport.startMain();
+        Intent share = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, shared);
+        main.onNewIntent(share);
+        ImageClipActivity clip = waitForScreen(ImageClipActivity.class);
+        JSONObject doc = new JSONObject(DocFileHelper.readFileText((String) MainActivity.getAppParams(main).get("open_list_path")));
+        assertEquals(1, doc.getJSONArray("img").length());
+        assertTrue(new File(DocFileHelper.getJsonImagePath(doc.getJSONArray("img").getString(0))).isFile());
+        assertNotNull(clip);
+    }
+
+    // ---- helpers ----
+
+    /** MediaStore's images as the album shows them: the pictures that a test puts there. */
+    static final class Album extends ContentProvider {
+        private final List<Object[]> rows = new ArrayList<>();
+
+        static Album install() {
+            Album album = new Album();
+            ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, album);
+            return album;
+        }
+
+        Uri put(String text) throws Exception {
+            File file = AppTestSupport.picture(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null),
+                    "DCIM/" + text.replace(' ', '_') + ".jpg"), text);
+            long id = rows.size() + 1;
+            rows.add(new Object[]{id, file.getPath(), file.getName(), file.lastModified() / 1000 + id, 1200, 420, 0,
+                    file.length(), "image/jpeg", "Camera"});
+            return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            String[] all = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME,
+                    MediaStore.Images.Media.DATE_MODIFIED, MediaStore.Images.Media.WIDTH, MediaStore.Images.Media.HEIGHT,
+                    MediaStore.Images.Media.ORIENTATION, MediaStore.Images.Media.SIZE, MediaStore.Images.Media.MIME_TYPE,
+                    MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
+            List<String> names = java.util.Arrays.asList(all);
+            String[] columns = projection != null ? projection : all;
+            MatrixCursor cursor = new MatrixCursor(columns);
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                Object[] row = rows.get(i);
+                if (uri.getLastPathSegment() != null && uri.getLastPathSegment().matches("\\d+")
+                        && Long.parseLong(uri.getLastPathSegment()) != (Long) row[0]) {
+                    continue;
+                }
+                Object[] out = new Object[columns.length];
+                for (int c = 0; c < columns.length; c++) {
+                    int at = names.indexOf(columns[c]);
+                    out[c] = at >= 0 ? row[at] : (columns[c].equals(OpenableColumns.DISPLAY_NAME) ? row[2] : null);
+                }
+                cursor.addRow(out);
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The shutter, then a frame of our making delivered as the camera's image reader delivers it. */
+    private static void shoot(CameraActivity camera, String text) throws Exception {
+        camera.findViewById(R.id.ey).performClick();
+        File file = AppTestSupport.picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "frame.jpg"), text);
+        Message message = new Message();
+        message.obj = BitmapFactory.decodeFile(file.getPath());
+        new CameraHandler(camera.cameraController).sendMessage(message);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits for the background work of a screen: idles the main looper until the condition holds. */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** The next started screen of that class, once a background thread has started it. */
+    static <T extends Activity> T waitForScreen(Class<T> type) throws Exception {
+        List<Intent> seen = new ArrayList<>();
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Intent started;
+            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (started.getComponent() != null && started.getComponent().getClassName().equals(type.getName())) {
+                    T activity = Robolectric.buildActivity(type, started).setup().get();
+                    ShadowLooper.idleMainLooper();
+                    return activity;
+                }
+                seen.add(started);
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " started; started: " + seen);
+    }
+}
