@@ -72,6 +72,8 @@ public final class StandInServer implements HttpHandler {
         User user;
         String payCode;
         boolean paid;
+        // a one-off purchase (the ID photo's save): paying it makes no VIP
+        boolean oneOff;
     }
 
     /** A conversion: status 1 running, 2 done, 3 failed, as the status endpoint reports it. */
@@ -507,9 +509,13 @@ public final class StandInServer implements HttpHandler {
 
     // ---- billing ----
 
-    /** The plan with this pay code in the config's vipTypes or vipTypes2, or null. */
+    /** The plan with this pay code in the config's vipTypes or vipTypes2, or the ID photo's one-off (zjz), or null. */
     private static JsonObject vipType(String payCode) throws IOException {
         JsonObject config = JsonParser.parseString(asset("config")).getAsJsonObject();
+        JsonObject zjz = config.getAsJsonObject("zjz");
+        if (zjz != null && zjz.get("price_code").getAsString().equals(payCode)) {
+            return obj("paycode", payCode, "price", zjz.get("price_one").getAsString(), "oneOff", true);
+        }
         for (String list : new String[]{"vipTypes", "vipTypes2"}) {
             for (JsonElement e : config.getAsJsonArray(list)) {
                 if (payCode.equals(e.getAsJsonObject().get("paycode").getAsString())) return e.getAsJsonObject();
@@ -529,6 +535,7 @@ public final class StandInServer implements HttpHandler {
         order.id = "SO" + (100001 + orders.size());
         order.user = user;
         order.payCode = payCode;
+        order.oneOff = plan.has("oneOff");
         orders.put(order.id, order);
         lastOrderId = order.id;
         if (r.path.endsWith("/wx")) {
@@ -553,6 +560,7 @@ public final class StandInServer implements HttpHandler {
         Order order = orders.get(orderId);
         if (order == null || order.paid) return;
         order.paid = true;
+        if (order.oneOff) return;
         String code = order.payCode;
         long days = code.contains("life") ? 36500 : code.contains("month") ? 30 : code.contains("three_year") ? 3 * 365 : code.contains("two_year") ? 2 * 365 : 365;
         order.user.vipUntil = Math.max(order.user.vipUntil, System.currentTimeMillis()) + days * 86400000L;

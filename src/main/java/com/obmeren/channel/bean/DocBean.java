@@ -49,7 +49,7 @@ public class DocBean {
     public static String getIdWithUserId(Context context) {
         // Two calls in the same millisecond give the same id. If no userid is stored, the prefix
         // is whatever PrefsUtils returns.
-        return PrefsUtils.getString(context, "userid") + "_" + System.currentTimeMillis();
+        return PrefsUtils.getInt(context, "userid") + "_" + System.currentTimeMillis();
     }
 
     /**
