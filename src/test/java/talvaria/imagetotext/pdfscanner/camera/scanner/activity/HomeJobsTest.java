@@ -23,7 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.ShareUtils;
 import app.config.AppConfig;
+import app.config.ConfigResponseHandler;
 import app.prefs.ConfigStore;
+import app.util2.FileNameUtil;
 import app.util2.RecentToolStore;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -102,6 +104,21 @@ public class HomeJobsTest {
         assertFalse(AppConfig.vipTypes.isEmpty());
     }
 
+    @Test
+    public void anUnreadableConfigFallsBackToTheAppsOwnCopy() {
+        AppTestSupport.prepare();
+        AppConfig.vipTypes = null;
+        final String[] handed = new String[1];
+        new ConfigResponseHandler(new LibSplashActivity.ConfigCallback() {
+            @Override
+            public void onResponse(String result, Throwable e) {
+                handed[0] = result;
+            }
+        }).onResponse("<html>502 Bad Gateway</html>", null);
+        assertTrue(handed[0].trim().startsWith("{"));
+        assertFalse(AppConfig.vipTypes.isEmpty());
+    }
+
     // ---- the home tab's tiles ----
 
     @Test
@@ -167,11 +184,14 @@ public class HomeJobsTest {
         assertEquals(0, ConfigStore.getSettingStore(my).prefs.getInt("close_ads"));
     }
 
-    // ---- job 27: about, agreement, privacy ----
+    // ---- jobs 26 and 27: the "my" tab's grade, about, agreement ----
 
     @Test
-    public void aboutPageOpensTheAgreementFromTheStandInHost() {
+    public void myTabShowsTheGradeAndItsAboutPageOpensTheAgreement() {
+        ShareUtils.getInstance(RuntimeEnvironment.getApplication()).putString2("_key_guide_subject_", "2,3,1");
         MyActivityV4 my = myTab(AppTestSupport.startMain());
+        assertEquals(FileNameUtil.gradeName(3) + FileNameUtil.semesterName(1), my.guideSubjectText.getText().toString());
+
         clickRow(my.findViewById(com.me.maccount.R.id.rec), rowWithIndex(my, 5));
         AboutActivity about = AppTestSupport.next(AboutActivity.class);
         assertFalse(((TextView) about.findViewById(R.id.agt)).getText().toString().isEmpty());
