@@ -10,6 +10,7 @@ import java.util.Map;
 
 import org.litepal.LitePal;
 
+import talvaria.imagetotext.pdfscanner.camera.scanner.model.ErrorBookTypeBean;
 import talvaria.imagetotext.pdfscanner.camera.scanner.model.GradeBean;
 
 /**
@@ -37,6 +38,8 @@ public class ScannerApplication extends LibBaseApplication {
         PubBaseApplication.instance = this;
         PubDevice.init(this);
         LitePal.initialize(this);
+        // 错题本的科目：表为空时写入默认科目
+        ErrorBookTypeBean.init();
         openManager = new LibAppOpenManager();
         registerActivityLifecycleCallbacks(openManager);
     }
