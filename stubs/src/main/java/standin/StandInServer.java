@@ -21,6 +21,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -49,6 +52,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public final class StandInServer implements HttpHandler {
 
@@ -303,8 +308,9 @@ public final class StandInServer implements HttpHandler {
             case "/baidu-fanyi/api/trans/vip/translate":
                 return translate(r.form());
             case "/scanner/api/identify/image/paperRemoval":
+                return paperRemoval(r);
             case "/scanner/api/identify/image/pageSegment":
-                // no served package removes handwriting or cuts pages: the image comes back as it came
+                // no served package cuts pages: the image comes back as it came
                 return r.file() == null ? fail(400, "没有图片") : ok(obj("image", base64(r.file())));
             case "/scanner/api/identify/image/quickCalc":
                 return quickCalc(r);
@@ -720,6 +726,29 @@ public final class StandInServer implements HttpHandler {
             result.add(obj("src", line, "dst", line));
         }
         return obj("from", form.get("from"), "to", form.get("to"), "trans_result", result);
+    }
+
+    /**
+     * The paper with the handwriting taken off: pen ink (blue, red and other coloured strokes) turns
+     * white, the printed black and grey stays; the JPEG as base64 "image".
+     */
+    private static JsonObject paperRemoval(Request r) throws IOException {
+        Request.Part file = r.file();
+        if (file == null) return fail(400, "没有图片");
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(file.data));
+        if (image == null) return fail(400, "图片无法识别");
+        BufferedImage paper = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                int rgb = image.getRGB(x, y);
+                int red = (rgb >> 16) & 0xff, green = (rgb >> 8) & 0xff, blue = rgb & 0xff;
+                int chroma = Math.max(red, Math.max(green, blue)) - Math.min(red, Math.min(green, blue));
+                paper.setRGB(x, y, chroma > 60 ? 0xffffff : rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(paper, "jpg", out);
+        return ok(obj("image", Base64.getEncoder().encodeToString(out.toByteArray())));
     }
 
     /** The image as it came (pasteImg) with its recognised text as both source and result (no translator). */

@@ -6,12 +6,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import app.common.PrefsUtils;
+import app.common.RequestHelper;
+import app.list.SubjectIconAdapter;
+
+import com.me.maccount.PayApiUtils;
+import com.me.maccount.UUIDUtil;
+import com.obmeren.publicklib.model.UserResultData;
 import com.prilaria.beldavio.scanner.R;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -27,10 +42,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import talvaria.imagetotext.pdfscanner.camera.scanner.AppTestRunner;
 import talvaria.imagetotext.pdfscanner.camera.scanner.AppTestSupport;
+import talvaria.imagetotext.pdfscanner.camera.scanner.BaseActivity;
 import talvaria.imagetotext.pdfscanner.camera.scanner.MainActivity;
 import talvaria.imagetotext.pdfscanner.camera.scanner.Tab2Main;
 import talvaria.imagetotext.pdfscanner.camera.scanner.model.DocTypeEnum;
 import talvaria.imagetotext.pdfscanner.camera.scanner.model.ErrorBookTypeBean;
+import talvaria.imagetotext.pdfscanner.camera.scanner.model.WorkCheckErrorBean;
 import talvaria.imagetotext.pdfscanner.camera.scanner.model.WrongQuestionBean;
 import util.FileUtils;
 
@@ -83,7 +100,172 @@ public class ErrorBookJobsTest {
         assertEquals(0, LitePal.count(WrongQuestionBean.class));
     }
 
+
+    @Test
+    public void bookIsBrowsedBySubjectAndAPaperIsBuiltPreviewedAndSaved() throws Exception {
+        MainActivity main = AppTestSupport.startMain();
+        ErrorBookTypeBean maths = ErrorBookTypeBean.getAll().get(1);
+        savedQuestion(maths.id, "3. 9-2=7");
+
+        // the third tab: the subjects with their counts
+        main.findViewById(R.id.a_o).performClick();
+        ShadowLooper.idleMainLooper();
+        ErrorBookTabActivity tab = (ErrorBookTabActivity) Tab2Main.instance.getLocalActivityManager().getCurrentActivity();
+        SubjectIconAdapter subjects = tab.typeFragment.typeAdapter;
+        assertEquals(10, subjects.getData().size());
+        assertEquals("数学", ((ErrorBookTypeBean) subjects.getItem(1)).title);
+        assertEquals(1, ((ErrorBookTypeBean) subjects.getItem(1)).count);
+        subjects.getOnItemClickListener().onItemClick(subjects, null, 1);
+        ErrorBookListActivity list = AppTestSupport.next(ErrorBookListActivity.class);
+        assertEquals(1, list.adapter.getData().size());
+
+        // 去组卷: choose the question, build the paper
+        list.findViewById(R.id.ff).performClick();
+        list.adapter.getOnItemClickListener().onItemClick(list.adapter, null, 0);
+        list.findViewById(R.id.ff).performClick();
+        GroupPaperPreviewActivity preview = waitForNext(GroupPaperPreviewActivity.class);
+        assertEquals(1, preview.group.questions.size());
+        preview.findViewById(R.id.paper_export).performClick();
+        GroupPaperDetailActivity detail = AppTestSupport.next(GroupPaperDetailActivity.class);
+        detail.findViewById(R.id.paper_save).performClick();
+        waitForNext(ImageListOne.class);
+
+        // kept as a document of one page, the paper's picture
+        String doc = (String) MainActivity.getAppParams(main).get("open_list_path");
+        JSONArray pages = new JSONObject(FileUtils.readFileText(doc)).getJSONArray("img");
+        assertEquals(1, pages.length());
+        assertNotNull(BitmapFactory.decodeFile(FileUtils.getJsonImagePath(pages.getString(0))));
+    }
+
+    // ---- job 14: exam-paper restore ----
+
+    @Test
+    public void examPaperIsRestoredWithTheHandwritingRemoved() throws Exception {
+        MainActivity main = AppTestSupport.startMain();
+        loginAsGuest(main);
+        String id = FileUtils.generateRandomId();
+        String page = FileUtils.getJsonImagePath(id);
+        // a printed line and a blue pen stroke across the lower part
+        AppTestSupport.picture(new File(page), "1. 12+7=", "", "");
+        Bitmap withPen = BitmapFactory.decodeFile(page).copy(Bitmap.Config.ARGB_8888, true);
+        Paint pen = new Paint();
+        pen.setColor(Color.BLUE);
+        pen.setStrokeWidth(20);
+        new Canvas(withPen).drawLine(100, 450, 1000, 450, pen);
+        FileUtils.saveBitmapAsJpeg(FileUtils.toCropPath(page), withPen);
+        String doc = document(DocTypeEnum.DOC_TYPE_PAPER, id);
+
+        // the page list as the paper camera opens it
+        MainActivity.getAppParams(main).put("open_list_path", doc);
+        MainActivity.getAppParams(main).put("from_camera", 1);
+        final ImageListTwo list = Robolectric.buildActivity(ImageListTwo.class,
+                new Intent(main, ImageListTwo.class).putExtra("isNewDoc", true)).setup().get();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.pageItems.get(0).path.endsWith("_edit");
+            }
+        });
+        Bitmap restored = BitmapFactory.decodeFile(FileUtils.toSjPath(page));
+        assertTrue("the pen stroke is removed", Color.red(restored.getPixel(550, 450)) > 200);
+        assertTrue("the print stays", darkPixels(restored) > 500);
+        assertEquals(list.getString(com.me.maccount.R.string.show_o), list.toggleTextView.getText().toString());
+    }
+
+    // ---- job 15: homework check ----
+
+    @Test
+    public void homeworkIsCheckedAndTheWrongItemsAreMarked() throws Exception {
+        MainActivity main = AppTestSupport.startMain();
+        String id = FileUtils.generateRandomId();
+        AppTestSupport.picture(new File(FileUtils.getJsonImagePath(id)), "12+7=19", "6+8=15", "9+4=13");
+        String doc = document(DocTypeEnum.DOC_TYPE_CHECK_WORK, id);
+
+        // the clip screen as the check-work camera opens it; 识别 sends the sheet to the quick calc
+        MainActivity.getAppParams(main).put("open_list_path", doc);
+        MainActivity.getAppParams(main).put("image_clip_list", new ArrayList<>(Arrays.asList(id)));
+        ImageClipBlackActivity clip = Robolectric.buildActivity(ImageClipBlackActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        clip.findViewById(R.id.ja).performClick();
+        WorkCheckActivity check = waitForNext(WorkCheckActivity.class);
+
+        assertEquals(3, check.checkBeans.size());
+        assertEquals("1", check.errorCountText.getText().toString());
+        assertEquals(1, check.errorBeans.size());
+        assertEquals("14", check.checkBeans.get(((WorkCheckErrorBean) check.errorBeans.get(0)).index).answer);
+        assertEquals(1, PrefsUtils.getInt(main, BaseActivity.buildDailyKey("work_check")));
+    }
+
+    // ---- job 16: watermark removal result ----
+
+    @Test
+    public void watermarkRemovalShowsTheResultAndSavesIt() throws Exception {
+        MainActivity main = AppTestSupport.startMain();
+        String id = FileUtils.generateRandomId();
+        String page = FileUtils.getJsonImagePath(id);
+        AppTestSupport.picture(new File(page), "原图");
+        AppTestSupport.picture(new File(FileUtils.toEditPath(page)), "去水印后", "");
+        MainActivity.getAppParams(main).put("open_list_path", document(DocTypeEnum.DOC_TYPE_PAPER, id));
+        WatermarkRemovalActivity result = Robolectric.buildActivity(WatermarkRemovalActivity.class).setup().get();
+
+        assertEquals(FileUtils.toEditPath(page), result.currentPath);
+        assertEquals(540, result.photoView.getDrawable().getIntrinsicHeight());
+        result.findViewById(R.id.it).performClick();
+        assertEquals(result.getString(com.me.maccount.R.string.alert_succ), ShadowToast.getTextOfLatestToast());
+    }
+
     // ---- helpers ----
+
+
+    /** A document of this type whose pages are the given picture ids. */
+    private static String document(DocTypeEnum type, String... ids) throws Exception {
+        JSONObject doc = new JSONObject();
+        doc.put("type", type.ordinal());
+        doc.put("img", new JSONArray(Arrays.asList(ids)));
+        doc.put("text", new JSONObject());
+        String path = FileUtils.getJsonDataPath(type.name() + ids[0]);
+        FileUtils.writeFileData(path, doc.toString());
+        return path;
+    }
+
+    /** A question already in the book, with its picture. */
+    private static WrongQuestionBean savedQuestion(long subject, String text) throws Exception {
+        WrongQuestionBean bean = new WrongQuestionBean();
+        bean.picPath = FileUtils.generateRandomId();
+        AppTestSupport.picture(new File(FileUtils.getQuestionImagePath(bean.picPath)), text);
+        bean.subject = subject;
+        bean.title = "错题";
+        bean.time = System.currentTimeMillis();
+        bean.save();
+        return bean;
+    }
+
+    /** Signs in as a guest, as the app does before a paid or server task (PayApiUtils.loginByUUID). */
+    private static void loginAsGuest(Activity activity) throws Exception {
+        final String[] answer = new String[1];
+        PayApiUtils.loginByUUID(activity, UUIDUtil.getUUID(activity), new RequestHelper.ResponseCallback() {
+            @Override
+            public void onResponse(String response, Throwable exception) {
+                answer[0] = String.valueOf(response);
+            }
+        });
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return answer[0] != null;
+            }
+        });
+        UserResultData.handLoginResult(answer[0]);
+        assertTrue(UserResultData.isLogin());
+    }
+
+    private static int darkPixels(Bitmap bitmap) {
+        int dark = 0;
+        for (int y = 0; y < bitmap.getHeight(); y += 2) {
+            for (int x = 0; x < bitmap.getWidth(); x += 2) {
+                if (Color.red(bitmap.getPixel(x, y)) < 80) dark++;
+            }
+        }
+        return dark;
+    }
 
     /** A one-page wrong-question document as the camera leaves it: the page, its crop and its enhanced edit. */
     private static String wrongQuestionDocument(String... lines) throws Exception {
@@ -92,13 +274,7 @@ public class ErrorBookJobsTest {
         AppTestSupport.picture(new File(page), lines);
         AppTestSupport.picture(new File(FileUtils.toCropPath(page)), lines);
         AppTestSupport.picture(new File(FileUtils.toEditPath(page)), lines);
-        JSONObject doc = new JSONObject();
-        doc.put("type", DocTypeEnum.DOC_TYPE_WRONG.ordinal());
-        doc.put("img", new JSONArray().put(id));
-        doc.put("text", new JSONObject());
-        String path = FileUtils.getJsonDataPath("错题" + id);
-        FileUtils.writeFileData(path, doc.toString());
-        return path;
+        return document(DocTypeEnum.DOC_TYPE_WRONG, id);
     }
 
     /** The box screen as CameraActivity$CropWrongQuestionTask opens it. */
