@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 
 import app.common.PrefsUtils;
 import app.common.RequestHelper;
+import app.list.SelectionAdapter;
 import app.list.SubjectIconAdapter;
 
 import com.me.maccount.PayApiUtils;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +51,7 @@ import talvaria.imagetotext.pdfscanner.camera.scanner.model.DocTypeEnum;
 import talvaria.imagetotext.pdfscanner.camera.scanner.model.ErrorBookTypeBean;
 import talvaria.imagetotext.pdfscanner.camera.scanner.model.WorkCheckErrorBean;
 import talvaria.imagetotext.pdfscanner.camera.scanner.model.WrongQuestionBean;
+import talvaria.imagetotext.pdfscanner.camera.scanner.model.WrongQuestionGroupBean;
 import util.FileUtils;
 
 /** Jobs 14–17: exam-paper restore, homework check, watermark removal, the wrong-question book and its paper builder. */
@@ -137,6 +140,48 @@ public class ErrorBookJobsTest {
         assertNotNull(BitmapFactory.decodeFile(FileUtils.getJsonImagePath(pages.getString(0))));
     }
 
+
+    @Test
+    public void questionShowsItsOriginalTakesItsMasteryAndIsDeleted() throws Exception {
+        MainActivity main = AppTestSupport.startMain();
+        WrongQuestionBean question = savedQuestion(ErrorBookTypeBean.getAll().get(0).id, "4. 8+1=9");
+        AppTestSupport.picture(new File(FileUtils.getQuestionImagePath(question.picPath) + "_wrong"), "4. 8+1=9", "原图");
+        ErrorBookListActivity list = Robolectric.buildActivity(ErrorBookListActivity.class,
+                new Intent(main, ErrorBookListActivity.class).putExtra("subjectId", question.subject)).setup().get();
+        list.adapter.getOnItemClickListener().onItemClick(list.adapter, null, 0);
+        ErrorBookDetailActivity detail = AppTestSupport.next(ErrorBookDetailActivity.class);
+
+        // 查看原图
+        detail.findViewById(R.id.a08).performClick();
+        ErrorBookLookOriginalPicActivity original = AppTestSupport.next(ErrorBookLookOriginalPicActivity.class);
+        assertNotNull(original.photoView.getDrawable());
+
+        // mastery, the third level, kept by 保存
+        SelectionAdapter levels = (SelectionAdapter) detail.recyclerView.getAdapter();
+        levels.getOnItemClickListener().onItemClick(levels, null, 2);
+        detail.findViewById(R.id.hw).performClick();
+        assertEquals("已保存", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, WrongQuestionBean.findById(question.id).mastery);
+
+        // 删除, confirmed
+        detail.findViewById(R.id.a04).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.me.maccount.R.id.btn_ok).performClick();
+        assertEquals(0, LitePal.count(WrongQuestionBean.class));
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void paperWithNoQuestionChosenIsRefused() throws Exception {
+        MainActivity main = AppTestSupport.startMain();
+        WrongQuestionBean question = savedQuestion(ErrorBookTypeBean.getAll().get(0).id, "5. 2+2=4");
+        ErrorBookListActivity list = Robolectric.buildActivity(ErrorBookListActivity.class,
+                new Intent(main, ErrorBookListActivity.class).putExtra("subjectId", question.subject)).setup().get();
+        list.findViewById(R.id.ff).performClick();
+        list.findViewById(R.id.ff).performClick();
+        assertEquals("请选择错题", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, LitePal.count(WrongQuestionGroupBean.class));
+    }
+
     // ---- job 14: exam-paper restore ----
 
     @Test
@@ -193,6 +238,22 @@ public class ErrorBookJobsTest {
         assertEquals(1, check.errorBeans.size());
         assertEquals("14", check.checkBeans.get(((WorkCheckErrorBean) check.errorBeans.get(0)).index).answer);
         assertEquals(1, PrefsUtils.getInt(main, BaseActivity.buildDailyKey("work_check")));
+    }
+
+
+    @Test
+    public void homeworkCheckOverTheDailyQuotaOffersVip() throws Exception {
+        MainActivity main = AppTestSupport.startMain();
+        String id = FileUtils.generateRandomId();
+        AppTestSupport.picture(new File(FileUtils.getJsonImagePath(id)), "1+1=2");
+        MainActivity.getAppParams(main).put("open_list_path", document(DocTypeEnum.DOC_TYPE_CHECK_WORK, id));
+        PrefsUtils.putInt(main, 20, BaseActivity.buildDailyKey("work_check"));
+        ImageClipBlackActivity clip = Robolectric.buildActivity(ImageClipBlackActivity.class).setup().get();
+        clip.findViewById(R.id.ja).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, AppTestSupport.next(WorkCheckActivity.class));
+        assertEquals(false, clip.processing);
     }
 
     // ---- job 16: watermark removal result ----
