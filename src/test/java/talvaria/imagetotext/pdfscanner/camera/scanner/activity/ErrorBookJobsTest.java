@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -13,6 +14,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import app.common.PrefsUtils;
@@ -182,6 +184,26 @@ public class ErrorBookJobsTest {
         assertEquals(0, LitePal.count(WrongQuestionGroupBean.class));
     }
 
+
+    @Test
+    public void typeIsAddedFromTheTabAndADuplicateIsRefused() throws Exception {
+        MainActivity main = AppTestSupport.startMain();
+        main.findViewById(R.id.a_o).performClick();
+        ShadowLooper.idleMainLooper();
+        ErrorBookTabActivity tab = (ErrorBookTabActivity) Tab2Main.instance.getLocalActivityManager().getCurrentActivity();
+        tab.typeFragment.getView().findViewById(R.id.aez).performClick();
+        ErrorBookTypeEditActivity edit = AppTestSupport.next(ErrorBookTypeEditActivity.class);
+
+        addType(edit, "奥数");
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(11, edit.typeList.size());
+        assertEquals("奥数", ErrorBookTypeBean.getAll().get(10).title);
+
+        addType(edit, "数学");
+        assertEquals("添加失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(11, ErrorBookTypeBean.getAllCount());
+    }
+
     // ---- job 14: exam-paper restore ----
 
     @Test
@@ -316,6 +338,16 @@ public class ErrorBookJobsTest {
         });
         UserResultData.handLoginResult(answer[0]);
         assertTrue(UserResultData.isLogin());
+    }
+
+
+    /** 添加错题本: the name typed into the dialog and confirmed. */
+    private static void addType(ErrorBookTypeEditActivity edit, String name) {
+        edit.findViewById(com.me.maccount.R.id.btn_done).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.uo)).setText(name);
+        dialog.findViewById(R.id.hw).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private static int darkPixels(Bitmap bitmap) {
