@@ -1,6 +1,7 @@
 package talvaria.imagetotext.pdfscanner.camera.scanner.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.common.PrefsUtils;
 import app.common.RequestHelper;
 import app.list.SelectionAdapter;
@@ -32,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -170,6 +174,69 @@ public class ErrorBookJobsTest {
         ShadowDialog.getLatestDialog().findViewById(com.me.maccount.R.id.btn_ok).performClick();
         assertEquals(0, LitePal.count(WrongQuestionBean.class));
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void questionIsReboxedFromItsDetailAndItsPictureReplaced() throws Exception {
+        MainActivity main = AppTestSupport.startMain();
+        String doc = wrongQuestionDocument("6. 7*8=54", "7. 6*6=36");
+        WrongQuestionBean question = savedQuestion(ErrorBookTypeBean.getAll().get(0).id, "6. 7*8=54");
+        question.docPath = FileUtils.getFileName(doc);
+        question.save();
+        String oldPic = question.picPath;
+        ErrorBookDetailActivity detail = Robolectric.buildActivity(ErrorBookDetailActivity.class,
+                new Intent(main, ErrorBookDetailActivity.class).putExtra("detail", question)).setup().get();
+
+        // 重新选题: the page comes up with a box drawn by hand; 保存 stores it as the question
+        detail.findViewById(R.id.a0_).performClick();
+        final ReSelectWrongQuestionActivity reselect = AppTestSupport.next(ReSelectWrongQuestionActivity.class);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        reselect.findViewById(R.id.ff).performClick();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return reselect.isFinishing();
+            }
+        });
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(reselect).getResultCode());
+        detail.onActivityResult(100, Activity.RESULT_OK, null);
+
+        assertNotEquals(oldPic, detail.wrongQuestion.picPath);
+        assertEquals(detail.wrongQuestion.picPath, WrongQuestionBean.findById(question.id).picPath);
+        String pic = FileUtils.getQuestionImagePath(detail.wrongQuestion.picPath);
+        assertTrue("a box of the page", BitmapFactory.decodeFile(pic).getWidth() < 1200);
+        assertNotNull(BitmapFactory.decodeFile(pic + "_wrong"));
+    }
+
+    @Test
+    public void builtPaperIsCorrectedOnceEveryQuestionIsMarked() throws Exception {
+        MainActivity main = AppTestSupport.startMain();
+        long subject = ErrorBookTypeBean.getAll().get(0).id;
+        WrongQuestionGroupBean group = new WrongQuestionGroupBean();
+        group.setQuestions(Arrays.asList(savedQuestion(subject, "8. 1+1=2"), savedQuestion(subject, "9. 3*3=6")));
+        group.title = "错题组卷练习";
+        group.save();
+        GroupPaperPreviewActivity preview = Robolectric.buildActivity(GroupPaperPreviewActivity.class,
+                new Intent(main, GroupPaperPreviewActivity.class).putExtra("groupId", String.valueOf(group.id))).setup().get();
+
+        // 批改: marking one of two is not enough, both marked completes the paper
+        preview.findViewById(R.id.paper_correct).performClick();
+        GroupPaperCorrectingActivity correcting = AppTestSupport.next(GroupPaperCorrectingActivity.class);
+        RecyclerView rows = correcting.findViewById(com.me.maccount.R.id.rec);
+        rows.getChildAt(0).findViewById(R.id.it).performClick();
+        correcting.findViewById(R.id.correct_done).performClick();
+        assertEquals("请批改全部题目", ShadowToast.getTextOfLatestToast());
+        rows.getChildAt(1).findViewById(R.id.kr).performClick();
+        assertEquals("已批改2/2", correcting.countText.getText().toString());
+        correcting.findViewById(R.id.correct_done).performClick();
+
+        assertEquals("批改完成", ShadowToast.getTextOfLatestToast());
+        assertTrue(correcting.isFinishing());
+        WrongQuestionGroupBean corrected = WrongQuestionGroupBean.findById(group.id);
+        assertEquals(1, corrected.status);
+        assertEquals(1, corrected.rightCount);
+        assertEquals(1, corrected.questions.get(0).rightStatus);
+        assertEquals(2, corrected.questions.get(1).rightStatus);
     }
 
     @Test
