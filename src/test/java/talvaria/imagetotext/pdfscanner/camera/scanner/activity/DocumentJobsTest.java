@@ -4,23 +4,34 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.prilaria.beldavio.scanner.R;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import razerdp.basepopup.BasePopupInitializer;
 
 import talvaria.imagetotext.pdfscanner.camera.scanner.AppTestRunner;
 import talvaria.imagetotext.pdfscanner.camera.scanner.AppTestSupport;
@@ -30,7 +41,10 @@ import talvaria.imagetotext.pdfscanner.camera.scanner.model.DocTypeEnum;
 import talvaria.imagetotext.pdfscanner.camera.scanner.views.DocListReloadListView;
 import util.FileUtils;
 
-/** Job 22: the documents tab (DocListV4Activity) and the screens it opens: folders, move, recycle bin. */
+/**
+ * Job 22: the documents tab (DocListV4Activity), the folder screen (DocListMoreActivity) and the screens they open:
+ * folders, move and copy, rename, tags, sort, the folder password, merge, recycle bin, search, export list.
+ */
 @RunWith(AppTestRunner.class)
 public class DocumentJobsTest {
 
@@ -67,11 +81,13 @@ public class DocumentJobsTest {
         return null;
     }
 
-    /** Types the text into the open input dialog and presses its OK button. */
-    private static void input(String text) {
+    /** Types the texts into the open input dialog's fields and presses its OK button. */
+    private static void input(String... texts) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         LinearLayout fields = dialog.findViewById(R.id.v1);
-        ((EditText) fields.getChildAt(0).findViewById(R.id.uo)).setText(text);
+        for (int i = 0; i < texts.length; i++) {
+            ((EditText) fields.getChildAt(i).findViewById(R.id.uo)).setText(texts[i]);
+        }
         dialog.findViewById(R.id.hw).performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -191,5 +207,176 @@ public class DocumentJobsTest {
             Thread.sleep(50);
         }
         assertFalse(renamed.exists());
+    }
+
+    /** The folder screen as DocSearchActivity's PathOpenHandler opens a folder that search found. */
+    private static DocListMoreActivity folderScreen(String folder) {
+        MainActivity main = AppTestSupport.startMain();
+        MainActivity.getAppParams(main).put("open_list_path", folder);
+        DocListMoreActivity screen = Robolectric.buildActivity(DocListMoreActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return screen;
+    }
+
+    private static JSONObject read(String path) throws Exception {
+        return new JSONObject(FileUtils.readFileText(path));
+    }
+
+    private static byte[] page(String doc, int i) throws Exception {
+        return Files.readAllBytes(new File(FileUtils.getJsonImagePath(read(doc).getJSONArray("img").getString(i))).toPath());
+    }
+
+    @Test
+    public void copyADocumentIntoAFolder() throws Exception {
+        String id = FileUtils.generateUniqueId();
+        String doc = saveDoc("letter " + id);
+        String folder = "copies" + id;
+        new File(FileUtils.getJsonDataPath(folder)).mkdirs();
+        DocListMoreActivity screen = folderScreen(FileUtils.getJsonDataPath(""));
+        // the document's "more" button, then 复制 in its action sheet
+        row(screen.listView, "letter " + id).findViewById(R.id.rn).performClick();
+        menu(7);
+        DocListMoveActivity copy = AppTestSupport.next(DocListMoveActivity.class);
+        assertTrue(copy.isCopy);
+        row(copy.listView, folder).findViewById(com.yalantis.ucrop.R.id.ll_root).performClick();
+        copy.findViewById(R.id.hk).performClick();
+        assertEquals(copy.getString(R.string.alert_succ), ShadowToast.getTextOfLatestToast());
+        String copied = FileUtils.getJsonDataPath(folder + "/letter " + id);
+        assertTrue(new File(doc).exists());
+        // the copy has pages of its own, with the same pictures
+        assertFalse(read(doc).getJSONArray("img").getString(0).equals(read(copied).getJSONArray("img").getString(0)));
+        assertTrue(Arrays.equals(page(doc, 0), page(copied, 0)));
+    }
+
+    @Test
+    public void renameADocumentFromTheListRefusingATakenName() throws Exception {
+        String id = FileUtils.generateUniqueId();
+        String doc = saveDoc("memo " + id);
+        saveDoc("plan " + id);
+        DocListV4Activity list = documentsTab();
+        row(list.docListView, "memo " + id).findViewById(R.id.rn).performClick();
+        list.actionBarView.findViewById(R.id.c7).performClick();
+        ShadowLooper.idleMainLooper();
+        input("plan " + id);
+        assertEquals(list.getString(R.string.image_new_file_exists), ShadowToast.getTextOfLatestToast());
+        input("minutes " + id);
+        assertFalse(new File(doc).exists());
+        assertTrue(new File(FileUtils.getJsonDataPath("minutes " + id)).exists());
+        assertNotNull(row(list.docListView, "minutes " + id));
+    }
+
+    @Test
+    public void tagsAreAddedAndRemoved() throws Exception {
+        String id = FileUtils.generateUniqueId();
+        String doc = saveDoc("tagged " + id);
+        FileUtils.writeFileData(doc, read(doc).put("tag", new JSONArray().put("maths")).toString());
+        DocListMoreActivity screen = folderScreen(FileUtils.getJsonDataPath(""));
+        row(screen.listView, "tagged " + id).findViewById(R.id.rn).performClick();
+        menu(3);
+        TagAddActivity tags = AppTestSupport.next(TagAddActivity.class);
+        // the chip of "maths" has its remove button; a typed tag is added with Done
+        tags.tagsContainer.getChildAt(0).findViewById(R.id.uv).performClick();
+        tags.tagInput.setText("exam");
+        tags.tagInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        tags.findViewById(R.id.f4).performClick();
+        assertEquals("[\"exam\"]", read(doc).getJSONArray("tag").toString());
+        assertTrue(tags.isFinishing());
+    }
+
+    @Test
+    public void sortByTitleIsKept() throws Exception {
+        String folder = FileUtils.getJsonDataPath("sorted" + FileUtils.generateUniqueId());
+        new File(folder).mkdirs();
+        for (String name : new String[] {"b", "c", "a"}) {
+            saveDoc(FileUtils.getFileName(folder) + "/" + name);
+        }
+        DocListMoreActivity screen = folderScreen(folder);
+        screen.findViewById(R.id.fr).performClick();
+        menu(5);
+        screen.loadFolder();
+        StringBuilder titles = new StringBuilder();
+        for (JSONObject item : screen.listView.items) {
+            titles.append(item.getString("title"));
+        }
+        assertEquals("cba", titles.toString());
+    }
+
+    @Test
+    public void aLockedFolderOpensOnlyWithItsPassword() throws Exception {
+        String id = FileUtils.generateUniqueId();
+        String folder = "safe" + id;
+        new File(FileUtils.getJsonDataPath(folder)).mkdirs();
+        saveDoc(folder + "/bank " + id);
+        DocListMoreActivity screen = folderScreen(FileUtils.getJsonDataPath(""));
+        // the folder's menu: 加密; the two entries must match
+        row(screen.listView, folder).findViewById(R.id.f3).performClick();
+        menu(3);
+        input("1234", "1243");
+        assertEquals(screen.getString(R.string.input_error_password_confirm), ShadowToast.getTextOfLatestToast());
+        input("1234", "1234");
+
+        row(screen.listView, folder).findViewById(com.yalantis.ucrop.R.id.ll_root).performClick();
+        ShadowLooper.idleMainLooper();
+        input("0000");
+        assertEquals(screen.getString(R.string.input_password_confirm_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(FileUtils.getJsonDataPath(""), screen.currentPath);
+        input("1234");
+        assertEquals(FileUtils.getJsonDataPath(folder), screen.currentPath);
+        assertNotNull(row(screen.listView, "bank " + id));
+    }
+
+    @Test
+    public void documentsAreMergedInTheChosenOrder() throws Exception {
+        // what BasePopup's initializer (AndroidManifest.xml) does when the app starts; Robolectric starts no providers
+        Robolectric.setupContentProvider(BasePopupInitializer.class);
+        String id = FileUtils.generateUniqueId();
+        saveDoc("part1 " + id);
+        saveDoc("part2 " + id);
+        DocListV4Activity list = documentsTab();
+        row(list.docListView, "part1 " + id).findViewById(R.id.rn).performClick();
+        row(list.docListView, "part2 " + id).findViewById(R.id.rn).performClick();
+        list.actionBarView.findViewById(R.id.c3).performClick();
+        MergeSortActivity sort = AppTestSupport.next(MergeSortActivity.class);
+        // drag the second row above the first
+        RecyclerView rows = sort.findViewById(R.id.rv_merge_sort);
+        sort.adapter.onItemMove(rows.findViewHolderForAdapterPosition(1), rows.findViewHolderForAdapterPosition(0));
+        String first = sort.items.get(0).getString("path");
+        String second = sort.items.get(1).getString("path");
+        sort.findViewById(R.id.tv_merge_done).performClick();
+        list.onActivityResult(500, Activity.RESULT_OK, shadowOf(sort).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        // 合并 (keeping the documents), then the name
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.adr).performClick();
+        ShadowLooper.idleMainLooper();
+        input("merged " + id);
+        String merged = FileUtils.getJsonDataPath("merged " + id);
+        assertEquals(2, read(merged).getJSONArray("img").length());
+        assertTrue(Arrays.equals(page(first, 0), page(merged, 0)));
+        assertTrue(Arrays.equals(page(second, 0), page(merged, 1)));
+        assertTrue(new File(first).exists());
+        assertNotNull(AppTestSupport.next(ImageListOne.class));
+    }
+
+    @Test
+    public void restoreFromTheRecycleBinIsForVip() throws Exception {
+        String doc = saveDoc("kept " + FileUtils.generateUniqueId());
+        String name = FileUtils.getFileName(doc);
+        String image = FileUtils.getJsonImagePath(read(doc).getJSONArray("img").getString(0));
+        AppTestSupport.startMain();
+        // put in the bin as the list's delete does (DocRemoveHandler)
+        FileUtils.moveDocumentToRecycle(doc, FileUtils.getRecycleRecyclePath(name));
+        RecycleListActivity bin = Robolectric.buildActivity(RecycleListActivity.class).setup().get();
+        row(bin.listView, name).findViewById(R.id.rn).performClick();
+        menu(0);
+        assertFalse(new File(doc).exists());
+        assertEquals(VipActivityV4.class.getName(), shadowOf(bin).getNextStartedActivity().getComponent().getClassName());
+
+        SignJobsTest.becomeVip();
+        row(bin.listView, name).findViewById(R.id.rn).performClick();
+        menu(0);
+        assertTrue(new File(doc).exists());
+        assertTrue(new File(image).exists());
+        assertFalse(new File(FileUtils.getRecycleRecyclePath(name)).exists());
+        assertEquals(null, row(bin.listView, name));
     }
 }
