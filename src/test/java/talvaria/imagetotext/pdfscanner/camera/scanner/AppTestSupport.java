@@ -18,8 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import app.common.ShareUtils;
-import app.prefs.ConfigStore;
 import standin.StandInServer;
 
 /** What the job tests share: the program started as the splash starts it, the screens a click opens, pictures. */
@@ -30,12 +28,6 @@ public final class AppTestSupport {
 
     /** The stand-in server, and the system context that the tabs' LocalActivityManager launches through. */
     public static void prepare() {
-        // each test is a new start of the app: its static preference caches begin empty, as Robolectric's preferences do
-        ShareUtils.instances.clear();
-        ConfigStore.screenshotStore = null;
-        ConfigStore.listStore = null;
-        ConfigStore.guideStore = null;
-        ConfigStore.settingStore = null;
         StandInServer.start();
         ReflectionHelpers.callInstanceMethod(RuntimeEnvironment.getActivityThread(), "getSystemContext");
     }
