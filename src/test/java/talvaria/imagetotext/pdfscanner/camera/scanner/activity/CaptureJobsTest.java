@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Message;
 import android.provider.MediaStore;
@@ -24,9 +25,15 @@ import app.util2.CameraHandler;
 import app.util2.DocFileHelper;
 
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
+import com.lowagie.text.Document;
+import com.lowagie.text.FontFactory;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.Rectangle;
+import com.lowagie.text.pdf.PdfWriter;
 import com.prilaria.beldavio.scanner.R;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -38,13 +45,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import talvaria.imagetotext.pdfscanner.camera.scanner.AppTestRunner;
 import talvaria.imagetotext.pdfscanner.camera.scanner.AppTestSupport;
 import talvaria.imagetotext.pdfscanner.camera.scanner.MainActivity;
 
-/** Jobs 2 and 3: the camera (shots, crop, the page list it opens) and the import of album images. */
+/** Jobs 2, 3 and 4: the camera (shots, crop, the page list it opens), the import of album images, and of PDF files. */
 @RunWith(AppTestRunner.class)
 public class CaptureJobsTest {
 
@@ -118,6 +126,33 @@ public class CaptureJobsTest {
         assertNotNull(clip);
     }
 
+    @Test
+    public void aPdfPickedFromTheFileListBecomesADocumentOfItsPages() throws Exception {
+        File pdf = pdf(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Download/Report.pdf"),
+                "Report page one", "Report page two");
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Files(pdf));
+        // the device's primary shared storage, which the screen asks about (all-files access)
+        ShadowEnvironment.addExternalDir("emulated");
+        AppTestSupport.startMain();
+        // the intent of the tools' "import document" (ToolLauncher 118, DocListActivity)
+        PdfSelectInterfaceActivity select = Robolectric.buildActivity(PdfSelectInterfaceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PdfSelectInterfaceActivity.class)
+                        .putExtra("app_type", 0).putExtra("title", "导入文档")).setup().get();
+        // the rows WeChat, QQ and the file system, then the PDF that the scan found
+        waitFor(() -> select.currentItems.size() == 4);
+        assertEquals(pdf.getPath(), select.currentItems.get(3).getString("path"));
+        select.listView.performItemClick(null, 3, 3);
+        select.findViewById(R.id.h0).performClick();
+        assertNotNull(waitForScreen(ImageListOne.class));
+        JSONObject doc = new JSONObject(DocFileHelper.readFileText((String) MainActivity.getAppParams(select).get("open_list_path")));
+        assertEquals(2, doc.getJSONArray("img").length());
+        Bitmap page = BitmapFactory.decodeFile(DocFileHelper.getJsonImagePath(doc.getJSONArray("img").getString(0)));
+        // at 300 dpi: 400 x 200 pt
+        assertEquals(1666, page.getWidth());
+        assertEquals(833, page.getHeight());
+        assertTrue("the page's text is drawn", inked(page));
+    }
+
     // ---- helpers ----
 
     /** MediaStore's images as the album shows them: the pictures that a test puts there. */
@@ -172,6 +207,78 @@ public class CaptureJobsTest {
         @Override
         public String getType(Uri uri) {
             return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** A PDF of one 400 x 200 pt page per text, as another app leaves it in the shared storage. */
+    static File pdf(File file, String... pages) throws Exception {
+        file.getParentFile().mkdirs();
+        Document document = new Document(new Rectangle(400, 200));
+        PdfWriter.getInstance(document, new FileOutputStream(file));
+        document.open();
+        for (String text : pages) {
+            document.newPage();
+            document.add(new Paragraph(text, FontFactory.getFont(FontFactory.HELVETICA_BOLD, 28)));
+        }
+        document.close();
+        return file;
+    }
+
+    static boolean inked(Bitmap bitmap) {
+        for (int y = 0; y < bitmap.getHeight(); y += 2) {
+            for (int x = 0; x < bitmap.getWidth(); x += 2) {
+                if (Color.red(bitmap.getPixel(x, y)) < 80) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** MediaStore's files table as the file list queries it: the given files, whatever the filter; no images. */
+    static final class Files extends ContentProvider {
+        private final File[] files;
+
+        Files(File... files) {
+            this.files = files;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = 0; uri.equals(MediaStore.Files.getContentUri("external")) && i < files.length; i++) {
+                Object[] row = new Object[projection.length];
+                for (int c = 0; c < projection.length; c++) {
+                    row[c] = projection[c].equals("_data") ? files[i].getPath() : projection[c].equals("_id") ? i + 1 : null;
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "application/pdf";
         }
 
         @Override

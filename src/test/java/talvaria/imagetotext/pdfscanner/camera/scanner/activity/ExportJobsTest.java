@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
+import app.dialog.ListPopup;
 import app.util2.DocFileHelper;
 
 import com.lowagie.text.pdf.PdfReader;
@@ -22,22 +25,30 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipFile;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandInServer;
 import talvaria.imagetotext.pdfscanner.camera.scanner.AppTestRunner;
 import talvaria.imagetotext.pdfscanner.camera.scanner.AppTestSupport;
 import talvaria.imagetotext.pdfscanner.camera.scanner.MainActivity;
+import talvaria.imagetotext.pdfscanner.camera.scanner.adapter.ImageDragAdapter;
 
-/** Jobs 5, 6 and 12: the page list of an opened document, its export to PDF, and the puzzle. */
+/** Jobs 5, 6 and 12: the page list of an opened document (duplicate, delete, batch rotate), its export to PDF and ZIP, the puzzle and the long image. */
 @RunWith(AppTestRunner.class)
 public class ExportJobsTest {
 
@@ -101,6 +112,83 @@ public class ExportJobsTest {
         puzzle.exportPages();
         CaptureJobsTest.waitFor(() -> !puzzle.exporting);
         assertTrue(jpegs(exportDir) > before);
+    }
+
+    @Test
+    public void deletingASelectedPageRemovesItAndItsPicture() throws Exception {
+        String doc = document("Trim", "Keep one", "Drop two", "Keep three");
+        ImageListOne list = openList(doc);
+        list.findViewById(R.id.a87).performClick();
+        // the grid lays out its rows again on the next frame
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        ((ImageDragAdapter.ViewHolder) list.recyclerView.findViewHolderForAdapterPosition(1)).cardView.performClick();
+        list.findViewById(R.id.a84).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        JSONArray img = new JSONObject(DocFileHelper.readFileText(doc)).getJSONArray("img");
+        assertEquals("[\"Trim_p0\",\"Trim_p2\"]", img.toString());
+        assertFalse(new File(DocFileHelper.getJsonImagePath("Trim_p1")).exists());
+    }
+
+    @Test
+    public void batchEditRotatesThePagesAQuarterTurn() throws Exception {
+        ImageListOne list = openList(document("Turn", "Sideways"));
+        list.findViewById(R.id.hj).performClick();
+        ListPopup menu = (ListPopup) ShadowDialog.getLatestDialog();
+        menu.listView.performItemClick(null, 7, 7);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        BatchEditActivity batch = AppTestSupport.next(BatchEditActivity.class);
+        batch.findViewById(R.id.a7i).performClick();
+        batch.findViewById(R.id.it).performClick();
+        CaptureJobsTest.waitFor(batch::isFinishing);
+        Bitmap turned = BitmapFactory.decodeFile(DocFileHelper.getJsonImagePath("Turn_p0") + "_edit");
+        assertEquals(420, turned.getWidth());
+        assertEquals(1200, turned.getHeight());
+    }
+
+    @Test
+    public void theShareSheetJoinsThePagesIntoALongImageDocument() throws Exception {
+        ImageListOne list = openList(document("Long", "Top part", "Bottom part"));
+        list.findViewById(R.id.btn_done).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.j0).performClick();
+        ImageLongActivity2 longImage = AppTestSupport.next(ImageLongActivity2.class);
+        assertEquals(2, longImage.imageLayout.getChildCount());
+        longImage.findViewById(R.id.long_add_doc).performClick();
+        assertNotNull(CaptureJobsTest.waitForScreen(ImageListOne.class));
+        JSONArray img = new JSONObject(DocFileHelper.readFileText((String) MainActivity.getAppParams(main).get("open_list_path")))
+                .getJSONArray("img");
+        assertEquals(1, img.length());
+        Bitmap joined = BitmapFactory.decodeFile(DocFileHelper.getJsonImagePath(img.getString(0)));
+        assertEquals(1200, joined.getWidth());
+        // the two pages, and under them the mark that a user without VIP gets
+        assertTrue(joined.getHeight() > 2 * 420);
+    }
+
+    @Test
+    public void aVipExportsThePagesAsAZipOfPdfs() throws Exception {
+        becomeVip();
+        ImageListOne list = openList(document("Bundle", "Sheet one", "Sheet two"));
+        File zipDir = new File(DocFileHelper.getZipPath(""));
+        zipDir.mkdirs();
+        List<String> before = Arrays.asList(zipDir.list());
+        list.findViewById(R.id.btn_done).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.j4).performClick();
+        List<String> entries = new ArrayList<>();
+        CaptureJobsTest.waitFor(() -> {
+            for (File zip : zipDir.listFiles()) {
+                if (!before.contains(zip.getName())) {
+                    try (ZipFile file = new ZipFile(zip)) {
+                        entries.clear();
+                        file.stream().forEach(entry -> entries.add(entry.getName()));
+                        return true;
+                    } catch (IOException stillWriting) {
+                        return false;
+                    }
+                }
+            }
+            return false;
+        });
+        assertEquals(2, entries.size());
+        assertTrue(entries.get(0).endsWith(".pdf") && entries.get(1).endsWith(".pdf"));
     }
 
     // ---- helpers ----
