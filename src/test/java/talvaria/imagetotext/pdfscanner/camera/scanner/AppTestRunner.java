@@ -3,8 +3,11 @@ package talvaria.imagetotext.pdfscanner.camera.scanner;
 import app.common.ShareUtils;
 import app.prefs.ConfigStore;
 
+import androidx.core.content.FileProvider;
+
 import java.lang.reflect.Field;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 import org.junit.runners.model.FrameworkMethod;
@@ -13,12 +16,13 @@ import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Robolectric's runner, except that the app's own classes in kotlin.* packages (kotlin.reflect.o0OoOo0_2,
  * VipNavigator, ...) load in the sandbox with the rest of the app: Robolectric leaves kotlin.* to the
  * system class loader, where those classes would meet a second copy of android.app.Activity. Each test starts
- * with the app's static preference caches empty (FreshStart).
+ * with the app's static preference caches and FileProvider's roots empty (FreshStart).
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -56,6 +60,8 @@ public class AppTestRunner extends RobolectricTestRunner {
             ConfigStore.listStore = null;
             ConfigStore.guideStore = null;
             ConfigStore.settingStore = null;
+            // and FileProvider's roots, which it keeps per process (each test has its own data folder)
+            ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
             super.prepareTest(test);
         }
     }
