@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import app.cloudsync.CosSyncManager;
@@ -16,13 +17,17 @@ import app.cloudsync.CosSyncManager;
 import com.login.LoginBindPhoneActivity;
 import com.login.LoginPhone;
 import com.obmeren.publicklib.dialog.DialogCheck;
+import com.obmeren.publicklib.model.PubApi;
 import com.obmeren.publicklib.model.UserResultData;
 import com.prilaria.beldavio.scanner.R;
+import com.prilaria.beldavio.scanner.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.io.File;
+import java.util.UUID;
 import java.util.concurrent.Callable;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import app.common.PrefsUtils;
+import app.config.AppConfig;
 import app.prefs.ConfigStore;
 import standin.StandInServer;
 import talvaria.imagetotext.pdfscanner.camera.scanner.AppTestRunner;
@@ -68,6 +75,42 @@ public class AccountJobsTest {
         assertFalse(UserResultData.isLogin());
         assertEquals(View.VISIBLE, my.findViewById(R.id.a02).getVisibility());
         assertEquals(View.GONE, my.findViewById(R.id.hg).getVisibility());
+    }
+
+    /** Job 23: the WeChat sign-in from the login screen; WeChat's answer reaches the flavour's WXEntryActivity through the SDK. */
+    @Test
+    public void signsInWithWeChat() throws Exception {
+        signedIn();
+        ActivityController<LoginPhone> screen = Robolectric.buildActivity(LoginPhone.class, new Intent(RuntimeEnvironment.getApplication(), LoginPhone.class)).setup();
+        LoginPhone login = screen.get();
+        login.agreeCheckBox.setChecked(true);
+        login.findViewById(com.me.maccount.R.id.btn_wx_login).performClick();
+
+        // WeChat answers with an authorisation code, sent as the SDK sends it: to <package>.wxapi.WXEntryActivity
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = StandInServer.wxCode("小林");
+        resp.state = "wechat_sdk_demo_test";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = login.getPackageName();
+        args.content = "weixin://sendresp?appid=" + AppConfig.extraText;
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(login, args));
+        final WXEntryActivity entry = AppTestSupport.next(WXEntryActivity.class);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return entry.isFinishing();
+            }
+        });
+        assertTrue(UserResultData.isLogin());
+        assertFalse(UserResultData.isLoginByUUID());
+        assertEquals("小林", UserResultData.getUserFromCache().nickname);
+        assertFalse(UserResultData.getUserFromCache().openId.isEmpty());
+        // back on the login screen, it closes
+        screen.pause().resume();
+        assertTrue(login.isFinishing());
     }
 
     /** Job 23: cancelling the account deletes it on the server and leaves the tab logged out. */
@@ -114,7 +157,6 @@ public class AccountJobsTest {
     }
 
     /** Job 24: the VIP page from the tab; WeChat pay answers unpaid until the test pays the order; then bind a phone. */
-    @Ignore("unfinished: no WeChat order reaches the stand-in after the buy button; not yet traced")
     @Test
     public void choosesAPlanPaysByWeChatAndBindsAPhone() throws Exception {
         ActivityController<MainActivity> main = signedIn();
@@ -134,7 +176,7 @@ public class AccountJobsTest {
 
         // unpaid: back from WeChat the page reads the user again, who is no VIP
         String before = StandInServer.lastOrderId();
-        vip.findViewById(R.id.af8).performClick();
+        buyButton(vip).performClick();
         String order = newOrder(before);
         Dialog shownBefore = ShadowDialog.getLatestDialog();
         page.pause().resume();
@@ -148,7 +190,7 @@ public class AccountJobsTest {
 
         // the test pays the next order: the guest is VIP now and is asked to bind a phone
         vip.repayDialog1.dismiss();
-        vip.findViewById(R.id.af8).performClick();
+        buyButton(vip).performClick();
         StandInServer.payOrder(newOrder(order));
         page.pause().resume();
         waitFor(new Callable<Boolean>() {
@@ -222,6 +264,8 @@ public class AccountJobsTest {
     /** MainActivity started as the splash starts it, with the silent UUID sign-in done. */
     private static ActivityController<MainActivity> signedIn() throws Exception {
         AppTestSupport.prepare();
+        // a device of its own for each test: the stand-in keeps its accounts for the whole run
+        PrefsUtils.putString(RuntimeEnvironment.getApplication(), "uuid", UUID.randomUUID() + PubApi.API_SOURCE_APP);
         // Picasso's provider, which a device creates at start from the manifest and Robolectric only on request
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -268,6 +312,11 @@ public class AccountJobsTest {
                 return login.isFinishing();
             }
         });
+    }
+
+    /** The buy button in the page's bottom bar, beside the price (the rows of the lists above reuse both ids). */
+    private static View buyButton(VipActivityV4 vip) {
+        return ((View) vip.priceView.getParent()).findViewById(R.id.af8);
     }
 
     /** The OK button of the confirmation dialog last shown. */
