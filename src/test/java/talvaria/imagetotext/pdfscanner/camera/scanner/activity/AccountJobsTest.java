@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -178,7 +177,6 @@ public class AccountJobsTest {
         String before = StandInServer.lastOrderId();
         buyButton(vip).performClick();
         String order = newOrder(before);
-        Dialog shownBefore = ShadowDialog.getLatestDialog();
         page.pause().resume();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
