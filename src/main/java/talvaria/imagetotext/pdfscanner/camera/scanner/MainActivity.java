@@ -70,6 +70,7 @@ import talvaria.imagetotext.pdfscanner.camera.scanner.activity.CameraActivity;
 import talvaria.imagetotext.pdfscanner.camera.scanner.activity.DocListActivity;
 import talvaria.imagetotext.pdfscanner.camera.scanner.activity.DocListV2Activity;
 import talvaria.imagetotext.pdfscanner.camera.scanner.activity.DocListV4Activity;
+import talvaria.imagetotext.pdfscanner.camera.scanner.activity.GuideActivity;
 import talvaria.imagetotext.pdfscanner.camera.scanner.activity.HomeV2Activity;
 import talvaria.imagetotext.pdfscanner.camera.scanner.activity.HomeV3Activity;
 import talvaria.imagetotext.pdfscanner.camera.scanner.activity.HomeV4Activity;
@@ -848,6 +849,11 @@ public class MainActivity extends LibBaseMainActivity implements EasyPermissions
             }
         }
 
+        // 首次打开显示引导页；看完最后一页后 GuideBannerListener 记下 _key_first_open=false
+        if (ShareUtils.getInstance(this).getBoolean("_key_first_open", true)) {
+            startActivity(new Intent(this, GuideActivity.class));
+        }
+
         // The launch intent goes through the same share, open and shortcut handling as later
         // intents.
         onNewIntent(getIntent());
@@ -1074,11 +1080,11 @@ public class MainActivity extends LibBaseMainActivity implements EasyPermissions
             boolean isNewScreenshot = !lastProcessedScreenshot.equals(latestScreenshot.second);
             boolean firstTime = ConfigStore.getGuideStore(this).prefs.getBoolean("_guide_camera_", true);
             boolean isScreenshot = latestScreenshot.second.contains("Screenshot");
-            boolean isFirst = ShareUtils.getInstance(this).getBoolean("is_first_open", true);
+            boolean isFirst = ShareUtils.getInstance(this).getBoolean("_key_first_open", true);
             // Shows the prompt only for a new screenshot path, after the camera guide and first
             // open are done.
             if (isNewScreenshot && !firstTime && isScreenshot && !isFirst) {
-                ShareUtils.getInstance(this).putBoolean2("is_first_open", false);
+                ShareUtils.getInstance(this).putBoolean2("_key_first_open", false);
                 ConfigStore screenshotStore = ConfigStore.getScreenshotStore(this);
                 // The path is stored before showing, so the same screenshot never prompts twice.
                 SharedPreferences.Editor editor = screenshotStore.prefs.editor;

@@ -3,6 +3,7 @@ package talvaria.imagetotext.pdfscanner.camera.scanner.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Application;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import app.common.ShareUtils;
 import app.config.AppConfig;
@@ -117,6 +120,34 @@ public class HomeJobsTest {
         }).onResponse("<html>502 Bad Gateway</html>", null);
         assertTrue(handed[0].trim().startsWith("{"));
         assertFalse(AppConfig.vipTypes.isEmpty());
+    }
+
+    // ---- job 1: the guide on first open, and the screenshot prompt after it ----
+
+    @Test
+    public void theGuideShowsOnFirstOpenOnlyAndThenANewScreenshotIsOffered() throws Exception {
+        AppTestSupport.startMain();
+        GuideActivity guide = AppTestSupport.next(GuideActivity.class);
+        ViewPager pages = guide.bannerView.getViewPager();
+        // a tap on a page turns to the next one; a tap on the fifth ends the guide
+        for (int page = 0; page < 5; page++) {
+            ((View) pages.getAdapter().instantiateItem(pages, page)).performClick();
+        }
+        assertEquals(4, pages.getCurrentItem());
+
+        // the next start shows no guide, and offers a screenshot of the last hour (once the camera guide was seen)
+        ConfigStore.getGuideStore(guide).prefs.editor.putBoolean("_guide_camera_", false).apply();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CompressJobsTest.Gallery.files.clear();
+        CompressJobsTest.Gallery.files.add(AppTestSupport.picture(
+                new File(guide.getExternalFilesDir(null), "Pictures/Screenshots/Screenshot_1.jpg"), "total 42"));
+        Robolectric.buildContentProvider(CompressJobsTest.Gallery.class).create(MediaStore.AUTHORITY);
+        MainActivity main = AppTestSupport.startMain();
+        assertNull(AppTestSupport.next(GuideActivity.class));
+        assertEquals(View.VISIBLE, main.screenshotPromptLayout.getVisibility());
+        main.screenshotPromptLayout.performClick();
+        assertTrue(AppTestSupport.next(ImageSelectInterfaceActivity.class).getIntent().getBooleanExtra("isScreenShot", false));
     }
 
     // ---- the home tab's tiles ----
