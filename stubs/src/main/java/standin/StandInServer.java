@@ -21,6 +21,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -50,6 +53,8 @@ import java.util.concurrent.ThreadFactory;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
+
 public final class StandInServer implements HttpHandler {
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -72,6 +77,8 @@ public final class StandInServer implements HttpHandler {
         User user;
         String payCode;
         boolean paid;
+        // a one-off purchase (the ID photo's save): paying it makes no VIP
+        boolean oneOff;
     }
 
     /** A conversion: status 1 running, 2 done, 3 failed, as the status endpoint reports it. */
@@ -303,8 +310,9 @@ public final class StandInServer implements HttpHandler {
             case "/baidu-fanyi/api/trans/vip/translate":
                 return translate(r.form());
             case "/scanner/api/identify/image/paperRemoval":
+                return paperRemoval(r);
             case "/scanner/api/identify/image/pageSegment":
-                // no served package removes handwriting or cuts pages: the image comes back as it came
+                // no served package cuts pages: the image comes back as it came
                 return r.file() == null ? fail(400, "没有图片") : ok(obj("image", base64(r.file())));
             case "/scanner/api/identify/image/quickCalc":
                 return quickCalc(r);
@@ -507,9 +515,13 @@ public final class StandInServer implements HttpHandler {
 
     // ---- billing ----
 
-    /** The plan with this pay code in the config's vipTypes or vipTypes2, or null. */
+    /** The plan with this pay code in the config's vipTypes or vipTypes2, or the ID photo's one-off (zjz), or null. */
     private static JsonObject vipType(String payCode) throws IOException {
         JsonObject config = JsonParser.parseString(asset("config")).getAsJsonObject();
+        JsonObject zjz = config.getAsJsonObject("zjz");
+        if (zjz != null && zjz.get("price_code").getAsString().equals(payCode)) {
+            return obj("paycode", payCode, "price", zjz.get("price_one").getAsString(), "oneOff", true);
+        }
         for (String list : new String[]{"vipTypes", "vipTypes2"}) {
             for (JsonElement e : config.getAsJsonArray(list)) {
                 if (payCode.equals(e.getAsJsonObject().get("paycode").getAsString())) return e.getAsJsonObject();
@@ -529,6 +541,7 @@ public final class StandInServer implements HttpHandler {
         order.id = "SO" + (100001 + orders.size());
         order.user = user;
         order.payCode = payCode;
+        order.oneOff = plan.has("oneOff");
         orders.put(order.id, order);
         lastOrderId = order.id;
         if (r.path.endsWith("/wx")) {
@@ -553,6 +566,7 @@ public final class StandInServer implements HttpHandler {
         Order order = orders.get(orderId);
         if (order == null || order.paid) return;
         order.paid = true;
+        if (order.oneOff) return;
         String code = order.payCode;
         long days = code.contains("life") ? 36500 : code.contains("month") ? 30 : code.contains("three_year") ? 3 * 365 : code.contains("two_year") ? 2 * 365 : 365;
         order.user.vipUntil = Math.max(order.user.vipUntil, System.currentTimeMillis()) + days * 86400000L;
@@ -720,6 +734,29 @@ public final class StandInServer implements HttpHandler {
             result.add(obj("src", line, "dst", line));
         }
         return obj("from", form.get("from"), "to", form.get("to"), "trans_result", result);
+    }
+
+    /**
+     * The paper with the handwriting taken off: pen ink (blue, red and other coloured strokes) turns
+     * white, the printed black and grey stays; the JPEG as base64 "image".
+     */
+    private static JsonObject paperRemoval(Request r) throws IOException {
+        Request.Part file = r.file();
+        if (file == null) return fail(400, "没有图片");
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(file.data));
+        if (image == null) return fail(400, "图片无法识别");
+        BufferedImage paper = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                int rgb = image.getRGB(x, y);
+                int red = (rgb >> 16) & 0xff, green = (rgb >> 8) & 0xff, blue = rgb & 0xff;
+                int chroma = Math.max(red, Math.max(green, blue)) - Math.min(red, Math.min(green, blue));
+                paper.setRGB(x, y, chroma > 60 ? 0xffffff : rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(paper, "jpg", out);
+        return ok(obj("image", Base64.getEncoder().encodeToString(out.toByteArray())));
     }
 
     /** The image as it came (pasteImg) with its recognised text as both source and result (no translator). */

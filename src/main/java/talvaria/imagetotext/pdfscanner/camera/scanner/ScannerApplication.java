@@ -13,6 +13,7 @@ import java.util.Map;
 
 import org.litepal.LitePal;
 
+import talvaria.imagetotext.pdfscanner.camera.scanner.model.ErrorBookTypeBean;
 import talvaria.imagetotext.pdfscanner.camera.scanner.model.GradeBean;
 
 /**
@@ -42,6 +43,8 @@ public class ScannerApplication extends LibBaseApplication {
         // the channel the screens and the sign-in read (the manifest's CHANNEL_NAME)
         AppConfig.channelId = ChannelUtils.getChannelName(this);
         LitePal.initialize(this);
+        // 错题本的科目：表为空时写入默认科目
+        ErrorBookTypeBean.init();
         openManager = new LibAppOpenManager();
         registerActivityLifecycleCallbacks(openManager);
     }
