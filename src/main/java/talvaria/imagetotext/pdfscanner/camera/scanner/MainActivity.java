@@ -664,6 +664,8 @@ public class MainActivity extends LibBaseMainActivity implements EasyPermissions
         Tiny.getInstance().init(PubBaseApplication.instance);
         FileUtils.createAppDirs(this);
         skinVersion = ChannelUtils.getChannelName(this);
+        // the channel the screens and the sign-in read (the manifest's CHANNEL_NAME)
+        AppConfig.channelId = skinVersion;
 
         // 事件总线注册
         TrackUtils.register(this);

@@ -1,8 +1,5 @@
 package talvaria.imagetotext.pdfscanner.camera.scanner;
 
-import app.config.AppConfig;
-import app.util2.ChannelUtils;
-
 import com.obmeren.channel.LibBaseApplication;
 import com.obmeren.channel.ad.LibAppOpenManager;
 import com.obmeren.publicklib.PubBaseApplication;
@@ -40,8 +37,6 @@ public class ScannerApplication extends LibBaseApplication {
         super.onCreate();
         PubBaseApplication.instance = this;
         PubDevice.init(this);
-        // the channel the screens and the sign-in read (the manifest's CHANNEL_NAME)
-        AppConfig.channelId = ChannelUtils.getChannelName(this);
         LitePal.initialize(this);
         // 错题本的科目：表为空时写入默认科目
         ErrorBookTypeBean.init();
