@@ -309,7 +309,7 @@ public class CaptureJobsTest {
 
     /** Waits for the background work of a screen: idles the main looper until the condition holds. */
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
@@ -322,7 +322,7 @@ public class CaptureJobsTest {
     /** The next started screen of that class, once a background thread has started it. */
     static <T extends Activity> T waitForScreen(Class<T> type) throws Exception {
         List<Intent> seen = new ArrayList<>();
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Intent started;

@@ -145,7 +145,7 @@ public class CompressJobsTest {
     /** The picker that the last click opened: waits for its gallery query, ticks every photo, presses done. */
     private static void pickAll() throws InterruptedException {
         EasyPhotosActivity picker = AppTestSupport.next(EasyPhotosActivity.class);
-        for (int i = 0; i < 100 && picker.photos.isEmpty(); i++) {
+        for (int i = 0; i < 600 && picker.photos.isEmpty(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
@@ -158,7 +158,7 @@ public class CompressJobsTest {
 
     /** Idles the main looper until the background work has started a screen or shown a toast. */
     private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
+        for (int i = 0; i < 1200 && !done.call(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

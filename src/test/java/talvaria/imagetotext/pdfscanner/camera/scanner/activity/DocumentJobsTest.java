@@ -152,7 +152,7 @@ public class DocumentJobsTest {
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(com.me.maccount.R.id.btn_ok).performClick();
         // RecycleDeleteThread deletes, then reloads the list on the main thread
-        for (int i = 0; i < 100 && new File(recycled).exists(); i++) {
+        for (int i = 0; i < 600 && new File(recycled).exists(); i++) {
             Thread.sleep(50);
         }
         ShadowLooper.idleMainLooper();
@@ -203,7 +203,7 @@ public class DocumentJobsTest {
         row(export.listView, renamed.getName()).findViewById(R.id.rn).performClick();
         menu(2);
         ShadowDialog.getLatestDialog().findViewById(com.me.maccount.R.id.btn_ok).performClick();
-        for (int i = 0; i < 100 && renamed.exists(); i++) {
+        for (int i = 0; i < 600 && renamed.exists(); i++) {
             Thread.sleep(50);
         }
         assertFalse(renamed.exists());

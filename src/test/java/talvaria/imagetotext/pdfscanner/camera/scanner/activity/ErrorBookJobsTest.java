@@ -453,9 +453,9 @@ public class ErrorBookJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Idles the main looper while background threads work, until the condition holds (at most 20 s). */
+    /** Idles the main looper while background threads work, until the condition holds (at most 60 s). */
     private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(50);

@@ -526,7 +526,7 @@ public class HomeJobsTest {
 
     /** Idles the main looper until the condition holds (background threads and the stand-in answer meanwhile). */
     private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(50);

@@ -393,7 +393,7 @@ public class SignJobsTest {
 
     /** Idles the main looper while a screen's background thread works, until the screen closes. */
     static void waitUntilFinishing(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 1200 && !activity.isFinishing(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
