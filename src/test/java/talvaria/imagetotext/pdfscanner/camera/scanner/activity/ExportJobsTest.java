@@ -20,15 +20,9 @@ import com.prilaria.beldavio.scanner.R;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipFile;
 
@@ -42,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import standin.StandInServer;
 import talvaria.imagetotext.pdfscanner.camera.scanner.AppTestRunner;
 import talvaria.imagetotext.pdfscanner.camera.scanner.AppTestSupport;
 import talvaria.imagetotext.pdfscanner.camera.scanner.MainActivity;
@@ -74,7 +67,7 @@ public class ExportJobsTest {
 
     @Test
     public void aVipExportsTheDocumentToAPdfWithItsPages() throws Exception {
-        becomeVip();
+        SignJobsTest.becomeVip();
         ImageListOne list = openList(document("Export", "First page", "Second page"));
         list.findViewById(R.id.i8).performClick();
         PDFPreviewRecycleActivity preview = AppTestSupport.next(PDFPreviewRecycleActivity.class);
@@ -88,7 +81,7 @@ public class ExportJobsTest {
 
     @Test
     public void withoutVipThePdfIsNotSaved() throws Exception {
-        UserResultData.handLoginResult(RuntimeEnvironment.getApplication(), post("/api/login/uuid", null, "{\"code\":\"export-free\"}"));
+        UserResultData.handLoginResult(RuntimeEnvironment.getApplication(), SignJobsTest.post("/api/login/uuid", null, "{\"code\":\"export-free\"}"));
         ImageListOne list = openList(document("Free", "Only page"));
         list.findViewById(R.id.i8).performClick();
         PDFPreviewRecycleActivity preview = AppTestSupport.next(PDFPreviewRecycleActivity.class);
@@ -100,7 +93,7 @@ public class ExportJobsTest {
 
     @Test
     public void puzzleExportsItsPagesAsImages() throws Exception {
-        becomeVip();
+        SignJobsTest.becomeVip();
         ImageListOne list = openList(document("Puzzle", "Left", "Right"));
         list.findViewById(R.id.a87).performClick();
         list.findViewById(R.id.iy).performClick();
@@ -165,7 +158,7 @@ public class ExportJobsTest {
 
     @Test
     public void aVipExportsThePagesAsAZipOfPdfs() throws Exception {
-        becomeVip();
+        SignJobsTest.becomeVip();
         ImageListOne list = openList(document("Bundle", "Sheet one", "Sheet two"));
         File zipDir = new File(DocFileHelper.getZipPath(""));
         zipDir.mkdirs();
@@ -222,31 +215,5 @@ public class ExportJobsTest {
             count += name.endsWith(".jpg") ? 1 : 0;
         }
         return count;
-    }
-
-    /** Signs in on the stand-in server and pays a VIP order there, keeping the user as the app does. */
-    static void becomeVip() throws IOException {
-        UserResultData.handLoginResult(RuntimeEnvironment.getApplication(), post("/api/login/uuid", null, "{\"code\":\"export-vip\"}"));
-        String token = UserResultData.getToken(RuntimeEnvironment.getApplication());
-        post("/api/pay/wx", token, "{\"code\":\"scanner_new_two_year\"}");
-        StandInServer.payOrder(StandInServer.lastOrderId());
-        UserResultData.handLoginResult(RuntimeEnvironment.getApplication(), post("/api/user/info", token, "{}"));
-        assertTrue(UserResultData.isVip(RuntimeEnvironment.getApplication()));
-    }
-
-    static String post(String path, String token, String body) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL(StandInServer.start() + path).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        if (token != null) {
-            http.setRequestProperty("token", token);
-        }
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
-            return scanner.useDelimiter("\\A").next();
-        }
     }
 }
