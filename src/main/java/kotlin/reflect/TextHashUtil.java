@@ -3,7 +3,7 @@ package kotlin.reflect;
 import java.security.MessageDigest;
 
 /**
- * 设备标识的摘要：MD5 的小写十六进制。
+ * 文本的摘要：MD5 的小写十六进制（设备标识、签名指纹）。
  */
 public class TextHashUtil {
 

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.prefs.ConfigStore;
 
 /**
- * 应用自己的工具方法：页面创建时的设置、运营商类型、签名摘要的比较形式、手机号校验、登录后的会员引导；
+ * 应用自己的工具方法：页面创建时的设置、运营商类型、签名指纹的 MD5、手机号校验、登录后的会员引导；
  * 实例用作会员权益列表的点击监听（权益项只作展示）。
  */
 public class o0OoOo0_2 implements OnItemClickListener {
@@ -53,9 +53,9 @@ public class o0OoOo0_2 implements OnItemClickListener {
         }
     }
 
-    /** 摘要统一成大写十六进制再比较 */
+    /** 签名指纹编码后的文本取 MD5，返回大写十六进制（32 位），供与预期值比较 */
     public static String OooOO0o(String md5) {
-        return md5 == null ? "" : md5.trim().toUpperCase();
+        return TextHashUtil.hash(md5).toUpperCase();
     }
 
     /** 手机号：1 开头的 11 位数字 */

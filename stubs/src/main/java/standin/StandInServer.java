@@ -104,6 +104,8 @@ public final class StandInServer implements HttpHandler {
     private final Map<Integer, Set<String>> readMessages = new HashMap<>();
     private final Map<Integer, JsonObject> wordLists = new HashMap<>();
     private final Map<String, List<String>> posted = new HashMap<>();
+    /** Translations of single lines, by target language and line (StandInServer.addTranslation) */
+    private final Map<String, String> translations = new HashMap<>();
     private final Map<String, Job> jobs = new ConcurrentHashMap<>();
     private JsonObject update;
     private String lastOrderId;
@@ -187,11 +189,16 @@ public final class StandInServer implements HttpHandler {
 
     /**
      * What the app posted to a path that keeps its posts (the reports, events, log reports, OAID binds,
-     * mail codes, feedback and crop uploads), one entry per request in order; multipart posts as
-     * {"field": "value", ..., "files": [{"name", "size"}]}.
+     * mail codes, feedback, crop uploads and translations), one entry per request in order; forms and
+     * multipart posts as {"field": "value", ..., "files": [{"name", "size"}]}.
      */
     public static List<String> posted(String path) {
         return instance().postedTo(path);
+    }
+
+    /** Gives the translation stand-in a line's translation into the language to (Baidu's code). */
+    public static void addTranslation(String to, String line, String dst) {
+        instance().putTranslation(to + ":" + line, dst);
     }
 
     private static StandInServer instance() {
@@ -308,6 +315,7 @@ public final class StandInServer implements HttpHandler {
             case "/baidu-aip/rest/2.0/ocr/v1/general_basic":
                 return baiduOcr(r);
             case "/baidu-fanyi/api/trans/vip/translate":
+                keep(p, GSON.toJson(r.form()));
                 return translate(r.form());
             case "/scanner/api/identify/image/paperRemoval":
                 return paperRemoval(r);
@@ -723,15 +731,20 @@ public final class StandInServer implements HttpHandler {
         return result;
     }
 
-    /** No served package translates: each line of q comes back as its own dst. */
-    private static JsonObject translate(Map<String, String> form) {
+    private synchronized void putTranslation(String key, String dst) {
+        translations.put(key, dst);
+    }
+
+    /** No served package translates: each line of q comes back as the translation given to the server, else as it is. */
+    private synchronized JsonObject translate(Map<String, String> form) {
         String q = form.get("q");
         if (isEmpty(q)) {
             return obj("error_code", "54000", "error_msg", "PARAMETER_ERROR");
         }
         JsonArray result = new JsonArray();
         for (String line : q.split("\n")) {
-            result.add(obj("src", line, "dst", line));
+            String dst = translations.get(form.get("to") + ":" + line);
+            result.add(obj("src", line, "dst", dst == null ? line : dst));
         }
         return obj("from", form.get("from"), "to", form.get("to"), "trans_result", result);
     }

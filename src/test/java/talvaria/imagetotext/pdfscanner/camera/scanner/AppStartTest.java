@@ -16,6 +16,7 @@ import com.prilaria.beldavio.scanner.R;
 
 import java.io.File;
 
+import kotlin.reflect.o0OoOo0_2;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,8 @@ public class AppStartTest {
             }
             assertTrue(cause.toString(), cause instanceof ArithmeticException);
         }
+        // what it compares with its two expected values: the upper-case hex MD5 of the encoded fingerprint
+        assertEquals("900150983CD24FB0D6963F7D28E17F72", o0OoOo0_2.OooOO0o("abc"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package talvaria.imagetotext.pdfscanner.camera.scanner.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -114,6 +116,20 @@ public class DocumentJobsTest {
         assertEquals(move.getString(com.me.maccount.R.string.alert_succ), ShadowToast.getTextOfLatestToast());
         assertFalse(new File(doc).exists());
         assertTrue(new File(FileUtils.getJsonDataPath(folder) + "/" + FileUtils.getFileName(doc)).exists());
+    }
+
+    /** A permission granted to MainActivity posts a RefreshEvent on the app's bus: the documents tab, registered on it, reloads. */
+    @Test
+    public void documentsTabReloadsOnTheRefreshThatAGrantPosts() throws Exception {
+        MainActivity main = AppTestSupport.startMain();
+        main.findViewById(R.id.a_n).performClick();
+        ShadowLooper.idleMainLooper();
+        DocListV4Activity list = DocListV4Activity.instance;
+        String doc = saveDoc("notes " + FileUtils.generateUniqueId());
+        assertNull(row(list.docListView, FileUtils.getFileName(doc)));
+        main.onPermissionsGranted(0, Collections.<String>emptyList());
+        ShadowLooper.idleMainLooper();
+        assertNotNull(row(list.docListView, FileUtils.getFileName(doc)));
     }
 
     @Test
