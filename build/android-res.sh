@@ -44,6 +44,12 @@ grep -rhoE '<macro name="[^"]*">[^<]*</macro>' "$AND/res" --include='*.xml' \
 find "$AND/res" -name '*.xml' -print0 | xargs -0 -r sed -i -E -f "$AND/macros.sed" -f "$BASEDIR/build/aapt1-compat.sed"
 # forward @id/ references in layouts and the like, which aapt2 accepts
 find "$AND/res" -name '*.xml' -not -path '*/values*' -print0 | xargs -0 -r sed -i 's|"@id/|"@+id/|g'
+# the support library (uCrop's) beside AndroidX: its layouts, which name its own classes, under names of their own
+for d in "$AND"/res/*; do
+  grep -q 'package="android\.support\.' "$AND/aar/$(basename "$d")/AndroidManifest.xml" || continue
+  for f in "$d"/layout*/*.xml; do mv "$f" "$(dirname "$f")/support_$(basename "$f")"; done
+  find "$d" -name '*.xml' -print0 | xargs -0 -r sed -i -E -f "$BASEDIR/build/support-compat.sed"
+done
 
 # 3. aapt: the app's res first (the first -S wins), then the AARs
 args=(-S "$BASEDIR/src/main/res")
@@ -66,7 +72,8 @@ for dir in "$AND"/aar/*; do
   out="$GEN/${pkg//.//}/R.java"
   [ -e "$out" ] && continue
   mkdir -p "$(dirname "$out")"
-  awk -v pkg="$pkg" -f "$BASEDIR/build/r-from-rtxt.awk" "$AND/sym/R.txt" "$dir/R.txt" > "$out"
+  layout=""; case "$pkg" in android.support.*) layout=support_;; esac
+  awk -v pkg="$pkg" -v layout="$layout" -f "$BASEDIR/build/r-from-rtxt.awk" "$AND/sym/R.txt" "$dir/R.txt" > "$out"
 done
 
 # 5. Robolectric reads these three keys

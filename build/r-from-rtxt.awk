@@ -1,5 +1,6 @@
 # R class of a library package: the names from the AAR's own R.txt, the values from the app's final R.txt.
-# Usage: awk -v pkg=PKG -f r-from-rtxt.awk final/R.txt aar/R.txt
+# Usage: awk -v pkg=PKG [-v layout=PREFIX] -f r-from-rtxt.awk final/R.txt aar/R.txt
+# (layout: the prefix that the library's layouts were given in the final table)
 FNR == NR {
     key = $2 " " $3
     v = $4; for (i = 5; i <= NF; i++) v = v " " $i
@@ -7,7 +8,7 @@ FNR == NR {
     next
 }
 {
-    type = $2; name = $3; key = type " " name
+    type = $2; name = $3; key = type " " (type == "layout" ? layout : "") name
     if (!(type in seen)) { seen[type] = 1; order[++ntypes] = type }
     v = (key in val) ? val[key] : ""
     if (v == "") { missing++; v = ($1 == "int[]") ? "{ }" : "0" }
