@@ -20,9 +20,11 @@ import app.prefs.ConfigStore;
  */
 public class o0OoOo0_2 implements OnItemClickListener {
 
-    /** 页面创建时调用：按设置里的“允许深色模式”决定是否跟随系统 */
+    /** 页面创建时调用：换上设置里所选主题色的主题（AppTheme_颜色名），按“允许深色模式”决定是否跟随系统 */
     public static void OooOoo0(Activity activity) {
-        boolean allowDark = ConfigStore.getSettingStore(activity).prefs.getBoolean("isAllowDark", false);
+        ConfigStore store = ConfigStore.getSettingStore(activity);
+        activity.setTheme(activity.getResources().getIdentifier("AppTheme_" + store.getThemeColor(), "style", activity.getPackageName()));
+        boolean allowDark = store.prefs.getBoolean("isAllowDark", false);
         AppCompatDelegate.setDefaultNightMode(allowDark ? AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM : AppCompatDelegate.MODE_NIGHT_NO);
     }
 
