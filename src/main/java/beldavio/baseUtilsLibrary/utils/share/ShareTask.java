@@ -182,9 +182,7 @@ public final class ShareTask extends AsyncTask{
 
     @Override
     public final Object doInBackground(Object[] params) {
-          // The first execute() argument must be the MIME type as a String[]; the cast fails for
-          // other array types.
-          String mimeType = ((String[]) params)[0];
+          String mimeType = (String) params[0];
           String action = this.intentAction() ;
           Intent queryIntent = (new Intent()).setAction(action).setType(mimeType);
           PackageManager pm = this.activity.getPackageManager();

@@ -1908,6 +1908,11 @@ public class CameraActivity extends LibBaseActivity implements View.OnClickListe
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The one-picture crop screen is done: OCR (app_type 0 and 10, requests 111 and 333) goes on to
+        // the text screen, picture to Excel (app_type 12, request 444) to the Excel screen.
+        if (resultCode == RESULT_OK && (requestCode == 111 || requestCode == 333 || requestCode == 444)) {
+            startActivity(new Intent(this, requestCode == 444 ? ImageToExcel.class : ImageToTextActivity.class));
+        }
         if (requestCode == 0 && data != null) {
             try {
                 ArrayList<String> selected = data.getStringArrayListExtra("select_result");

@@ -12,6 +12,7 @@ import app.dialog.AnchoredPopupDialog;
 
 import util.FileUtils;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -224,13 +225,23 @@ public class ImageClipBlackActivity extends BaseActivity implements View.OnClick
             clipBlackCropThread.start();
         }
 
-        // OCR runs only for the check-work document type and only when checkWorkCheck passes.
+        // The check-work type is recognised here, within its daily quota (checkWorkCheck).
         if (v.getId() == com.prilaria.beldavio.scanner.R.id.ja&&docType==DocTypeEnum.DOC_TYPE_CHECK_WORK.ordinal()&&checkWorkCheck()&&!processing) {
             processing=true;
             showLoading();
             WorkCheckHandler workCheckHandler=new WorkCheckHandler(this);
             ImageClipOcrThread imageClipOcrThread=new ImageClipOcrThread(this,workCheckHandler);
             imageClipOcrThread.start();
+        }
+        // The other types keep the cropped part as the page's _edit image and go on: a caller that
+        // waits for the result (the camera) opens the text or Excel screen, else the text screen opens.
+        if (v.getId() == com.prilaria.beldavio.scanner.R.id.ja&&docType!=DocTypeEnum.DOC_TYPE_CHECK_WORK.ordinal()&&!processing) {
+            FileUtils.saveBitmap(imageLayout.cropToScanRect(), FileUtils.getJsonImagePath(imageName + "_edit"), 60);
+            if (getCallingActivity() == null) {
+                startActivity(new Intent(this, ImageToTextActivity.class));
+            }
+            setResult(RESULT_OK);
+            finish();
         }
 
         if(v.getId()==com.prilaria.beldavio.scanner.R.id.h6){

@@ -202,6 +202,7 @@ public class ImageListOne extends BaseActivity implements View.OnClickListener, 
         findViewById(com.prilaria.beldavio.scanner.R.id.ia).setOnClickListener(this);
         findViewById(com.prilaria.beldavio.scanner.R.id.g2).setOnClickListener(this);
         findViewById(R.id.btn_done).setOnClickListener(this);
+        findViewById(com.prilaria.beldavio.scanner.R.id.jz).setOnClickListener(this);
         findViewById(com.prilaria.beldavio.scanner.R.id.kl).setOnClickListener(this);
         findViewById(com.prilaria.beldavio.scanner.R.id.i8).setOnClickListener(this);
         findViewById(com.prilaria.beldavio.scanner.R.id.a86).setOnClickListener(this);

@@ -232,6 +232,9 @@ public class ImageToExcel extends BaseActivity implements View.OnClickListener {
                                     resp = FileUtils.generateUniqueId()+".xls";
                                     String exportPath = FileUtils.getExportPath(resp);
                                     OcrApiHelper.downloadFile(jobj.getString("data"), exportPath);
+                                    // The day's count, which the limit above reads.
+                                    String dayKey = BaseActivity.buildDailyKey("excel");
+                                    PrefsUtils.putInt(ImageToExcel.this, PrefsUtils.getInt(ImageToExcel.this, dayKey) + 1, dayKey);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

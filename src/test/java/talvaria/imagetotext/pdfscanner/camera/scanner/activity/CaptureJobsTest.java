@@ -298,7 +298,7 @@ public class CaptureJobsTest {
     }
 
     /** The shutter, then a frame of our making delivered as the camera's image reader delivers it. */
-    private static void shoot(CameraActivity camera, String text) throws Exception {
+    static void shoot(CameraActivity camera, String text) throws Exception {
         camera.findViewById(R.id.ey).performClick();
         File file = AppTestSupport.picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "frame.jpg"), text);
         Message message = new Message();
