@@ -216,6 +216,7 @@ public final class StandInServer implements HttpHandler {
                 bytes = Files.readAllBytes(((File) answer).toPath());
             } else {
                 String text = answer instanceof String ? (String) answer : GSON.toJson((JsonElement) answer);
+                if (exchange.getRequestURI().getPath().endsWith(".html")) type = "text/html; charset=utf-8";
                 bytes = text.getBytes(StandardCharsets.UTF_8);
             }
         } catch (Throwable e) {
@@ -249,6 +250,11 @@ public final class StandInServer implements HttpHandler {
         switch (p) {
             case "/api/app/update":
                 return update(r);
+            // the agreement and privacy pages (PubApi.XIEYI, YINSI): their titles alone
+            case "/page/xieyi.html":
+                return page("用户协议");
+            case "/page/yinsi.html":
+                return page("隐私政策");
             case "/api/pay/info":
                 return asset("config");
             // sign-in
@@ -351,6 +357,11 @@ public final class StandInServer implements HttpHandler {
 
     private synchronized void setUpdate(JsonObject offer) {
         update = offer;
+    }
+
+    /** A plain page: its title, as a heading. */
+    private static String page(String title) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>";
     }
 
     // ---- sign-in ----

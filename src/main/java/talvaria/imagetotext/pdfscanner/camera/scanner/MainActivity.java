@@ -1,5 +1,6 @@
 package talvaria.imagetotext.pdfscanner.camera.scanner;
 
+import app.common.AppVersionHelper;
 import app.common.ImageUtils;
 import app.common.PrefsUtils;
 import app.common.RequestHelper;
@@ -667,6 +668,8 @@ public class MainActivity extends LibBaseMainActivity implements EasyPermissions
         skinVersion = ChannelUtils.getChannelName(this);
         // the channel the screens and the sign-in read (the manifest's CHANNEL_NAME)
         AppConfig.channelId = skinVersion;
+        // 渠道名 (the manifest's MY_CHANNEL), which the config's switches, the report and About read
+        AppConfig.channelUmg = AppVersionHelper.getChannel(getApplication());
 
         // 事件总线注册
         TrackUtils.register(this);

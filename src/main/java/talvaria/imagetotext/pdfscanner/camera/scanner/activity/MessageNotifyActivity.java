@@ -58,7 +58,8 @@ public class MessageNotifyActivity extends BaseActivity {
 
         RecyclerView recyclerView = findViewById(com.prilaria.beldavio.scanner.R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new MessageAdapter(pendingItems);
+        // a list of its own: MessageLoadThread's setNewInstance(pendingItems) redraws only a list the adapter doesn't hold yet
+        adapter = new MessageAdapter(null);
         adapter.setOnItemClickListener(new MessageItemClickListener(this));
         recyclerView.setAdapter(adapter);
 

@@ -144,7 +144,7 @@ public class MyActivityV4 extends BaseActivity implements View.OnClickListener {
 
     @Override
     public final void shareText(String text, String title) {
-        ShareTask shareTask = new ShareTask(PubBaseMainActivity.activity, title, text);
+        ShareTask shareTask = new ShareTask(PubBaseMainActivity.activity, text, title);
         shareTask.execute(new String[]{"text/plain"});
     }
 
