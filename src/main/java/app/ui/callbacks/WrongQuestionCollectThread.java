@@ -11,6 +11,7 @@ import talvaria.imagetotext.pdfscanner.camera.scanner.views.BoxQuestionView;
 
 import app.log.Logger;
 import app.util2.DocFileHelper;
+import app.util2.FileNameUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,13 +52,15 @@ public final class WrongQuestionCollectThread extends Thread {
                     // Assumes the rect list lines up index by index with the bitmap list.
                     Rect rect = rectList.get(j);
                     String rectKey = activity.buildRectKey(rect);
-                    // A box seen before is updated in place with the chosen subject, grade and
-                    // semester and saved again. No new image files are written.
+                    // A box seen before is updated in place with the chosen subject, grade,
+                    // semester and the title named after them, and saved again. No new image
+                    // files are written.
                     if (activity.wrongQuestionMap.containsKey(rectKey)) {
                         WrongQuestionBean questionBean = activity.wrongQuestionMap.get(rectKey);
                         questionBean.subject = subject;
                         questionBean.grade = grade;
                         questionBean.semester = semester;
+                        questionBean.title = FileNameUtil.buildFileName(subject.intValue(), grade);
                         results.add(questionBean);
                         questionBean.save();
                     } else {

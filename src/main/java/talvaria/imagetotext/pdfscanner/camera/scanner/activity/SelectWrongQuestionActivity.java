@@ -9,6 +9,7 @@ import app.ui.callbacks.WrongQuestionSaveHandler;
 import app.common.ShareUtils;
 import app.common.ToastUtils;
 import app.statusbar.StatusBarUtils;
+import app.util2.FileNameUtil;
 
 import util.FileUtils;
 
@@ -161,7 +162,7 @@ public class SelectWrongQuestionActivity extends BaseActivity implements View.On
         bean.semester = semester;
         bean.docPath = FileUtils.getFileName(activity.docPath);
         bean.docPathCurrent = pageIndex;
-        bean.title = bean.docPath;
+        bean.title = FileNameUtil.buildFileName(subject.intValue(), grade);
         bean.originalPath = activity.originalPath != null ? activity.originalPath
                 : FileUtils.getJsonImagePath(activity.imagePaths.get(pageIndex));
         bean.time = System.currentTimeMillis();

@@ -677,11 +677,11 @@ public class BoxQuestionView extends View {
 
     public final void resetBox() {
         int rectWidth, rectHeight;
-        // Before the first draw boxRect is null, so the default box centers on the screen size
-        // instead of the image area.
-        if (boxRect != null) {
-            rectWidth = (int) (boxRect.right - boxRect.left);
-            rectHeight = (int) (boxRect.bottom - boxRect.top);
+        // The image area as setAuto leaves it (scale 1, no pan): boxRect still holds the zoom of
+        // the last frame. Before the page is loaded the default box centers on the screen size.
+        if (segmentBean != null) {
+            rectWidth = getWidth();
+            rectHeight = (int) (getWidth() * segmentBean.hDivW);
         } else {
             rectWidth = DisplayUtils.getScreenWidth(getContext());
             rectHeight = DisplayUtils.getScreenHeight(getContext());
