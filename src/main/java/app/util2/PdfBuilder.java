@@ -135,7 +135,9 @@ public final class PdfBuilder {
                 // Image fits in the page width minus both margins and in the height left after one
                 // margin and the logo band.
                 imagePage.scaleToFit(fitWidth, fitHeight - logoHeight - logoGap - logoBottom);
-                imagePage.setAlignment(Image.MIDDLE);
+                // UNDERLYING: the picture keeps the text position, so OpenPDF does not start the next
+                // page when it fills this one, and the marks added after it stay on its page.
+                imagePage.setAlignment(Image.MIDDLE | Image.UNDERLYING);
                 document.add(imagePage);
 
                 if (showLogo) {

@@ -613,6 +613,11 @@ public class MainActivity extends LibBaseMainActivity implements EasyPermissions
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // 首页“导入PDF”选的页面：交给相机，与相机导入按钮的结果一样导入
+        if (requestCode == 1000 && data != null) {
+            getAppParams(this).put("select_result", data);
+            openCameraWithType(DocTypeEnum.DOC_TYPE_PAPER.ordinal(), 0);
+        }
     }
 
     @Override

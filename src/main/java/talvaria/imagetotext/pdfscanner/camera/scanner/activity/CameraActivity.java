@@ -1509,6 +1509,12 @@ public class CameraActivity extends LibBaseActivity implements View.OnClickListe
         subjectId = Integer.parseInt(guideSubjectArray[0]);
         gradeId = Integer.parseInt(guideSubjectArray[1]);
         semesterId = Integer.parseInt(guideSubjectArray[2]);
+
+        // 首页“导入PDF”的页面，与导入按钮的结果一样导入
+        Intent selected = (Intent) MainActivity.getAppParams(this).remove("select_result");
+        if (selected != null) {
+            onActivityResult(0, RESULT_CANCELED, selected);
+        }
     }
 
     @Override

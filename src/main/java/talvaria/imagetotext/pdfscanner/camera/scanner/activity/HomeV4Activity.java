@@ -135,11 +135,11 @@ public class HomeV4Activity extends BaseActivity implements View.OnClickListener
                 }
             case R.id.zv:
                 Intent intent3 = new Intent(this, PdfSelectInterfaceActivity.class);
-                // Opens the PDF picker as an import with app_type 100; its result comes back under
-                // request code 1000.
+                // Opens the PDF picker as an import with app_type 100; the main screen asks, as for
+                // the permissions, so the result comes back to MainActivity under request code 1000.
                 intent3.putExtra("app_type", 100);
                 intent3.putExtra("title", getString(com.me.maccount.R.string.camera_import_doc));
-                startActivityForResult(intent3, 1000);
+                PubBaseMainActivity.activity.startActivityForResult(intent3, 1000);
                 PaySEventUtils.onEvent("CAMERA_wendang");
                 break;
         }

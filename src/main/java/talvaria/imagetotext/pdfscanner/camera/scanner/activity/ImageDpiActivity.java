@@ -162,10 +162,7 @@ public class ImageDpiActivity extends BaseActivity implements View.OnClickListen
                                     OutputStream fos = getContentResolver().openOutputStream(imgUri);
                                     if (fos != null) {
                                         Bitmap.CompressFormat bitFormat = Bitmap.CompressFormat.PNG;
-                                        // Unlike the share branch this comparison is case
-                                        // sensitive, so "png" is written as JPEG here while the
-                                        // MIME type says PNG.
-                                        if ("PNG".equals(format)) {
+                                        if ("PNG".equals(format.toUpperCase())) {
                                             bitFormat = Bitmap.CompressFormat.PNG;
                                         } else {
                                             bitFormat = Bitmap.CompressFormat.JPEG;

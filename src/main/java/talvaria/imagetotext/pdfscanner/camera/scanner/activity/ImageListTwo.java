@@ -440,7 +440,7 @@ public class ImageListTwo extends BaseActivity implements View.OnClickListener, 
 
         if (v.getId() == R.id.io) {
             MainActivity.getAppParams(this).put("image_list_current", index);
-            startActivity(new Intent(this, ImageResizeActivity.class));
+            startActivityForResult(new Intent(this, ImageResizeActivity.class), 1);
 
         }
 
@@ -704,6 +704,20 @@ public class ImageListTwo extends BaseActivity implements View.OnClickListener, 
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The paper size: each page that ImageResizeThread wrote as "_temp" becomes the page's
+        // "_edit", which the reload in onResume shows and the exports read.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            for (String path : this.pagePaths) {
+                if (new File(DocFileHelper.toTempPath(path)).exists()) {
+                    DocFileHelper.moveFile(DocFileHelper.toTempPath(path), DocFileHelper.toEditPath(path));
+                }
+            }
+        }
     }
 
     @Override
