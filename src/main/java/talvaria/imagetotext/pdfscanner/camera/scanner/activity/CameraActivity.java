@@ -1513,7 +1513,7 @@ public class CameraActivity extends LibBaseActivity implements View.OnClickListe
         // 首页“导入PDF”的页面，与导入按钮的结果一样导入
         Intent selected = (Intent) MainActivity.getAppParams(this).remove("select_result");
         if (selected != null) {
-            onActivityResult(0, RESULT_CANCELED, selected);
+            onActivityResult(0, RESULT_OK, selected);
         }
     }
 
