@@ -200,21 +200,27 @@ public class CaptureJobsTest {
     // ---- helpers ----
 
     /** MediaStore's images as the album shows them: the pictures that a test puts there. */
-    static final class Album extends ContentProvider {
+    public static final class Album extends ContentProvider {
         private final List<Object[]> rows = new ArrayList<>();
 
-        static Album install() {
+        public static Album install() {
             Album album = new Album();
             ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, album);
             return album;
         }
 
         Uri put(String text) throws Exception {
-            File file = AppTestSupport.picture(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null),
-                    "DCIM/" + text.replace(' ', '_') + ".jpg"), text);
+            return put(AppTestSupport.picture(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null),
+                    "DCIM/" + text.replace(' ', '_') + ".jpg"), text));
+        }
+
+        public Uri put(File file) {
+            BitmapFactory.Options size = new BitmapFactory.Options();
+            size.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(file.getPath(), size);
             long id = rows.size() + 1;
-            rows.add(new Object[]{id, file.getPath(), file.getName(), file.lastModified() / 1000 + id, 1200, 420, 0,
-                    file.length(), "image/jpeg", "Camera"});
+            rows.add(new Object[]{id, file.getPath(), file.getName(), file.lastModified() / 1000 + id, size.outWidth,
+                    size.outHeight, 0, file.length(), "image/jpeg", "Camera"});
             return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
         }
 
