@@ -1703,6 +1703,7 @@ public class FileUtils {
         builder.append(source_file.getName());
         builder.append(".jpg");
         final String destPath = builder.toString();
+        new File(destPath).getParentFile().mkdirs();
         copyFile(img_path, destPath);
 
         MediaScannerConnection conn = new MediaScannerConnection(context, new ImageScanClient(destPath));

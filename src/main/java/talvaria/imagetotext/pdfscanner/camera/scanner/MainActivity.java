@@ -619,6 +619,10 @@ public class MainActivity extends LibBaseMainActivity implements EasyPermissions
             getAppParams(this).put("select_result", data);
             openCameraWithType(DocTypeEnum.DOC_TYPE_PAPER.ordinal(), 0);
         }
+        // 文档页“合并”排好的顺序：交给文档页
+        if (requestCode == 500 && DocListV4Activity.instance != null) {
+            DocListV4Activity.instance.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

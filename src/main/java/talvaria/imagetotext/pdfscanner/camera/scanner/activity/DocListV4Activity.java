@@ -774,8 +774,8 @@ public class DocListV4Activity extends BaseActivity implements View.OnClickListe
         }
         if(v.getId() == com.prilaria.beldavio.scanner.R.id.c3) {
             Intent intent = new Intent(mActivity, MergeSortActivity.class);
-            // Selected documents are sent to the sort screen as JSON; the result comes back in
-            // onActivityResult with request code 500.
+            // Selected documents are sent to the sort screen as JSON; the main screen asks, as for
+            // the home PDF import, and hands the result (request code 500) to onActivityResult here.
             List<JSONObject> testList = new ArrayList<>();
             try {
                 for (JSONObject jsonObject : docListView.items) {
@@ -790,7 +790,7 @@ public class DocListV4Activity extends BaseActivity implements View.OnClickListe
             String jsonData = new Gson().toJson(testList);
             intent.putExtra("data", jsonData);
             intent.putExtra("type", 1);
-            startActivityForResult(intent, 500);
+            PubBaseMainActivity.activity.startActivityForResult(intent, 500);
         }
         if(v.getId() == com.prilaria.beldavio.scanner.R.id.c7) {
             List<String> paths = getSelectedPaths();

@@ -255,9 +255,16 @@ public class ImageResizeActivity extends BaseActivity implements View.OnClickLis
                 // Names are resolved against the temp folder when the list is the camera file,
                 // otherwise against the JSON image folder.
                 str = this.openListPath.equals(this.cameraFilePath) ? FileUtils.getTempImagePath(str) : FileUtils.getJsonImagePath(str);
-                // prefer the edited "_temp" copy when it exists
+                // prefer the edited "_temp" copy when it exists, else the page as the page list
+                // shows it: "_edit" over "_sj" over "_crop" over the photo
                 if (new File(String.valueOf(new StringBuilder(String.valueOf(str)).append("_temp"))).exists()) {
                     str = String.valueOf(new StringBuilder(String.valueOf(str)).append("_temp"));
+                } else if (new File(str + "_edit").exists()) {
+                    str = str + "_edit";
+                } else if (new File(str + "_sj").exists()) {
+                    str = str + "_sj";
+                } else if (new File(str + "_crop").exists()) {
+                    str = str + "_crop";
                 }
                 this.images.add(new ImageItem(str));
             }

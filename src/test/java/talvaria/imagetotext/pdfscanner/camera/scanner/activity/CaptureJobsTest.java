@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Message;
@@ -38,6 +39,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -70,14 +72,27 @@ public class CaptureJobsTest {
         CameraActivity camera = AppTestSupport.next(CameraActivity.class);
         assertNotNull(camera);
         for (int page = 1; page <= 2; page++) {
-            shoot(camera, "Page " + page);
+            Bitmap frame = BitmapFactory.decodeFile(AppTestSupport.picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "frame.jpg"), "Page " + page).getPath());
+            if (page == 1) {
+                // the first sheet lies on a dark desk
+                Bitmap desk = Bitmap.createBitmap(1600, 1000, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(desk);
+                canvas.drawColor(Color.rgb(90, 60, 30));
+                canvas.drawBitmap(frame, 200, 200, null);
+                frame = desk;
+            }
+            shoot(camera, frame);
             ImageClipActivity clip = waitForScreen(ImageClipActivity.class);
             waitFor(() -> clip.clipBitmap != null && !clip.imageLayout.scanning);
-            // detection finds no page edge on a plain frame: the corner points stay on the whole image
-            assertTrue(clip.imageLayout.isFullImageRect());
+            // detection finds the page on the desk, and no page edge on a plain frame: there the corner points stay on the whole image
+            assertEquals(page == 2, clip.imageLayout.isFullImageRect());
             clip.findViewById(R.id.ff).performClick();
             final int count = page;
-            waitFor(() -> camera.cameraFileList.size() == count);
+            // a crop's answer comes 100 ms after it is saved
+            waitFor(() -> {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                return camera.cameraFileList.size() == count;
+            });
         }
         camera.findViewById(R.id.ht).performClick();
         ImageListTwo list = waitForScreen(ImageListTwo.class);
@@ -100,6 +115,8 @@ public class CaptureJobsTest {
         Bitmap page = BitmapFactory.decodeFile(Robolectric.buildActivity(ImageListTwo.class).setup().get().pagePaths.get(0));
         assertEquals(1239, page.getWidth());
         assertEquals(1752, page.getHeight());
+        // the A4 page is the cropped page: its left edge is the sheet, not the desk
+        assertTrue(Color.red(page.getPixel(2, 876)) > 200);
     }
 
 
@@ -349,10 +366,14 @@ public class CaptureJobsTest {
 
     /** The shutter, then a frame of our making delivered as the camera's image reader delivers it. */
     static void shoot(CameraActivity camera, String text) throws Exception {
-        camera.findViewById(R.id.ey).performClick();
         File file = AppTestSupport.picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "frame.jpg"), text);
+        shoot(camera, BitmapFactory.decodeFile(file.getPath()));
+    }
+
+    static void shoot(CameraActivity camera, Bitmap frame) throws Exception {
+        camera.findViewById(R.id.ey).performClick();
         Message message = new Message();
-        message.obj = BitmapFactory.decodeFile(file.getPath());
+        message.obj = frame;
         new CameraHandler(camera.cameraController).sendMessage(message);
         ShadowLooper.idleMainLooper();
     }

@@ -38,6 +38,7 @@ import razerdp.basepopup.BasePopupInitializer;
 import talvaria.imagetotext.pdfscanner.camera.scanner.AppTestRunner;
 import talvaria.imagetotext.pdfscanner.camera.scanner.AppTestSupport;
 import talvaria.imagetotext.pdfscanner.camera.scanner.MainActivity;
+import com.obmeren.publicklib.model.PubBaseMainActivity;
 import talvaria.imagetotext.pdfscanner.camera.scanner.dialog.DialogInputMore;
 import talvaria.imagetotext.pdfscanner.camera.scanner.model.DocTypeEnum;
 import talvaria.imagetotext.pdfscanner.camera.scanner.views.DocListReloadListView;
@@ -359,7 +360,7 @@ public class DocumentJobsTest {
         String first = sort.items.get(0).getString("path");
         String second = sort.items.get(1).getString("path");
         sort.findViewById(R.id.tv_merge_done).performClick();
-        list.onActivityResult(500, Activity.RESULT_OK, shadowOf(sort).getResultIntent());
+        shadowOf(PubBaseMainActivity.activity).receiveResult(sort.getIntent(), shadowOf(sort).getResultCode(), shadowOf(sort).getResultIntent());
         ShadowLooper.idleMainLooper();
         // 合并 (keeping the documents), then the name
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.adr).performClick();
