@@ -1246,9 +1246,9 @@ public class FileUtils {
 
                 jsonObject.put("img", getJsonImagePath(img_temp));
                 jsonObject.put("type", type);
-                jsonObject.put("subject_id", docData.getInt("subject_id"));
-                jsonObject.put("grade_id", docData.getInt("grade_id"));
-                jsonObject.put("semester_id", docData.getInt("semester_id"));
+                jsonObject.put("subject_id", subject_id);
+                jsonObject.put("grade_id", grade_id);
+                jsonObject.put("semester_id", semester_id);
                 content = getDocTypeName(context, type);
 
                 jsonObject.put("type_string", content);

@@ -372,6 +372,35 @@ public class DocumentJobsTest {
         assertTrue(Arrays.equals(page(second, 0), page(merged, 1)));
         assertTrue(new File(first).exists());
         assertNotNull(AppTestSupport.next(ImageListOne.class));
+        // back on the tab, its list loads again: the merged document (no subject, grade or semester) is listed and kept
+        list.reloadDocs();
+        assertNotNull(row(list.docListView, "merged " + id));
+        assertTrue(new File(merged).exists());
+    }
+
+    @Test
+    public void aMergeInAFolderStaysInTheFolder() throws Exception {
+        Robolectric.setupContentProvider(BasePopupInitializer.class);
+        String folder = FileUtils.getJsonDataPath("merge" + FileUtils.generateUniqueId());
+        new File(folder).mkdirs();
+        saveDoc(FileUtils.getFileName(folder) + "/a");
+        saveDoc(FileUtils.getFileName(folder) + "/b");
+        DocListMoreActivity screen = folderScreen(folder);
+        // 编辑, both rows selected, 合并, the sort screen's 完成, 合并 in the popup, the name
+        screen.findViewById(R.id.wh).performClick();
+        for (int i = 0; i < screen.listView.items.size(); i++) {
+            screen.listView.performItemClick(screen.listView.adapter.getView(i, null, screen.listView), i, i);
+        }
+        screen.findViewById(R.id.c3).performClick();
+        MergeSortActivity sort = AppTestSupport.next(MergeSortActivity.class);
+        sort.findViewById(R.id.tv_merge_done).performClick();
+        shadowOf(screen).receiveResult(sort.getIntent(), shadowOf(sort).getResultCode(), shadowOf(sort).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.adr).performClick();
+        ShadowLooper.idleMainLooper();
+        input("ab");
+        assertEquals(2, read(folder + "/ab").getJSONArray("img").length());
+        assertNotNull(row(screen.listView, "ab"));
     }
 
     @Test
