@@ -118,7 +118,7 @@ public final class CosSyncManager {
                     DocBean next = it.next();
                     String oldPathRe = DocBean.getPathRe(path);
                     String docPath = next.filePath;
-                    String pathNoRe = DocBean.getPathNoRe(path, oldPathRe);
+                    String pathNoRe = path.substring(0, path.length() - oldPathRe.length());
                     File file = new File(path);
                     File docFile = new File(pathNoRe + docPath);
                     if (file.exists() && docFile.exists()) {
@@ -126,8 +126,8 @@ public final class CosSyncManager {
                         String docAbsolutePath = docFile.getAbsolutePath();
                         // Only documents whose file lies under the renamed folder get their path
                         // prefix rewritten.
-                        if (docAbsolutePath.startsWith(absolutePath)) {
-                            next.filePath = next.filePath.replace(oldPathRe, pathRe);
+                        if (docAbsolutePath.equals(absolutePath) || docAbsolutePath.startsWith(absolutePath + File.separator)) {
+                            next.filePath = next.filePath.startsWith(oldPathRe) ? pathRe + next.filePath.substring(oldPathRe.length()) : next.filePath;
                             next.title = DocBean.getTitle(next.filePath);
                         }
                     }
