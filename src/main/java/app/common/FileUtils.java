@@ -269,9 +269,8 @@ public final class FileUtils {
                 }
                 String filePath = externalCacheDir;
                 copyFile(context, str, filePath);
-                // The boundary here is above Q (API 29), which differs from the N check used in
-                // getUriForFile.
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
+                // The boundary here matches the N check used in getUriForFile.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Uri fileProviderImageUri = getUriForFile(context, filePath);
                     arrayList.add(fileProviderImageUri);
                 } else {
