@@ -125,7 +125,7 @@ public final class ImageUtils {
                 md5 = bigInt.toString(16);
             } catch (Exception e) {
                 e.printStackTrace();
-                md5 = null;
+                md5 = "";
             }
         }
         // A path that is not a regular file keeps the initial key and is still handed to Glide.
