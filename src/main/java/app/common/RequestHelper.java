@@ -21,6 +21,7 @@ import app.config.WebApiHosts;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -472,11 +473,12 @@ public final class RequestHelper {
                 int code = response.code();
                 ResponseBody responseBody = response.body();
                 // Only 307 and 308 are followed here, because those codes require the method and
-                // body to be kept; any other code, or a 307/308 without a Location header, falls
-                // through and its body is returned as the result.
+                // body to be kept; any other code, or a 307/308 without a resolvable Location
+                // header, falls through and its body is returned as the result.
                 if (code == 307 || code == 308) {
                       String redirectUrl = response.header("Location");
-                      if (redirectUrl != null) {
+                      HttpUrl redirect = redirectUrl == null ? null : response.request().url().resolve(redirectUrl);
+                      if (redirect != null) {
                           Logger.dispatcher("手动处理重定向: " + redirectUrl);
                           // The redirect response body is closed before recursing so its
                           // connection is released while the next upload runs.
@@ -486,7 +488,7 @@ public final class RequestHelper {
                           // Recursion re-reads the file from disk and rebuilds the whole multipart
                           // body for the new URL, so the file at filePath must still exist when a
                           // redirect arrives; the counter grows by one per hop.
-                          return uploadFileFollowRedirects(filePath, redirectUrl, requestParam, maxRedirects + 1);
+                          return uploadFileFollowRedirects(filePath, redirect.toString(), requestParam, maxRedirects + 1);
                       }
                   }
                 if (responseBody != null) {
