@@ -59,9 +59,9 @@ public final class EdgeMarginDecoration extends RecyclerView.ItemDecoration {
                 : -1;
         int itemCount = parent.getAdapter().getItemCount();
 
-        // edgeMargin was computed in pixels but is converted again as if it were dp.
-        int leftMargin = position == 0 ? dpToPx(edgeMargin) : dpToPx(itemMargin);
-        int rightMargin = position == itemCount - 1 ? dpToPx(edgeMargin) : dpToPx(itemMargin);
+        // edgeMargin was computed in pixels and is used as is; itemMargin is in dp.
+        int leftMargin = position == 0 ? edgeMargin : dpToPx(itemMargin);
+        int rightMargin = position == itemCount - 1 ? edgeMargin : dpToPx(itemMargin);
 
         ViewGroup.MarginLayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
         // Margins are set on the layout params rather than through outRect, which stays as the
