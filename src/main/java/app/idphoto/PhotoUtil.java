@@ -511,8 +511,12 @@ public final class PhotoUtil
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // A failed copy is only logged; the record below is still written.
+            // A failed copy is logged and no record is written.
             Log.d("pdfscanner","006---" + e.getMessage());
+            return;
+        }
+        if (!new File(imgPath).exists()) {
+            return;
         }
 
 
