@@ -61,12 +61,12 @@ public final class PermissionUtils {
    * below its size.
    */
   public static void checkPermissionAt(Activity activity, PermissionCallback callback, String[] permissions, ArrayList<Integer> localPermissions, int i) {
-    if (ActivityCompat.shouldShowRequestPermissionRationale(
+    if (!ActivityCompat.shouldShowRequestPermissionRationale(
         activity, permissions[(Integer) localPermissions.get(i)])) {
       callback.onNeverAskAgain();
       return;
     }
-    // Recurses to the next denied index; onDenied runs only after the last index returns false.
+    // Recurses to the next denied index; onDenied runs only after the last index returns true.
     if (i < localPermissions.size() - 1) {
       checkPermissionAt(activity, callback, permissions, localPermissions, i + 1);
       return;
