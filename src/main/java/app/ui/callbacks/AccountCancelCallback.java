@@ -27,6 +27,15 @@ public final class AccountCancelCallback implements RequestHelper.ResponseCallba
      */
     @Override
     public void onResponse(final String response, Throwable error) {
+        if (error != null) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    activity.hiddenLoading();
+                }
+            });
+            return;
+        }
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
