@@ -10,6 +10,7 @@ import talvaria.imagetotext.pdfscanner.camera.scanner.model.ToolBean;
 import talvaria.imagetotext.pdfscanner.camera.scanner.model.ToolJsonBean;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.Iterator;
 import java.util.List;
@@ -41,7 +42,13 @@ public final class AppListResponseCallback implements RequestHelper.ResponseCall
                 }
                 if (!TextUtils.isEmpty(data)) {
                     Gson gson = new Gson();
-                    List<ToolJsonBean> list = (List) gson.fromJson(data, new ToolListTypeToken().getType());
+                    List<ToolJsonBean> list;
+                    try {
+                        list = (List) gson.fromJson(data, new ToolListTypeToken().getType());
+                    } catch (JsonParseException e) {
+                        String asset = FileUtils.readAssetText(activity, "text_cache/applist");
+                        list = (List) gson.fromJson(asset, new ToolListTypeToken().getType());
+                    }
                     // The list is cleared only once data is present, so an empty response with an
                     // empty asset keeps the old list.
                     activity.recentTools.clear();
