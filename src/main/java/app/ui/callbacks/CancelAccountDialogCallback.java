@@ -44,9 +44,10 @@ public final class CancelAccountDialogCallback implements DialogCheck.ClickListe
             @Override
             public final void onResponse(String result, Throwable error) {
                 MyActivity act = CancelAccountDialogCallback.this.activity;
-                // The success toast appears whenever a callback comes, even when error is set or
-                // result is empty.
-                ToastUtils.showToast(act.showBack ? act : act.mActivity, R.string.zhuxiao_report_success);
+                // The success toast appears only when no error is set.
+                if (error == null) {
+                    ToastUtils.showToast(act.showBack ? act : act.mActivity, R.string.zhuxiao_report_success);
+                }
                 CancelAccountDialogCallback.this.activity.hiddenLoading();
             }
         };
