@@ -66,13 +66,6 @@ public final class CreateDocFromFilesListener implements DialogInputMore.OnInput
                     DocFileHelper.copyFile(filePath, newFilePath);
                     array.put(newImgPath);
                 }
-
-                // With deleteAfter set, each source doc is deleted right after its images are
-                // copied. An exception partway through leaves earlier sources already deleted and
-                // no new doc written.
-                if (deleteAfter) {
-                    DocFileHelper.deleteDocumentTree(remotePath);
-                }
             }
 
             json.put("img", array);
@@ -82,6 +75,13 @@ public final class CreateDocFromFilesListener implements DialogInputMore.OnInput
             // The title is appended to the folder path unchecked, so a title that is already in
             // use is not detected here.
             String listPath = activity.folderPath + "/" + title;
+
+            // With deleteAfter set, the source docs are deleted only after every source is read.
+            if (deleteAfter) {
+                for (Object o : docs) {
+                    DocFileHelper.deleteDocumentTree(((JSONObject) o).getString("path"));
+                }
+            }
             DocFileHelper.writeFileData(listPath, json.toString());
 
             // ImageListOne reads these global keys to open the new list in its from-camera state.
