@@ -44,7 +44,7 @@ public final class CropSaveThread extends Thread {
                 Point p3 = layout.viewToImage(layout.pointView.corner2);
                 Point p2 = layout.viewToImage(layout.pointView.corner3);
                 try {
-                    cropped = SmartCropper.crop(layout.bitmap, new Point[]{p0, p1, p2, p3});
+                    cropped = SmartCropper.crop(layout.bitmap, new Point[]{p0, p1, p3, p2});
                 } catch (Exception e) {
                     e.printStackTrace();
                     cropped = null;
