@@ -47,6 +47,7 @@ public final class DocListSaveCallback implements DialogInputMore.OnInputListene
             try {
                 JSONObject imgJson = new JSONObject();
                 JSONArray imgArray = new JSONArray();
+                List<String> sources = new ArrayList<>();
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     // Each entry must carry a "path" to a document JSON; its "img" array lists
@@ -62,11 +63,10 @@ public final class DocListSaveCallback implements DialogInputMore.OnInputListene
                         DocFileHelper.copyFile(src, DocFileHelper.getJsonImagePath(id));
                         imgArray.put(id);
                     }
-                    // A source is deleted only after all of its images are copied; a JSON error
-                    // part way leaves the earlier sources already removed and no new document
-                    // written.
+                    // Sources are deleted only after every source is read; a JSON error part way
+                    // leaves every source in place.
                     if (deleteSource) {
-                        DocFileHelper.deleteDocumentTree(path);
+                        sources.add(path);
                     }
                 }
                 // With an empty selection this still writes a document with an empty "img" array.
@@ -75,6 +75,9 @@ public final class DocListSaveCallback implements DialogInputMore.OnInputListene
                 imgJson.put("date_create", System.currentTimeMillis());
                 imgJson.put("type", DocTypeEnum.DOC_TYPE_PAPER.ordinal());
                 String jsonDataPath = DocFileHelper.getJsonDataPath(name);
+                for (String source : sources) {
+                    DocFileHelper.deleteDocumentTree(source);
+                }
                 DocFileHelper.writeFileData(jsonDataPath, imgJson.toString());
                 // The viewer reads the path of the new document and the from_camera flag from the
                 // app parameters, so both are set before it starts.
