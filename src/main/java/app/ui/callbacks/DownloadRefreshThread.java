@@ -7,6 +7,8 @@ import app.common.PrefsUtils;
 import app.config.AppConfig;
 import app.util2.OcrApiHelper;
 
+import java.io.File;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,7 +36,11 @@ public final class DownloadRefreshThread extends Thread {
         } else {
             SyncFileHelper.downloadFile(this.url, this.savePath);
         }
-        // The entry is removed even if the download failed, because no result is checked.
+        // The entry is kept when no downloaded file is present, so the conversion can be retried.
+        File downloaded = new File(this.savePath);
+        if (!downloaded.isFile() || downloaded.length() == 0) {
+            return;
+        }
         Runnable runnable = new Runnable() {
             @Override
             public final void run() {
