@@ -19,9 +19,12 @@ public final class ExcelImageLoader implements Runnable {
 
     @Override
     public final void run() {
-        // decodeFile returns null when the file is missing or can't be decoded, and the next lines
-        // would then throw.
+        // decodeFile returns null when the file is missing or can't be decoded, and the image is
+        // then skipped.
         Bitmap bitmap = BitmapFactory.decodeFile(this.imagePath);
+        if (bitmap == null) {
+            return;
+        }
         ExcelPreviewActivity activity = this.activity;
         float width = activity.webView.getWidth();
         // The scale is taken from the webView width, so the image fills that width. For example,
