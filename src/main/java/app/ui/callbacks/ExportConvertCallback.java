@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import talvaria.imagetotext.pdfscanner.camera.scanner.activity.ExportListActivity;
 
+import com.me.maccount.R;
+
 import org.json.JSONObject;
 
 import app.common.RequestHelper;
@@ -56,6 +58,8 @@ public final class ExportConvertCallback implements RequestHelper.ResponseCallba
                 }
             } catch (Throwable ex) {
                 ex.printStackTrace();
+                // A reply that cannot be read marks the row failed, so it is not polled forever.
+                ExportListActivity.setConvertTitle(activity, exportPath, activity.getString(R.string.convert_fail));
             }
         }
     }
