@@ -65,11 +65,11 @@ public final class ImageActionListener implements SelectablePopupDialog.PopupSel
             File file = new File(imagePath);
             String fileName = DocFileHelper.getFileName(imagePath);
             // Splitting on a dot takes the last piece as the extension, e.g. "scan.page.jpg" gives
-            // ".jpg" and base "scan.page". A name with no dot yields the whole name as the
-            // "extension" and an empty base.
+            // ".jpg" and base "scan.page". A name with no dot has no extension and is the whole
+            // base.
             String[] split = fileName.split("\\.");
             int length = split.length;
-            String format = "." + split[length - 1];
+            String format = fileName.contains(".") ? "." + split[length - 1] : "";
             String substring = fileName.substring(0, fileName.length() - format.length());
             DialogInputMore dialogInputMore = new DialogInputMore(this.activity);
             dialogInputMore.title = this.activity.getString(R.string.text_rename);
