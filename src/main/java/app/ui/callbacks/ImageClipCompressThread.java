@@ -71,7 +71,7 @@ public final class ImageClipCompressThread extends Thread{
 
                 createBitmap = result.bitmap;
             } else {
-                createBitmap = null;
+                createBitmap = clipImage;
                 Logger.dump("压缩质量为100，所以不压缩");
             }
             if (createBitmap != null) {
