@@ -96,10 +96,13 @@ public final class ImageClipOcrThread extends Thread {
             String readFileText = DocFileHelper.readFileText(clipActivity.openListPath);
             JSONObject docJson = new JSONObject(readFileText);
             new JSONArray();
-            JSONObject textJson = new JSONObject();
+            JSONObject textJson = docJson.optJSONObject("text");
+            if (textJson == null) {
+                textJson = new JSONObject();
+            }
             textJson.put(DocFileHelper.getBaseNameFromPath(clipActivity.imageName), resultStr);
-            // Replaces the whole "text" object, so text saved earlier for other images in the
-            // document is dropped.
+            // Updates the entry for this image in the "text" object, keeping text saved earlier
+            // for other images in the document.
             docJson.put("text", textJson);
             DocFileHelper.writeFileData(clipActivity.openListPath, docJson.toString());
             DocFileHelper.deleteTempFile(DocFileHelper.getBaseNameFromPath(clipActivity.imageName) + "_temp");
