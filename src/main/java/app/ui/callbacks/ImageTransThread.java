@@ -79,8 +79,8 @@ public final class ImageTransThread extends Thread {
                 headers, fieldList);
         SpanTextBuilder.StringUtils.log("imageTrans: ", result);
         JSONObject jsonObject = null;
-        // If the request fails or the status is not 200, this stays "". Parsing "" then throws, so
-        // no message is ever sent, and the activity stays in its processing state.
+        // If the request fails or the status is not 200, this stays "". Parsing "" then throws, and
+        // the failure text is sent to the handler.
         String transMessage = "";
         if (result != null) {
             try {
@@ -122,6 +122,9 @@ public final class ImageTransThread extends Thread {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Message message3 = new Message();
+            message3.obj = "翻译失败";
+            handler.sendMessage(message3);
         }
     }
 }
