@@ -45,6 +45,7 @@ public final class ImportDocsCopyListener implements DialogInputMore.OnInputList
         try {
             JSONObject jSONObject = new JSONObject();
             JSONArray jSONArray = new JSONArray();
+            List<String> toDelete = new ArrayList<>();
             Iterator it = paths.iterator();
             while (it.hasNext()) {
                 JSONObject jSONObject2 = (JSONObject) it.next();
@@ -59,10 +60,10 @@ public final class ImportDocsCopyListener implements DialogInputMore.OnInputList
                     DocFileHelper.copyFile(imgPath, targetPath);
                     jSONArray.put(randomId);
                 }
-                // With the flag true each source tree is removed right after its images are
-                // copied, before the merged file is written.
+                // With the flag true each source tree is removed once every source has been
+                // read.
                 if (this.keepOriginals) {
-                    DocFileHelper.deleteDocumentTree(path);
+                    toDelete.add(path);
                 }
             }
             jSONObject.put("img", jSONArray);
@@ -70,6 +71,9 @@ public final class ImportDocsCopyListener implements DialogInputMore.OnInputList
             jSONObject.put("type", DocTypeEnum.DOC_TYPE_PAPER.ordinal());
             // The user's input becomes the new document's data file name.
             String jsonDataPath = DocFileHelper.getJsonDataPath(str);
+            for (String deletePath : toDelete) {
+                DocFileHelper.deleteDocumentTree(deletePath);
+            }
             DocFileHelper.writeFileData(jsonDataPath, jSONObject.toString());
             // Read by the image list screen to open the new document in camera mode.
             MainActivity.getAppParams(DocListV4ActivityCopy.instance).put("open_list_path", jsonDataPath);
