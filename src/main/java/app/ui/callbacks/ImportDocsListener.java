@@ -45,6 +45,7 @@ public final class ImportDocsListener implements DialogInputMore.OnInputListener
         try {
             JSONObject jSONObject = new JSONObject();
             JSONArray jSONArray = new JSONArray();
+            ArrayList<String> toDelete = new ArrayList<>();
             Iterator it = paths.iterator();
             while (it.hasNext()) {
                 JSONObject jSONObject2 = (JSONObject) it.next();
@@ -59,10 +60,10 @@ public final class ImportDocsListener implements DialogInputMore.OnInputListener
                     DocFileHelper.copyFile(imgPath, targetPath);
                     jSONArray.put(randomId);
                 }
-                // When the flag is true the source document tree is deleted after its images are
-                // copied.
+                // When the flag is true the source document trees are deleted once every source
+                // has been read.
                 if (this.keepOriginals) {
-                    DocFileHelper.deleteDocumentTree(path);
+                    toDelete.add(path);
                 }
             }
             // Empty "text" and the paper type ordinal make up a new document's required fields.
@@ -70,6 +71,9 @@ public final class ImportDocsListener implements DialogInputMore.OnInputListener
             jSONObject.put("text", new JSONObject());
             jSONObject.put("type", DocTypeEnum.DOC_TYPE_PAPER.ordinal());
             String jsonDataPath = DocFileHelper.getJsonDataPath(str);
+            for (String deletePath : toDelete) {
+                DocFileHelper.deleteDocumentTree(deletePath);
+            }
             DocFileHelper.writeFileData(jsonDataPath, jSONObject.toString());
             // These app params tell the opened image list which document to show and that it comes
             // from the camera flow.
