@@ -43,6 +43,7 @@ public final class ImportListCallback implements DialogInputMore.OnInputListener
         try {
             JSONObject jSONObject = new JSONObject();
             JSONArray jSONArray = new JSONArray();
+            List<String> toDelete = new ArrayList<>();
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
                 // Each entry is a JSON object whose "path" points to a document JSON file holding
@@ -57,10 +58,10 @@ public final class ImportListCallback implements DialogInputMore.OnInputListener
                     DocFileHelper.copyFile(jsonImagePath, DocFileHelper.getJsonImagePath(generateUniqueId));
                     jSONArray.put(generateUniqueId);
                 }
-                // The source is deleted only after all its images are copied, so the new document
-                // keeps them.
+                // The sources are deleted only after every source has been read, so a JSON error
+                // deletes none of them.
                 if (deleteOriginal) {
-                    DocFileHelper.deleteDocumentTree(path);
+                    toDelete.add(path);
                 }
             }
             // Image order follows the order of paths, then each document's own "img" order.
@@ -68,6 +69,9 @@ public final class ImportListCallback implements DialogInputMore.OnInputListener
             jSONObject.put("text", new JSONObject());
             jSONObject.put("type", DocTypeEnum.DOC_TYPE_PAPER.ordinal());
             String jsonDataPath = DocFileHelper.getJsonDataPath(str);
+            for (String deletePath : toDelete) {
+                DocFileHelper.deleteDocumentTree(deletePath);
+            }
                 DocFileHelper.writeFileData(jsonDataPath, jSONObject.toString());
 
             // 设置当前编辑的图片列表
@@ -77,8 +81,8 @@ public final class ImportListCallback implements DialogInputMore.OnInputListener
                     // 取消选择状态
             homeV2Activity.setEditMode(false);
         } catch (JSONException e) {
-            // A JSON error stops the merge at that point; files already copied or deleted stay as
-            // they are.
+            // A JSON error stops the merge at that point; files already copied stay as they are
+            // and no source is deleted.
             e.printStackTrace();
         }
     }
