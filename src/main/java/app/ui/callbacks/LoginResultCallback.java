@@ -32,9 +32,15 @@ public final class LoginResultCallback implements RequestHelper.ResponseCallback
         BaseApiStatusBean body;
         String msg;
         if (!TextUtils.isEmpty(result)) {
-            body = new Gson().fromJson(result, BaseApiStatusBean.class);
-            // Gson may return null for a blank-ish body, which would throw here before the try
-            // block.
+            try {
+                body = new Gson().fromJson(result, BaseApiStatusBean.class);
+            } catch (Throwable unused) {
+                return;
+            }
+            // Gson may return null for a blank-ish body; that case is dropped here.
+            if (body == null) {
+                return;
+            }
             if (body.code == 200) {
                 try {
                     if (TextUtils.isEmpty(result)) {
