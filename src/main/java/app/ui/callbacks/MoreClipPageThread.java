@@ -21,10 +21,13 @@ public final class MoreClipPageThread extends Thread {
             Thread.sleep(500L);
             activity.runOnUiThread(() -> {
                 NormalViewPager pager = activity.viewPager;
-                // findViewWithTag returns null if the page view is not yet attached; the cast and
-                // call then throw.
+                // findViewWithTag returns null if the page view is not yet attached; detection is
+                // then skipped and the page is not recorded.
                 ScannerImageLayout current = (ScannerImageLayout) pager
                         .findViewWithTag(ImageClipMoreActivity.pageTag(pager.getCurrentItem()));
+                if (current == null) {
+                    return;
+                }
                 current.autoDetectPoints();
                 // Records the page as detected so it is not detected again.
                 activity.loadedPaths.add(ImageClipMoreActivity.pageTag(activity.viewPager.getCurrentItem()));
