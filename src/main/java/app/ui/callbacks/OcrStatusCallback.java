@@ -32,8 +32,9 @@ public final class OcrStatusCallback implements RequestHelper.ResponseCallback {
     }
 
     /**
-     * An empty body or a non-200 status ends polling silently; JSON errors are printed and also
-     * end polling.
+     * An empty body or a failed request stops the progress, hides the loading and shows the
+     * failure; a non-200 status ends polling silently; JSON errors are printed and also end
+     * polling.
      */
     @Override
     public void onResponse(String body, Throwable error) {
@@ -86,6 +87,16 @@ public final class OcrStatusCallback implements RequestHelper.ResponseCallback {
             } catch (Throwable t) {
                 t.printStackTrace();
             }
+        } else {
+            // A failed request ends polling as the give-up after 30 tries does; failures arrive
+            // off the UI thread.
+            activity.runOnUiThread(() -> {
+                if (activity.progressTimer != null) {
+                    activity.progressTimer.cancel();
+                }
+                activity.hiddenLoading();
+                ToastUtils.showLongToast(activity, R.string.convert_fail);
+            });
         }
     }
 }
