@@ -35,15 +35,16 @@ public final class PdfPageExportThread extends Thread {
             DocFileHelper.saveBitmapAsJpeg(jpegPath, bmp);
             paths.add(jpegPath);
             PDFPreviewRecycleActivity dialog = activity;
-            // The same growing list is assigned on every page, so the activity always sees the
-            // pages saved so far.
-            dialog.imagePaths = paths;
+            // A copy of the pages saved so far is assigned on the UI thread for every page, so the
+            // activity always sees a list that no longer changes.
+            final ArrayList<String> snapshot = new ArrayList<>(paths);
             // Posts a UI refresh per page, so loading hides after the first page and the adapter
             // is rebuilt once per page.
             dialog.runOnUiThread(new Runnable() {
 
                 @Override
                 public void run() {
+                    activity.imagePaths = snapshot;
                     activity.hiddenLoading();
                     PDFPreviewRecycleActivity dialogx = activity;
                     com.lowagie.text.Rectangle fullRect = PDFPreviewRecycleActivity.fullCropRect;
