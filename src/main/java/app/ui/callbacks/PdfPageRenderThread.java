@@ -36,8 +36,8 @@ public final class PdfPageRenderThread extends Thread {
             DocFileHelper.saveBitmapAsJpeg(path, bmp);
             savedPaths.add(path);
             PDFReaderActivity a = activity;
-            // Every pass sets the same growing list, so the UI sees the pages saved so far.
-            a.imagePaths = savedPaths;
+            // Every pass hands the UI a copy of the list, so the UI sees the pages saved so far.
+            final ArrayList<String> pagesSoFar = new ArrayList<>(savedPaths);
             // This runs once per page, so the adapter is rebuilt after every saved page, not just
             // at the end.
             a.runOnUiThread(new Runnable() {
@@ -45,6 +45,7 @@ public final class PdfPageRenderThread extends Thread {
                 public final void run() {
                     activity.hiddenLoading();
                     PDFReaderActivity a = activity;
+                    a.imagePaths = pagesSoFar;
                     a.initPreviewAdapter();
                 }
             });
