@@ -53,7 +53,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
             editor.apply();
             activity.toggleSetting("auto_syn");
             ScanQualitySettings.applyHighlightSetting(activity);
-        } else {
+        } else if (switchView.isChecked()) {
             activity.showLoginDialog(activity.showBack ? activity : activity.mActivity);
             switchView.setChecked(false);
         }
@@ -65,7 +65,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
     private void onAdBlockSwitchToggled() {
         if (UserResultData.isVip(activity.showBack ? activity : activity.mActivity)) {
             activity.toggleSetting("close_ads");
-        } else {
+        } else if (switchView.isChecked()) {
             activity.showVipDialog("VIP_FROM_CLOSE_AD", activity.getString(R.string.close_vip_msg));
             switchView.setChecked(false);
         }
