@@ -24,7 +24,7 @@ public final class VipLoginResponseListener implements RequestHelper.ResponseCal
 
     @Override
     public final void onResponse(String result, Throwable error) {
-        // An empty result shows nothing and leaves the loading indicator on.
+        // An empty result hides the loading indicator and shows a network error.
         if (!TextUtils.isEmpty(result)) {
             VipActivityV4 host = activity;
             UserResultData.handLoginResult(host, result);
@@ -43,6 +43,14 @@ public final class VipLoginResponseListener implements RequestHelper.ResponseCal
                     }
                 });
             }
+        } else {
+            activity.hiddenLoading();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public final void run() {
+                    ToastUtils.showShortToast(VipLoginResponseListener.this.activity, R.string.net_error);
+                }
+            });
         }
     }
 }
