@@ -153,10 +153,10 @@ public final class CameraController {
                 ((Activity) context).getWindowManager().getDefaultDisplay().getRealSize(screenParam);
                 int screenWidth = screenParam.x;
                 int screenHeight = screenParam.y;
-                // If the characteristics lookup failed above, the value is null and this line
-                // throws a NullPointerException.
-                StreamConfigurationMap map = cameraCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
-                List<Size> sizes = new ArrayList<>(Arrays.asList(map.getOutputSizes(SurfaceTexture.class)));
+                // If the characteristics lookup failed above, no size is picked here and the
+                // fallback below is used.
+                StreamConfigurationMap map = cameraCharacteristics == null ? null : cameraCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
+                List<Size> sizes = map == null ? new ArrayList<Size>() : new ArrayList<>(Arrays.asList(map.getOutputSizes(SurfaceTexture.class)));
                 for (Size i : sizes) {
                     int photoHeight = (int) (screenWidth / ((double) i.getHeight() / i.getWidth()));
                     if (photoHeight <= screenHeight) {
@@ -407,6 +407,10 @@ public final class CameraController {
         CameraManager manager = cameraManager;
         setFrontCamera(isFront);
         try {
+            //没有拍照权限时不打开相机
+            if (ColorCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
             //判断后台线程是否为空
             if (null != backgroundThread) {
                 // An existing background thread means the camera is already open, so the call
@@ -419,10 +423,6 @@ public final class CameraController {
             //移交处理程序
             backgroundHandler = new Handler(backgroundThread.getLooper());
             mainHandler = new Handler(context.getMainLooper());
-            //没有拍照权限时不打开相机
-            if (ColorCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                return;
-            }
             // Device callbacks arrive on the main thread, while session callbacks use
             // backgroundHandler.
             manager.openCamera(getCameraId(), stateCallback, mainHandler);
