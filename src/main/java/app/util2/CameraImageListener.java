@@ -39,6 +39,7 @@ public final class CameraImageListener implements ImageReader.OnImageAvailableLi
             Thread newThread = new Thread() {
                 @Override
                 public void run() {
+                    try {
                     ByteBuffer byteBuffer = image.getPlanes()[0].getBuffer();
                     // The whole buffer capacity is copied, which assumes a single-plane JPEG
                     // frame.
@@ -62,6 +63,8 @@ public final class CameraImageListener implements ImageReader.OnImageAvailableLi
                         }
                         message.obj = bitmap;
                         completeHandler.sendMessage(message);
+                    }
+                    } finally {
                         image.close();
                     }
                 }
