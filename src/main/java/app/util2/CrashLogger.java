@@ -43,7 +43,7 @@ public final class CrashLogger {
         } else {
             try {
                 File dir = new File(path);
-                File file = new File(path + logName);
+                File file = new File(dir, logName);
                 if (!dir.exists()) {
                     Log.d("mycrash", "Create the path:" + path);
                     boolean isCreateFolderSuccess = dir.mkdirs();
