@@ -30,9 +30,12 @@ public final class FileSortComparator implements Comparator {
         try {
             boolean canEdit1 = first.optBoolean("canEdit", true);
             boolean canEdit2 = second.optBoolean("canEdit", true);
-            // Entries marked not editable compare equal to everything, so their order is left as
-            // the sort algorithm finds it.
+            // Entries marked not editable (the folder row) sort before editable ones and compare
+            // equal among themselves, so their relative order is left as the sort algorithm finds it.
             if (!canEdit1 || !canEdit2) {
+                if (canEdit1 != canEdit2) {
+                    return canEdit1 ? 1 : -1;
+                }
                 return result;
             }
             if (first.getString("path").equals(DocFileHelper.getExportPath(""))) {
@@ -63,9 +66,8 @@ public final class FileSortComparator implements Comparator {
                         edit1 = second.getLong("date_create");
                         edit2 = first.getLong("date_create");
                     }
-                    // The long difference is cast to int, so very large gaps between timestamps
-                    // can change sign.
-                    return (int) (edit1 - edit2);
+                    // Timestamps are compared as longs, so large gaps keep their sign.
+                    return Long.compare(edit1, edit2);
                 } else {
                     String title1 = first.getString("title");
                     String title2 = second.getString("title");
