@@ -118,7 +118,7 @@ public final class ImageProcessor extends Thread {
             }
             // Uses the crop file even when isCrop is false, so a crop left by an earlier run is
             // picked up; it falls back to the original when no crop exists. If both decodes fail,
-            // the filter and setHasAlpha steps receive null.
+            // the image steps are skipped.
             Bitmap bitmapToProcess = BitmapFactory.decodeFile(cropPath);
             if (bitmapToProcess == null) {
                 Logger.dump("bitmapOri null: ");
@@ -126,7 +126,7 @@ public final class ImageProcessor extends Thread {
             }
             // Modes outside 1 to 7, including 0, leave the bitmap unfiltered. Mode 7 is
             // enhancement followed by a 1.2 contrast boost.
-            switch (task.filterMode) {
+            switch (bitmapToProcess == null ? 0 : task.filterMode) {
                 case 1:
                     bitmapToProcess = SmartCropper.zengqiangV2(bitmapToProcess);
                     break;
@@ -151,13 +151,15 @@ public final class ImageProcessor extends Thread {
                     break;
             }
             float liangdu = task.liangdu;
-            if (liangdu != 0.0f || task.duibidu != 0.0f || task.baohedu != 0.0f) {
+            if (bitmapToProcess != null && (liangdu != 0.0f || task.duibidu != 0.0f || task.baohedu != 0.0f)) {
                 // Stored contrast is an offset from neutral, so 1 is added. For example, duibidu
                 // 0.3 becomes a factor of 1.3, and all-zero values skip this step.
                 bitmapToProcess = SmartCropper.tiaoseban(bitmapToProcess, task.duibidu + 1.0f, liangdu, task.baohedu);
             }
-            bitmapToProcess.setHasAlpha(false);
-            DocFileHelper.compressBitmapWithLog(bitmapToProcess, editPath, ScanQualitySettings.jpegQualityHigh);
+            if (bitmapToProcess != null) {
+                bitmapToProcess.setHasAlpha(false);
+                DocFileHelper.compressBitmapWithLog(bitmapToProcess, editPath, ScanQualitySettings.jpegQualityHigh);
+            }
             try {
                 // 全部任务处理完后，复制图片并保存文档json
                 if (progress.currentIndex == progress.taskCount) {
@@ -188,7 +190,9 @@ public final class ImageProcessor extends Thread {
                 // Listeners are notified with the unstripped filePath, while lookup above uses the
                 // stripped path.
                 EventDispatcher.post(new ImageTaskEvent(task.filePath));
-                bitmapToProcess.recycle();
+                if (bitmapToProcess != null) {
+                    bitmapToProcess.recycle();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
