@@ -51,14 +51,15 @@ public final class OcrApiHelper {
 
     /**
      * Deletes any existing file first, so the later exists check normally takes the copy branch;
-     * ResultEvent is posted from the finally block, true when the output stream closes and false
-     * when closing throws.
+     * ResultEvent is posted from the finally block, true only when the whole body was written and
+     * the output stream closes, false otherwise.
      */
     public static void downloadFile(String fileUrl, String destPath) {
         if (StringUtils.fileExists(destPath)) {
             new File(destPath).delete();
         }
         OutputStream output = null;
+        boolean completed = false;
         try {
             //创建一个URL对象
             URL url = new URL(fileUrl);
@@ -77,6 +78,7 @@ public final class OcrApiHelper {
                     output.write(buffer, 0, len);
                 }
                 output.flush();
+                completed = true;
             } else {
                 System.out.println("exits");
             }
@@ -85,10 +87,10 @@ public final class OcrApiHelper {
         } finally {
             try {
                 // If the connection or the stream setup threw, output is still null here, so close
-                // throws NullPointerException and no ResultEvent is posted at all.
+                // throws NullPointerException and a failed ResultEvent is posted.
                 output.close();
-                System.out.println("success");
-                EventBus.post(new ResultEvent(true, destPath));
+                System.out.println(completed ? "success" : "fail");
+                EventBus.post(new ResultEvent(completed, destPath));
             } catch (IOException e) {
                 System.out.println("fail");
                 EventBus.post(new ResultEvent(false, destPath));
@@ -96,6 +98,7 @@ public final class OcrApiHelper {
             } catch (NullPointerException e) {
                 e.printStackTrace();
                 System.out.println("null");
+                EventBus.post(new ResultEvent(false, destPath));
             }
         }
     }
@@ -229,11 +232,11 @@ public final class OcrApiHelper {
             }
         }
 
-        // An empty response from a non-default endpoint is retried once on paperRemovalUrl. The
-        // retry's return value is discarded, so this call still returns "".
+        // An empty response from a non-default endpoint is retried once on paperRemovalUrl, and
+        // the retry's result is returned.
         if (TextUtils.isEmpty(stream)) {
             if (!url.equals(ApiConfig.paperRemovalUrl)) {//失败后改用默认接口再请求一次
-                recognizeSjPaper(ApiConfig.paperRemovalUrl, path, callback);
+                return recognizeSjPaper(ApiConfig.paperRemovalUrl, path, callback);
             }
         } else {
             try {
@@ -269,7 +272,7 @@ public final class OcrApiHelper {
                     // Once on the default endpoint, recursion stops, so there is at most one
                     // retry.
                     if (!url.equals(ApiConfig.paperRemovalUrl)) {//失败后改用默认接口再请求一次
-                        recognizeSjPaper(ApiConfig.paperRemovalUrl, path, callback);
+                        return recognizeSjPaper(ApiConfig.paperRemovalUrl, path, callback);
                     } else {
                         String error = jsonObject.optString("message");
                         if (!TextUtils.isEmpty(error)) {
@@ -288,7 +291,7 @@ public final class OcrApiHelper {
             } catch (JSONException e) {
                 Logger.error(e.getMessage());
                 if (!url.equals(ApiConfig.paperRemovalUrl)) {//失败后改用默认接口再请求一次
-                    recognizeSjPaper(ApiConfig.paperRemovalUrl, path, callback);
+                    return recognizeSjPaper(ApiConfig.paperRemovalUrl, path, callback);
                 }
             }
         }
