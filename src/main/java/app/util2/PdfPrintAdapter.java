@@ -158,7 +158,7 @@ public final class PdfPrintAdapter extends PrintDocumentAdapter {
                     return;
                 }
                 Canvas canvas = page.getCanvas();
-                if (this.bitmaps != null) {
+                if (this.bitmaps != null && i < this.bitmaps.size()) {
                     Paint paint = new Paint();
                     Bitmap bitmap = (Bitmap) this.bitmaps.get(i);
                     int width = bitmap.getWidth();
