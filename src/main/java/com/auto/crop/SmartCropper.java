@@ -369,12 +369,13 @@ public class SmartCropper {
 
 
     /**
-     * The field is not cleared after close, so scan still treats the detector as present and keeps
-     * calling detectImage on it.
+     * The field is cleared after close, so scan treats the detector as absent until init runs
+     * again.
      */
     public static void releaseImageDetector() {
         if (null != sImageDetector) {
             sImageDetector.close();
+            sImageDetector = null;
         }
     }
 
