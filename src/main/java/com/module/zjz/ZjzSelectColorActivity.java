@@ -146,6 +146,11 @@ public class ZjzSelectColorActivity extends ZjzBaseActivity {
     }
 
     public void saveClick(View view) {
+        // No colour is chosen yet when the size lists none; the photo is composed once one is.
+        if (selectedColorId == null) {
+            ToastUtils.showShortToast(this, R.string.zjz_set_color);
+            return;
+        }
         showLoading();
 
         // The bitmap is decoded again here in case the field was never set.
