@@ -146,7 +146,13 @@ public class WXEntryBaseActivity extends PayBaseActivity implements IWXAPIEventH
                                     Logger.dump("loginByWx:" + result);
                                     if (!TextUtils.isEmpty(result)) {
                                         try {
-                                            UserResultData.handLoginResult(WXEntryBaseActivity.this, result);
+                                            UserResultData data = UserResultData.handLoginResult(WXEntryBaseActivity.this, result);
+                                            if (data.code != 200) {
+                                                ToastUtils.showShortText(WXEntryBaseActivity.this.mActivity, data.message);
+                                                hiddenLoading();
+                                                finish();
+                                                return;
+                                            }
                                             Logger.dump("loginByWx result = " + UserResultData.getUserFromCache());
                                             PayApiUtils.bindOAID(WXEntryBaseActivity.this.mActivity);
                                             UserResultData.uploadUser(WXEntryBaseActivity.this, info_re.optString("nickname"), info_re.optString("headimgurl"));
