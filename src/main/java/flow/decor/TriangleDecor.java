@@ -34,7 +34,7 @@ public final class TriangleDecor extends FlowDecor {
                 l = child.getLeft() + this.config.tabMarginLeft;
                 t = child.getTop() + this.config.tabMarginTop;
                 r = l + this.config.tabWidth;
-                b = t + child.getBottom() - this.config.tabMarginBottom;
+                b = child.getBottom() - this.config.tabMarginBottom;
                 if (this.config.tabHeight != -1) {
                     // A given height centres the triangle vertically on the child, e.g. child
                     // height 40 and tabHeight 10 move t down 15 and set b to t + 10.
