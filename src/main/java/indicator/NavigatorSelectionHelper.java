@@ -37,30 +37,13 @@ public final class NavigatorSelectionHelper {
         NavigatorHost navigatorHost = this.host;
         if (navigatorHost != null) {
             int i2 = this.currentIndex;
-            ViewGroup viewGroup = ((CommonNavigator) navigatorHost).OooO0Oo;
+            CommonNavigator commonNavigator = (CommonNavigator) navigatorHost;
+            ViewGroup viewGroup = commonNavigator.OooO0Oo;
             if (viewGroup != null) {
                 View childAt = viewGroup.getChildAt(i);
                 // Children that do not implement PageChangeListener are skipped without error.
                 if (childAt instanceof PageChangeListener) {
                     ((PageChangeListener) childAt).onSelected(i, i2);
-                }
-            }
-        }
-        // Recorded even when host or its view group is null, so the flags can be set before a host
-        // is attached.
-        selectedPages.put(i, true);
-    }
-
-    public final void deselectPage(int i) {
-        NavigatorHost navigatorHost = this.host;
-        if (navigatorHost != null) {
-            int i2 = this.currentIndex;
-            CommonNavigator commonNavigator = (CommonNavigator) navigatorHost;
-            ViewGroup viewGroup = commonNavigator.OooO0Oo;
-            if (viewGroup != null) {
-                View childAt = viewGroup.getChildAt(i);
-                if (childAt instanceof PageChangeListener) {
-                    ((PageChangeListener) childAt).onDeselected(i, i2);
                 }
                 // Scroll the navigator so that the page's title comes into view.
                 if (!commonNavigator.OooO0oo && !commonNavigator.OooOO0o_2 && commonNavigator.OooO0OO != null) {
@@ -94,7 +77,25 @@ public final class NavigatorSelectionHelper {
                 }
             }
         }
-        // Cleared only after listeners and scrolling have run.
+        // Recorded even when host or its view group is null, so the flags can be set before a host
+        // is attached.
+        selectedPages.put(i, true);
+    }
+
+    public final void deselectPage(int i) {
+        NavigatorHost navigatorHost = this.host;
+        if (navigatorHost != null) {
+            int i2 = this.currentIndex;
+            CommonNavigator commonNavigator = (CommonNavigator) navigatorHost;
+            ViewGroup viewGroup = commonNavigator.OooO0Oo;
+            if (viewGroup != null) {
+                View childAt = viewGroup.getChildAt(i);
+                if (childAt instanceof PageChangeListener) {
+                    ((PageChangeListener) childAt).onDeselected(i, i2);
+                }
+            }
+        }
+        // Cleared only after listeners have run.
         this.selectedPages.put(i, false);
     }
 }
