@@ -305,11 +305,19 @@ public class MainActivity extends LibBaseMainActivity implements EasyPermissions
         }
         // 文档格式：单独请求相机权限
         if (requestCode == 200) {
+            if (!EasyPermissions.hasPermissions(PubBaseMainActivity.activity, StoragePermission.writeStoragePermission,
+                    Manifest.permission.CAMERA)) {
+                return;
+            }
             openCameraWithType(pendingDocType, pendingPintuType);
             return;
         }
         // Code 22 comes from handleShortcutIntent, which reads currentIntent again.
         if (requestCode == 22) {
+            if (!EasyPermissions.hasPermissions(PubBaseMainActivity.activity, StoragePermission.writeStoragePermission,
+                    Manifest.permission.CAMERA)) {
+                return;
+            }
             handleShortcutIntent();
             return;
         }
@@ -968,8 +976,8 @@ public class MainActivity extends LibBaseMainActivity implements EasyPermissions
             // 处理接收图片
             System.out.println("RCV SHARE type:" + type);
             Uri uri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
-            // A share intent with no stream throws a NullPointerException here.
-            System.out.println("RCV SHARE uri:" + uri.toString());
+            // A share intent with no stream resolves to no file.
+            System.out.println("RCV SHARE uri:" + uri);
             File file = FileUtils.getFileFromUri(PubBaseMainActivity.activity, uri);
             // Non-image shares are handled as PDFs. Files that cannot be resolved are dropped
             // silently.
@@ -987,8 +995,8 @@ public class MainActivity extends LibBaseMainActivity implements EasyPermissions
         } else if (Intent.ACTION_SEND_MULTIPLE.equals(action) && type != null) {
             System.out.println("RCV SHARE type:" + type);
             ArrayList<Uri> imageUris = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-            System.out.println("RCV SHARE multi:" + imageUris.size());
-            if (type.startsWith("image/")) {
+            System.out.println("RCV SHARE multi:" + (imageUris != null ? imageUris.size() : 0));
+            if (type.startsWith("image/") && imageUris != null) {
                 ArrayList<String> paths = new ArrayList<>();
                 for (Uri uri : imageUris) {
                     File file = FileUtils.getFileFromUri(PubBaseMainActivity.activity, uri);
@@ -1007,7 +1015,7 @@ public class MainActivity extends LibBaseMainActivity implements EasyPermissions
             if (type != null) {
                 System.out.println("RCV OPEN type:" + type);
                 Uri uri = (Uri) intent.getData();
-                System.out.println("RCV OPEN uri:" + uri.toString());
+                System.out.println("RCV OPEN uri:" + uri);
                 if (type.startsWith("image/")) {
                     File file = FileUtils.getFileFromUri(PubBaseMainActivity.activity, uri);
                     if (file != null) {
@@ -1061,13 +1069,14 @@ public class MainActivity extends LibBaseMainActivity implements EasyPermissions
         }
         // 检测最新截屏
         Pair<Long, String> latestScreenshot = null;
+        Cursor cursor = null;
         try {
             String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.DATE_MODIFIED};
             // DATE_ADDED is in seconds, so the cutoff is now in seconds minus 3600.
             long oneHourAgo = System.currentTimeMillis() / 1000 - 60 * 60;
             String selection = MediaStore.Images.Media.DATE_ADDED + " >= ?";
             String[] selectionArgs = new String[]{String.valueOf(oneHourAgo)};
-            Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, MediaStore.Images.Media.DATE_ADDED + " DESC");
+            cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, MediaStore.Images.Media.DATE_ADDED + " DESC");
             if (cursor.moveToFirst()) {
                 String filePath;
                 do {
@@ -1087,6 +1096,10 @@ public class MainActivity extends LibBaseMainActivity implements EasyPermissions
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         // 与上次提示过的截屏不同时进行提示
         if (latestScreenshot != null) {
