@@ -37,6 +37,7 @@ public final class OcrThread extends Thread {
         try {
             // Held in a one-element array so the response callback can append to it.
             final String[] result = {""};
+            boolean ocrRequested = false;
             for (String docPath : (List<String>) this.paths) {
                 // Documents are separated by three line breaks and begin with their file name.
                 if (!result[0].equals("")) {
@@ -68,9 +69,15 @@ public final class OcrThread extends Thread {
                         if (doc.has("api_url")) {
                             apiUrl = doc.getString("api_url");
                         }
+                        ocrRequested = true;
                         OcrApiHelper.postOcrImage(this.activity, apiUrl, jsonImagePath, new RequestHelper.ResponseCallback() {
                             @Override
                             public final void onResponse(String response, Throwable error) {
+                                if (error != null) {
+                                    OcrThread.this.handler.sendEmptyMessage(1);
+                                    Logger.errorWithThrowable("异常了", error);
+                                    return;
+                                }
                                 // Each response is appended and the whole text so far is sent, so
                                 // the handler may get several messages.
                                 if (!result[0].equals("")) {
@@ -89,6 +96,11 @@ public final class OcrThread extends Thread {
                         result[0] = result[0] + texts.getString(imageKey);
                     }
                 }
+            }
+            if (!ocrRequested) {
+                Message message = new Message();
+                message.obj = result[0];
+                this.handler.sendMessage(message);
             }
         } catch (Throwable th) {
             th.printStackTrace();
