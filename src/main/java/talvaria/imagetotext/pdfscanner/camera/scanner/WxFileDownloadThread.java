@@ -65,9 +65,15 @@ public final class WxFileDownloadThread extends Thread {
                 List<String> savedPaths = WxFileDownloadThread.this.savedPaths;
                 // Nothing downloaded means nothing to open; the dialog is still dismissed.
                 if (!savedPaths.isEmpty()) {
-                    // The type of the whole batch is taken from the first file's URL, e.g.
-                    // "a/b.pdf?x=1" gives "pdf?x=1", then "pdf" after the query is cut.
-                    String fileUrl = event.wxBean.files.get(0).fileUrl;
+                    // The type of the whole batch is taken from the URL of the first file that has
+                    // one, e.g. "a/b.pdf?x=1" gives "pdf?x=1", then "pdf" after the query is cut.
+                    String fileUrl = null;
+                    for (WxBean.WxFile f : WxFileDownloadThread.this.wxFiles) {
+                        if (f.fileUrl != null) {
+                            fileUrl = f.fileUrl;
+                            break;
+                        }
+                    }
                     String ext = fileUrl.substring(fileUrl.lastIndexOf('.') + 1);
                     if (ext.contains("?")) {
                         ext = ext.split("\\?")[0];
