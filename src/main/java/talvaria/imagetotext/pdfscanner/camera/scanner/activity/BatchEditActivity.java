@@ -467,12 +467,14 @@ public class BatchEditActivity extends BaseActivity implements View.OnClickListe
 
         BatchEditAdapter editAdapter = imageAdapter;
 
-        // This call throws NullPointerException when no adapter exists yet, for example when an
-        // event arrives before the first load.
-        editAdapter.getClass();
+        // No adapter exists yet when an event arrives before the first load, so the task types
+        // are only handed over once one has been built.
+        if (editAdapter != null) {
+            editAdapter.getClass();
 
-        // Gives the adapter the current task types before the reload redraws the items.
-        editAdapter.tasks = TaskTypeHolder.INSTANCE.taskTypes;
+            // Gives the adapter the current task types before the reload redraws the items.
+            editAdapter.tasks = TaskTypeHolder.INSTANCE.taskTypes;
+        }
 
 
         loadBatchData();
