@@ -1102,9 +1102,8 @@ public class CameraActivity extends LibBaseActivity implements View.OnClickListe
                 newPath.add(path);
             }
         }
-        // Removing views while indexing forward skips the child that slides into the removed slot.
-        // That child is then only handled on the next refresh.
-        for (int i = 0; i < imageLayout.getChildCount(); i++) {
+        // Children are visited from the end, so removing a view never shifts one not yet checked.
+        for (int i = imageLayout.getChildCount() - 1; i >= 0; i--) {
             View view = imageLayout.getChildAt(i);
             String id = (String) ((ImageView) view.findViewById(R.id.v0)).getTag();
             boolean has = false;
@@ -1823,7 +1822,7 @@ public class CameraActivity extends LibBaseActivity implements View.OnClickListe
                 updateSelectedThumbnails();
             }
 
-        } else if (v.getId() == R.id.i0) {  //点击原始语言
+        } else if (v.getId() == R.id.i0 && langList != null) {  //点击原始语言
             try {
                 ArrayList<String> langFrom = new ArrayList<>();
                 for (int i = 0; i < langList.length(); i++) {
@@ -1840,7 +1839,7 @@ public class CameraActivity extends LibBaseActivity implements View.OnClickListe
                 e.printStackTrace();
             }
         }
-        if (v.getId() == R.id.k5) {  //点击目标语言
+        if (v.getId() == R.id.k5 && langList != null) {  //点击目标语言
             try {
                 ArrayList<String> langTo = new ArrayList<>();
                 // The target-language list starts at index 1, so the first entry, which swap
@@ -1859,7 +1858,7 @@ public class CameraActivity extends LibBaseActivity implements View.OnClickListe
                 e.printStackTrace();
             }
         }
-        if (v.getId() == R.id.ih) {  //语言交换
+        if (v.getId() == R.id.ih && langList != null) {  //语言交换
             try {
                 String tmp;
                 // Swap: if either side holds the first list entry, it is first replaced with entry
