@@ -505,6 +505,7 @@ public class CameraActivityBak extends LibBaseActivity implements View.OnClickLi
                     filter1 = FileUtils.buildDefaultFilter(camera_old_json);
                 }
                 camera_old_json.put("filter", filter1);
+                FileUtils.writeText(file_path, camera_old_json.toString());
 
                 MainActivity.getAppParams(this).put("open_list_current", imgcurrent);
                 MainActivity.getAppParams(this).put("image_clip_list", addImageList);
@@ -982,7 +983,7 @@ public class CameraActivityBak extends LibBaseActivity implements View.OnClickLi
                 arrayList.add(item);
             }
         }
-        for (int i = 0; i < imageContainer.getChildCount(); i++) {
+        for (int i = imageContainer.getChildCount() - 1; i >= 0; i--) {
             View v = imageContainer.getChildAt(i);
             ImageView iv = (ImageView) v.findViewById(R.id.v0);
             String path = (String) iv.getTag();
@@ -1335,7 +1336,7 @@ public class CameraActivityBak extends LibBaseActivity implements View.OnClickLi
                 refreshImageStrip();
             }
             return;
-        } else if (view.getId() == R.id.i0) {
+        } else if (view.getId() == R.id.i0 && langList != null) {
             //Show the from language menu and select it
             try {
                 ArrayList<String> settings = new ArrayList<String>();
@@ -1352,7 +1353,7 @@ public class CameraActivityBak extends LibBaseActivity implements View.OnClickLi
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (view.getId() == R.id.k5) {
+        } else if (view.getId() == R.id.k5 && langList != null) {
             //Show the to language menu and select it
             try {
                 ArrayList<String> settings = new ArrayList<String>();
@@ -1371,7 +1372,7 @@ public class CameraActivityBak extends LibBaseActivity implements View.OnClickLi
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (view.getId() == R.id.ih) {
+        } else if (view.getId() == R.id.ih && langList != null) {
             //Swap from and to languages
             try {
                 // If either side holds the first entry's value, it is replaced by the second entry
