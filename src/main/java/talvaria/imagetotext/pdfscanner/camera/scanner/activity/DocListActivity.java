@@ -1032,6 +1032,11 @@ public class DocListActivity extends BaseActivity implements View.OnClickListene
             FileSortComparator fileSortComparator = new FileSortComparator();
             fileSortComparator.sortOrder = orderType;
             fileSortComparator.sortKey = orderKey;
+            for (int i = docListView.items.size() - 1; i >= 0; i--) {
+                if (((JSONObject) docListView.items.get(i)).has("ad_po")) {
+                    docListView.items.remove(i);
+                }
+            }
             Collections.sort(docListView.items, fileSortComparator);
 
             // an ad placeholder row is inserted after the first entry
