@@ -179,10 +179,10 @@ public class DocListMoveActivity extends BaseActivity implements View.OnClickLis
                 String oldPass = PrefsUtils.getPassword(this, oldPath);
                 String newPath = currentPath + "/" + fileName;
                 String jsonStr = FileUtils.readFileText(oldPath);
-                // Sync records are remapped only when the file text is empty. Matching uses
-                // DocBean.getPathRe, so both the old and the new path go through the same
-                // transform.
-                if (Objects.equals(jsonStr, "")) {
+                // Sync records are remapped when a document or folder is moved, not copied.
+                // Matching uses DocBean.getPathRe, so both the old and the new path go through the
+                // same transform.
+                if (!isCopy) {
                     // Point synced doc records at the new location
                     CosSyncManager syncManager = CosSyncManager.InstanceHolder.INSTANCE;
                     String token = UserResultData.getToken();
