@@ -318,6 +318,9 @@ public class DocListV2Activity extends BaseActivity implements View.OnClickListe
                 if (DocListV2Activity.this.docListView.getEditMode()) {
                     return false;
                 }
+                if (DocListV2Activity.this.docListView.items.size() <= (int) j) {
+                    return false;
+                }
                 JSONObject jSONObject = (JSONObject) DocListV2Activity.this.docListView.items.get((int) j);
                 try {
                     // The flag is set before the folder check, so a long press on a folder marks
