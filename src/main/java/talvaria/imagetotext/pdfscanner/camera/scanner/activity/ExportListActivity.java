@@ -128,7 +128,7 @@ public class ExportListActivity extends BaseActivity implements View.OnClickList
             @Override
             public final boolean onItemLongClick(AdapterView<?> a, View v, int position, long id) {
                 // In edit mode the long press is left unhandled, so it does not act on a row.
-                if (ExportListActivity.this.listView.getEditMode()) {
+                if (ExportListActivity.this.listView.getEditMode() || ExportListActivity.this.listView.items.size() <= (int) id) {
                     return false;
                 }
                 JSONObject row = (JSONObject) ExportListActivity.this.listView.items.get((int) id);
@@ -260,7 +260,7 @@ public class ExportListActivity extends BaseActivity implements View.OnClickList
         // Only the last dot segment is treated as the extension, so the dialog edits just the base
         // name, e.g. "scan.v2.pdf" gives ".pdf" and "scan.v2".
         String[] parts = fileName.split("\\.");
-        String extension = "." + parts[parts.length - 1];
+        String extension = fileName.contains(".") ? "." + parts[parts.length - 1] : "";
         String baseName = fileName.substring(0, fileName.length() - extension.length());
         DialogInputMore dialog = new DialogInputMore(activity);
         dialog.title = activity.getString(R.string.text_rename);
