@@ -415,6 +415,9 @@ public class HomeV2Activity extends BaseActivity implements View.OnClickListener
                 if (docListView.getEditMode()) {
                     return false;
                 }
+                if (docListView.items.size() <= (int) id) {
+                    return false;
+                }
                 JSONObject data = (JSONObject) docListView.items.get((int) id);
                 try {
                     // The mark is written before the folder check, so a folder long press leaves
