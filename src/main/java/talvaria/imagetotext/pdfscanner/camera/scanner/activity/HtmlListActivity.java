@@ -175,13 +175,17 @@ public class HtmlListActivity extends BaseActivity implements View.OnClickListen
             // the last-modified time, for example "2024/03/05 14:07".
             final DateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm");
             for (final File fileEntry : path.listFiles()) {
-                String json = FileUtils.readFileText(fileEntry.getPath());
-                // One unreadable or invalid JSON file ends the whole load, and the files after it
-                // are skipped.
-                JSONObject doc = new JSONObject(json);
-                doc.put("path", fileEntry.getPath());
-                doc.put("date", sdf.format(new Date(fileEntry.lastModified())));
-                allDocs.add(doc);
+                try {
+                    String json = FileUtils.readFileText(fileEntry.getPath());
+                    // An unreadable or invalid JSON file is skipped, and the load goes on with
+                    // the files after it.
+                    JSONObject doc = new JSONObject(json);
+                    doc.put("path", fileEntry.getPath());
+                    doc.put("date", sdf.format(new Date(fileEntry.lastModified())));
+                    allDocs.add(doc);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
