@@ -248,6 +248,9 @@ public class ImageAnnotActivity2 extends BaseActivity implements View.OnClickLis
      * branches null-check the page, because it may not exist yet.
      */
     public final void toggleAnnotMode() {
+        if (annotMode && xiguanEnabled) {
+            toggleXiguan();
+        }
         annotMode = !annotMode;
         AnnotPageView pageView = (AnnotPageView) SpanTextBuilder.StringUtils.getCurrentPage(viewPager);
         if (annotMode) {
