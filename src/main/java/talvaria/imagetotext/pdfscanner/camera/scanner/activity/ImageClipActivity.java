@@ -72,6 +72,8 @@ public class ImageClipActivity extends BaseActivity implements View.OnClickListe
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
+        MainActivity.getAppParams(this).remove("sign_get_type");
+        MainActivity.getAppParams(this).remove("image_clip_listner");
         // The "_from_album_" key is removed before the open list is rewritten, so this cleanup
         // runs at most once per album entry.
         if (MainActivity.getAppParams(this).get("_from_album_")!=null){
