@@ -236,7 +236,7 @@ public class ImageClipBlackActivity extends BaseActivity implements View.OnClick
         // The other types keep the cropped part as the page's _edit image and go on: a caller that
         // waits for the result (the camera) opens the text or Excel screen, else the text screen opens.
         if (v.getId() == com.prilaria.beldavio.scanner.R.id.ja&&docType!=DocTypeEnum.DOC_TYPE_CHECK_WORK.ordinal()&&!processing) {
-            FileUtils.saveBitmap(imageLayout.cropToScanRect(), FileUtils.getJsonImagePath(imageName + "_edit"), 60);
+            FileUtils.saveBitmap(imageLayout.cropToScanRect(), openListPath.equals(cameraFile) ? FileUtils.getTempImagePath(imageName + "_edit") : FileUtils.getJsonImagePath(imageName + "_edit"), 60);
             if (getCallingActivity() == null) {
                 startActivity(new Intent(this, ImageToTextActivity.class));
             }
@@ -244,12 +244,12 @@ public class ImageClipBlackActivity extends BaseActivity implements View.OnClick
             finish();
         }
 
-        if(v.getId()==com.prilaria.beldavio.scanner.R.id.h6){
+        if(v.getId()==com.prilaria.beldavio.scanner.R.id.h6&&langList!=null){
             try{
                 ArrayList<String> langArr=new ArrayList<>();
 
-                // Throws NullPointerException if loadLanguages failed to parse the list, since
-                // only JSONException is caught here.
+                // langList stays null if loadLanguages failed to parse the list; the popup is then
+                // not shown.
                 for (int i = 0; i < langList.length(); i++) {
                     langArr.add(langList.getJSONObject(i).getString(getString(R.string.lang_key)));
                 }
