@@ -163,6 +163,8 @@ public class ImageClipSignActivity extends BaseActivity implements View.OnClickL
     public void onBackPressed() {
         // The activity finishes first; the document cleanup below still runs in this same call.
         super.onBackPressed();
+        MainActivity.getAppParams(this).remove("sign_get_type");
+        MainActivity.getAppParams(this).remove("image_clip_listner");
         // Only for album imports: the pages this screen was given are removed from the document's
         // "img" list, and a document left with no pages is deleted.
         if (MainActivity.getAppParams(this).get("_from_album_") != null) {
@@ -315,7 +317,7 @@ public class ImageClipSignActivity extends BaseActivity implements View.OnClickL
         //redirect to Camera or GAlery
         System.out.println("ImageClip:" + resumedOnce);
         // The first resume of a sign flow only launches the picker; there is no image to crop yet.
-        if (signGetType!=null && !resumedOnce) {
+        if (signGetType!=null && !signGetType.isEmpty() && !resumedOnce) {
             resumedOnce = true;
             if (signGetType.equals("camera")) {
                 startCamera();
