@@ -125,8 +125,8 @@ public class ImageListOne extends BaseActivity implements View.OnClickListener, 
     public int currentPosition = 1;
     public boolean selectionMode;
     /**
-     * Taken from the one-shot "show_select" app param. When true, every setupAdapters call ends by
-     * entering selection mode.
+     * Taken from the one-shot "show_select" app param. When true, the next setupAdapters call ends
+     * by entering selection mode.
      */
     public boolean showSelect = false;
     public static final int defaultFilter = 0;
@@ -644,6 +644,7 @@ public class ImageListOne extends BaseActivity implements View.OnClickListener, 
         }
 
         if (showSelect) {
+            showSelect = false;
             enterSelectionMode(-1);
         }
 
@@ -866,8 +867,10 @@ public class ImageListOne extends BaseActivity implements View.OnClickListener, 
     public void onTaskChange(ImageTaskEvent event) {
         Logger.dump("onTaskChange: " + event.taskName);
         // Picks up the latest shared task types before reloading, so the adapter shows the new
-        // state.
-        adapter.taskTypes = TaskTypeHolder.INSTANCE.taskTypes;
+        // state; before the first load there is no adapter yet, and the new one reads them.
+        if (adapter != null) {
+            adapter.taskTypes = TaskTypeHolder.INSTANCE.taskTypes;
+        }
         loadImages(false);
     }
 
