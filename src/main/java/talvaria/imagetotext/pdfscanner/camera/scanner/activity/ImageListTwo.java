@@ -139,7 +139,7 @@ public class ImageListTwo extends BaseActivity implements View.OnClickListener, 
     /**
      * Rebuilds both page lists from the JSON file at docPath, clamps currentPage, then refreshes
      * the title and pager on the UI thread. finish() does not return, so the code after a missing
-     * file or an empty "img" array still runs.
+     * file still runs. An empty "img" array returns right after finish().
      */
     public final void loadDocument() {
         this.pageItems.clear();
@@ -166,6 +166,7 @@ public class ImageListTwo extends BaseActivity implements View.OnClickListener, 
             JSONArray imgJsonArray = this.docJson.getJSONArray("img");
             if (imgJsonArray.length() == 0) {
                 this.finish();
+                return;
             }
 
             // imgPaths is never filled in; only its length is used, as the page count.
@@ -628,9 +629,10 @@ public class ImageListTwo extends BaseActivity implements View.OnClickListener, 
 
         this.cameraFilePath = DocFileHelper.getTempImagePath("camera_file");
         docPath = (String) MainActivity.getAppParams(this).get("open_list_path");
-        // finish() does not stop this method. A null docPath still reaches the equals call below.
+        // finish() does not stop this method, so it returns here before docPath is used.
         if(TextUtils.isEmpty(docPath)){
             finish();
+            return;
         }
         if (MainActivity.getAppParams(this).get("from_camera") != null) {
             MainActivity.getAppParams(this).remove("from_camera");
