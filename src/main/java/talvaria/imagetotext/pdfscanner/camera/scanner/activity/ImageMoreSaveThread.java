@@ -85,7 +85,9 @@ public final class ImageMoreSaveThread extends Thread {
         Logger.dump("saveData9999999:");
         // The JSON is written once after all pages, then message 0 tells the caller saving is
         // done.
-        DocFileHelper.writeFileData(this.activity.openListPath, this.activity.json.toString());
+        if (this.activity.json != null) {
+            DocFileHelper.writeFileData(this.activity.openListPath, this.activity.json.toString());
+        }
         this.resultHandler.sendEmptyMessage(0);
     }
 }
