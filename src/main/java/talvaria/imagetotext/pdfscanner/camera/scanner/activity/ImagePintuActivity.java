@@ -231,6 +231,7 @@ public class ImagePintuActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View view) {
         if (view.getId() == com.yalantis.ucrop.R.id.btn_back) {
+            MainActivity.getAppParams(this).remove("image_selected_item");
             finish();
         }
 
