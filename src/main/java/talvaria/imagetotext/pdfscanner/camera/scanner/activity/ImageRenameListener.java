@@ -42,7 +42,7 @@ public final class ImageRenameListener implements DialogInputMore.OnInputListene
         String newPath = StringUtils.joinPath(dictPath, "/", newName);
         // Reports an empty name with a hint that depends on whether a folder or a file is being
         // renamed.
-        if(newName.equals("")) {
+        if(((String) values.get(0)).equals("")) {
             int hint;
             if(file.isDirectory())
                 hint = R.string.input_hint_new_folder;
