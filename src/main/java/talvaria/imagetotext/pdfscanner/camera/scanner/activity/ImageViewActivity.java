@@ -109,13 +109,13 @@ public class ImageViewActivity extends BaseActivity implements View.OnClickListe
       }
 
       List<String> paths = this.imagePaths;
-      // With no intent extra, the list and current path come from shared params; both must be set,
-      // or the loop throws on null.
+      // With no intent extra, the list and current path come from shared params; the loop runs
+      // only when both are set.
       if (paths == null || paths.size() == 0) {
          this.imagePaths = (List)MainActivity.getAppParams(this).get("image_view_list");
          this.currentImagePath = (String)MainActivity.getAppParams(this).get("image_view_current");
 
-         for (int index = 0; index < this.imagePaths.size(); ++index) {
+         for (int index = 0; this.imagePaths != null && this.currentImagePath != null && index < this.imagePaths.size(); ++index) {
             if (this.currentImagePath.equals(this.imagePaths.get(index))) {
                currentIndex = index;
                break;
