@@ -216,9 +216,8 @@ public class ImageWordTwoActivity extends BaseActivity implements View.OnClickLi
             String parent = DocFileHelper.getParentPath(wordPath);
             parent = StringUtils.withTrailingSeparator(parent);
             String newPath = StringUtils.joinWithSuffix(parent, docName, ".docx");
-            // Only a Word file whose name does not already start with docName is renamed. newPath
-            // is always built from docName, so the share below goes to that path even when no
-            // rename happened.
+            // Only a Word file whose name does not already start with docName is renamed. The
+            // share below uses wordPath, which points to the renamed file only when a rename happened.
             if (!name.startsWith(docName)) {
                 DocFileHelper.copyAndRemoveSource(wordPath, newPath);
 
@@ -236,7 +235,7 @@ public class ImageWordTwoActivity extends BaseActivity implements View.OnClickLi
                 }
             }
 
-            sharePdfFile(newPath);
+            sharePdfFile(wordPath);
 
             // 提取 PDF 文字并分享
         } else if (type == 3) {
