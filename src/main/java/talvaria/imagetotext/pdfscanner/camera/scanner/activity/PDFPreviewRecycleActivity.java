@@ -70,7 +70,7 @@ public class PDFPreviewRecycleActivity extends BaseActivity implements View.OnCl
     public List<String> imagePaths;
     public boolean optionsVisible;
     public TextView pageNumberView;
-    public int currentPosition = 1;
+    public int currentPosition = 0;
 
     public PdfPreviewAdapter adapter;
     public TextView titleView;
@@ -288,7 +288,7 @@ public class PDFPreviewRecycleActivity extends BaseActivity implements View.OnCl
         } else if (v.getId() == R.id.ee) {
             Intent intent = new Intent(PDFPreviewRecycleActivity.this, ImageAnnotActivity2.class);
             intent.putStringArrayListExtra("image_list", (ArrayList<String>) imagePaths);
-            // currentPosition starts at 1, matching the "1/N" page indicator.
+            // currentPosition is the page's list index from 0, as the scroll listener sets it.
             intent.putExtra("current", currentPosition);
             startActivity(intent);
         } else if (v.getId() == R.id.i3) {
@@ -311,7 +311,7 @@ public class PDFPreviewRecycleActivity extends BaseActivity implements View.OnCl
             startActivityForResult(intent, 222);
         } else if (v.getId() == R.id.f1) {
             exitSelectionMode();
-        } else if (v.getId() == R.id.j9) {
+        } else if (v.getId() == R.id.j9 && adapter != null) {
             // Sign mode is turned on here and turned off only through exitSelectionMode.
             adapter.signMode = true;
             selectBar.setVisibility(View.VISIBLE);
@@ -372,8 +372,10 @@ public class PDFPreviewRecycleActivity extends BaseActivity implements View.OnCl
                 input.show();
             } else {
                 pdfPassword = "";
-                adapter.pageIndexPosition = pageIndexPosition;
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.pageIndexPosition = pageIndexPosition;
+                    adapter.notifyDataSetChanged();
+                }
             }
         }
 
@@ -491,7 +493,7 @@ public class PDFPreviewRecycleActivity extends BaseActivity implements View.OnCl
         // so that path relies on setupPreviewAdapter having already run.
         if (cropRect.getRight() - cropRect.getLeft() == 1.0f) {
             setupPreviewAdapter();
-        } else {
+        } else if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
     }
@@ -532,7 +534,9 @@ public class PDFPreviewRecycleActivity extends BaseActivity implements View.OnCl
 
                 // No redraw is made here because onResume runs after this callback and notifies
                 // the adapter.
-                adapter.pageIndexPosition = pageIndexPosition;
+                if (adapter != null) {
+                    adapter.pageIndexPosition = pageIndexPosition;
+                }
             }
         }
     }
@@ -540,7 +544,7 @@ public class PDFPreviewRecycleActivity extends BaseActivity implements View.OnCl
     @Override
     public final void onBackPressed() {
         // Back first leaves sign mode. Only a second press closes the screen.
-        if (adapter.signMode) {
+        if (adapter != null && adapter.signMode) {
             exitSelectionMode();
             return;
         }
