@@ -66,7 +66,7 @@ public class PDFReaderActivity
     public String pdfName;
     public String pdfPath;
     public boolean generating;
-    public int currentPage = 1;
+    public int currentPage = 0;
 
     /**
      * Tints the chosen size's icon and label with the primary colour and resets the other six. The
@@ -300,7 +300,7 @@ public class PDFReaderActivity
                     ImageAnnotActivity2.class);
             show_image.putStringArrayListExtra("image_list",
                     (ArrayList<String>) imagePaths);
-            // The current page number starts at 1 and is passed as it is.
+            // The current page is a list index from 0, as the scroll listener sets it.
             show_image.putExtra("current", currentPage);
             startActivity(show_image);
         }
