@@ -656,7 +656,7 @@ public class PdfSelectInterfaceActivity extends BaseActivity implements View.OnC
             if (openPicker) {
                 Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
 
-                intent.setType("application/pdf");
+                setPickerType(intent);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 startActivityForResult(intent, 1);
             }
@@ -667,7 +667,7 @@ public class PdfSelectInterfaceActivity extends BaseActivity implements View.OnC
         if (Environment.isExternalStorageManager()) {
             if (openPicker) {
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
-                intent.setType("application/pdf");
+                setPickerType(intent);
                 intent.addCategory("android.intent.category.OPENABLE");
                 startActivityForResult(intent, 1);
             }
@@ -681,6 +681,21 @@ public class PdfSelectInterfaceActivity extends BaseActivity implements View.OnC
             builder.setPositiveButton(R.string.sure, new ManageStorageDialogListener(this));
             builder.setNegativeButton(getString(com.yalantis.ucrop.R.string.btn_cancle), null);
             builder.show();
+        }
+    }
+
+    private void setPickerType(Intent intent) {
+        if (appType == 6) {
+            intent.setType("*/*");
+            intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"application/msword", "application/vnd.openxmlformats-officedocument.wordprocessingml.document"});
+        } else if (appType == 7) {
+            intent.setType("*/*");
+            intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"application/vnd.ms-excel", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"});
+        } else if (appType == 8) {
+            intent.setType("*/*");
+            intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"application/vnd.ms-powerpoint", "application/vnd.openxmlformats-officedocument.presentationml.presentation"});
+        } else {
+            intent.setType("application/pdf");
         }
     }
 
@@ -705,9 +720,18 @@ public class PdfSelectInterfaceActivity extends BaseActivity implements View.OnC
                         str2 = Environment.getExternalStorageDirectory() + "/" + split[1];
                     }
                 } else if ("com.android.providers.downloads.documents".equals(data.getAuthority())) {
-                    // A downloads document id is parsed as a number. A non-numeric id throws
-                    // NumberFormatException here.
-                    str2 = MediaPathResolver.getDataColumn(this, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(DocumentsContract.getDocumentId(data)).longValue()), null, null);
+                    // A "raw:" id already holds the path. Other ids are parsed as a number; a
+                    // non-numeric id leaves the path null.
+                    String docId = DocumentsContract.getDocumentId(data);
+                    if (docId.startsWith("raw:")) {
+                        str2 = docId.substring(4);
+                    } else {
+                        try {
+                            str2 = MediaPathResolver.getDataColumn(this, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId).longValue()), null, null);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 } else if ("com.android.providers.media.documents".equals(data.getAuthority())) {
                     String[] split2 = DocumentsContract.getDocumentId(data).split(":");
                     String str4 = split2[0];
@@ -717,9 +741,11 @@ public class PdfSelectInterfaceActivity extends BaseActivity implements View.OnC
                         uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                     } else if ("audio".equals(str4)) {
                         uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                    } else if ("document".equals(str4)) {
+                        uri = MediaStore.Files.getContentUri("external");
                     }
-                    // For a document whose type is not image, video or audio, the table uri stays
-                    // null when it is passed on.
+                    // For a document whose type is not image, video, audio or document, the table
+                    // uri stays null when it is passed on.
                     str2 = MediaPathResolver.getDataColumn(this, uri, "_id=?", new String[]{split2[1]});
                 }
             } else {
@@ -730,9 +756,11 @@ public class PdfSelectInterfaceActivity extends BaseActivity implements View.OnC
                 }
             }
             Logger.dump("getFile: " + str2);
+            // A null path, from any branch that did not resolve one, is not passed on.
+            if (str2 == null) {
+                return;
+            }
             ArrayList arrayList = new ArrayList();
-            // A null path, from any branch that did not resolve one, is still added to the list
-            // and passed on to startConversion.
             arrayList.add(str2);
             startConversion(arrayList);
         }
