@@ -145,8 +145,9 @@ public class ReSelectWrongQuestionActivity extends BaseActivity implements View.
                 }
             }
 
-            // getBoxView is not null-checked here, unlike the branch above.
-            if (getBoxView().getSelectRect().isEmpty()) {
+            // getBoxView is null when the pager holds no page; that counts as no selection.
+            BoxQuestionView currentBox = getBoxView();
+            if (currentBox == null || currentBox.getSelectRect().isEmpty()) {
                 ToastUtils.showShortText(mActivity,
                         "请框选错题");
             } else {
