@@ -88,12 +88,12 @@ implements View.OnClickListener {
         if (obj.getId() == com.yalantis.ucrop.R.id.btn_back) {
             this.onBackPressed();
         }
-        if (obj.getId() == com.prilaria.beldavio.scanner.R.id.i0) {
+        if (obj.getId() == com.prilaria.beldavio.scanner.R.id.i0 && this.langList != null) {
             try {
                 ArrayList list = new ArrayList<String>();
                 int j = 0;
-                // A null langList, from a missing or unparsable cache file, makes these loops
-                // throw NullPointerException, which the JSONException catch does not cover.
+                // A null langList, from a missing or unparsable cache file, leaves the language
+                // picker and swap doing nothing.
                 while (j < this.langList.length()) {
                     String language = this.langList.getJSONObject(j).getString(this.getString(R.string.lang_key));
                     list.add(language);
@@ -111,7 +111,7 @@ implements View.OnClickListener {
                 jSONException.printStackTrace();
             }
         }
-        if (obj.getId() == com.prilaria.beldavio.scanner.R.id.k5) {
+        if (obj.getId() == com.prilaria.beldavio.scanner.R.id.k5 && this.langList != null) {
             try {
                 ArrayList list = new ArrayList<String>();
                 // The target list starts at index 1, skipping entry 0 that only the source list
@@ -134,7 +134,7 @@ implements View.OnClickListener {
                 jSONException.printStackTrace();
             }
         }
-        if (obj.getId() == com.prilaria.beldavio.scanner.R.id.ih) {
+        if (obj.getId() == com.prilaria.beldavio.scanner.R.id.ih && this.langList != null) {
             try {
                 // Entry 0 of the list is treated as a source-only choice; if either side holds it,
                 // that side is first replaced with entry 1 so the swap never puts entry 0 into
