@@ -326,6 +326,7 @@ public class WorkCheckActivity extends BaseActivity implements View.OnClickListe
                 try {
                     // Give the view time to settle before drawing it
                     Thread.sleep(1000);
+                    handler.post(() -> {
                     WorkCheckData checkData = checkView.wrapData;
                     int ptsWidth = (int) checkData.imageWidth;
                     int ptsHeight = (int) checkData.imageHeight;
@@ -336,7 +337,7 @@ public class WorkCheckActivity extends BaseActivity implements View.OnClickListe
                     Bitmap wrapModelBitmap = Bitmap.createBitmap(bgWidth, bgHeight, Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(wrapModelBitmap);
                     canvas.drawColor(Color.WHITE);
-                    // The view is laid out and drawn from this worker thread into an offscreen
+                    // The view is laid out and drawn on the main thread into an offscreen
                     // canvas. The handler then restores its height.
                     checkView.layout(0,0, bgWidth, bgHeight);
                     checkView.draw(canvas);
@@ -344,6 +345,7 @@ public class WorkCheckActivity extends BaseActivity implements View.OnClickListe
                     Message message = new Message();
                     message.obj = wrapModelBitmap;
                     handler.sendMessage(message);
+                    });
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
