@@ -22,8 +22,8 @@ public class CameraTypeAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
                 holder.getAdapterPosition() == 0 ? com.me.maccount.R.color.color_tab_checked : com.me.maccount.R.color.gray));
         LinearLayout view = holder.getView(com.yalantis.ucrop.R.id.ll_root);
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-        // Width 0 replaces the row's layout width on every bind.
-        layoutParams.width = 0;
+        // The row wraps its content width on every bind.
+        layoutParams.width = RecyclerView.LayoutParams.WRAP_CONTENT;
         view.setLayoutParams(layoutParams);
     }
 
