@@ -1,5 +1,7 @@
 package talvaria.imagetotext.pdfscanner.camera.scanner.adapter;
 
+import android.content.ContextWrapper;
+import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
 import androidx.recyclerview.widget.LinearSmoothScroller;
@@ -22,6 +24,11 @@ public class CenterSmoothScroller extends LinearSmoothScroller {
     }
 
     protected CenterSmoothScroller() {
-        super(null);
+        super(new ContextWrapper(null) {
+            @Override
+            public Resources getResources() {
+                return Resources.getSystem();
+            }
+        });
     }
 }
