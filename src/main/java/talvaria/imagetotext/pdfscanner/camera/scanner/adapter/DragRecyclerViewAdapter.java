@@ -115,7 +115,8 @@ public class DragRecyclerViewAdapter extends RecyclerView.Adapter implements Ite
         }
         // Any other out-of-range position, including -1 (NO_POSITION), still ends the drag
         // visually before returning.
-        if (srcPosition >= images.size() || targetPosition >= images.size()) {
+        if (srcPosition < 0 || targetPosition < 0
+                || srcPosition >= images.size() || targetPosition >= images.size()) {
             onItemClear(src);
             return;
         }
