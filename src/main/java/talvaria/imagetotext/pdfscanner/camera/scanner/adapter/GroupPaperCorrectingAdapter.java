@@ -49,9 +49,10 @@ public class GroupPaperCorrectingAdapter extends BaseQuickAdapter<WrongQuestionB
             helper.setGone(R.id.aei, true);
             helper.setText(R.id.aeh, answer);
         }
-        // Only the highlighted button's background is set here. A recycled view may keep the other
-        // button's highlight from a previous row, because the reset happens only in the click
-        // handlers.
+        // Both buttons are reset to the plain border first, then only the highlighted button's
+        // background is set, so a recycled view keeps no highlight from a previous row.
+        helper.setBackgroundResource(R.id.it, com.me.maccount.R.drawable.shape_btn_func_border2);
+        helper.setBackgroundResource(R.id.kr, com.me.maccount.R.drawable.shape_btn_func_border2);
         if (item.rightStatus > 0) {
             if (item.rightStatus == 1) {
                 helper.setBackgroundResource(R.id.it, R.drawable.c4);
