@@ -102,9 +102,8 @@ public final class PdfPreviewAdapter extends RecyclerView.Adapter {
                     - PDFPreviewRecycleActivity.cropRect.getLeft())
                     * pageWidth);
             if (!UserResultData.isVip()) {
-                // Users who are not VIP lose 70 dp of page height. The size check in the other
-                // branch is not repeated here, so a short crop can produce a height of zero or
-                // less.
+                // Users who are not VIP lose 70 dp of page height, so a short crop can produce a
+                // height of zero or less. The watermark below is built only for positive sizes.
                 pageHeight -= PubDevice.dip2px(context, 70);
             }
 
@@ -112,7 +111,8 @@ public final class PdfPreviewAdapter extends RecyclerView.Adapter {
                     pageWidth, pageHeight);
             pageLayout.setLayoutParams(param);
 
-            if (waterMark != null) {
+            if (waterMark != null
+                    && pageWidth > 0 && pageHeight > 0) {
                 Bitmap watermarkBitmap = PdfBitmapUtils.createWatermarkBitmap(pageWidth,
                         pageHeight, waterMark.waterTxt,
                         waterMark.waterColor,
