@@ -57,8 +57,10 @@ public final class WrongQuestionAdapter extends BaseQuickAdapter<WrongQuestionBe
             helper.setText(R.id.adl,  text);
         }
 
-        // Only statuses 1 and 2 set a background. Other values set nothing, so a recycled view
-        // keeps whatever background it had before.
+        // Both layouts are reset to the plain border first, then only statuses 1 and 2 set a
+        // highlight, so a recycled view keeps no highlight from a previous row.
+        helper.setBackgroundResource(R.id.ip, com.me.maccount.R.drawable.shape_btn_func_border2);
+        helper.setBackgroundResource(R.id.km, com.me.maccount.R.drawable.shape_btn_func_border2);
         if (item.rightStatus > 0) {
             if (item.rightStatus == 1) {
                 helper.setBackgroundResource(R.id.ip, R.drawable.c4);
