@@ -38,10 +38,10 @@ public class GalleryItemDecoration extends RecyclerView.ItemDecoration {
         int childAdapterPosition = parent.getChildAdapterPosition(view);
         // The first item gets the side margin on its left and the last gets it on its right; all
         // others use the fixed spacing.
-        int i = childAdapterPosition == 0 ? dpToPx(sideMargin) : dpToPx(spacing);
+        int i = childAdapterPosition == 0 ? sideMargin : dpToPx(spacing);
         int adapterItemCount = parent.getAdapter().getItemCount() - 1;
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-        int i2 = childAdapterPosition == adapterItemCount ? dpToPx(sideMargin) : dpToPx(spacing);
+        int i2 = childAdapterPosition == adapterItemCount ? sideMargin : dpToPx(spacing);
         // Margins are written to layout params rather than outRect, so outRect stays empty after
         // the super call.
         layoutParams.setMargins(i, 10, i2, 10);
