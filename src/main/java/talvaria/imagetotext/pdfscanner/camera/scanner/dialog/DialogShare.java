@@ -193,7 +193,7 @@ public class DialogShare extends AlertDialog implements View.OnClickListener {
                 }
                 ArrayList<String> mappedPaths = new ArrayList<>();
                 // Uses selectedPaths directly, so with no items it is null and this loop throws;
-                // the zip and clip actions assume the dialog was given items.
+                // the zip action assumes the dialog was given items.
                 for (String path : selectedPaths) {
                     mappedPaths.add(FileUtils.getBaseNameFromPath(path));
                 }
@@ -214,7 +214,7 @@ public class DialogShare extends AlertDialog implements View.OnClickListener {
                     activity.showVipDialog(null);
                     break handle;
                 }
-                if (selectedPaths.isEmpty()) {
+                if (selectedPaths == null || selectedPaths.isEmpty()) {
                     ToastUtils.showToast(activity, "空文件夹，导出失败");
                 } else {
                     activity.pdfPathList.clear();
@@ -230,11 +230,15 @@ public class DialogShare extends AlertDialog implements View.OnClickListener {
             }
             if (id == com.prilaria.beldavio.scanner.R.id.j7) {
                 Logger.dump("finalPaths:" + selectedPaths);
-                // get(0) assumes folderPaths has at least one entry, otherwise it throws before
-                // the activity starts.
+                // get(0) needs folderPaths to have at least one entry, so an empty list stops here
+                // with a toast before the activity starts.
+                if (activity.selectPathList.isEmpty()) {
+                    ToastUtils.showToast(activity, "空文件夹，导出失败");
+                    break handle;
+                }
                 MainActivity.getAppParams(activity).put("open_list_path", activity.selectPathList.get(0));
                 ArrayList<String> clipPaths = new ArrayList<>();
-                for (String path : selectedPaths) {
+                for (String path : selectedPaths != null ? selectedPaths : new ArrayList<String>()) {
                     clipPaths.add(FileUtils.getBaseNameFromPath(path));
                 }
                 MainActivity.getAppParams(activity).put("image_clip_list", clipPaths);
