@@ -467,18 +467,21 @@ public class BoxQuestionView extends View {
                 Rect screenRect = RectHelper.pointsToScreenRect(pointsBean, segmentBean.imageW, segmentBean.imageH, getMeasuredWidth(), segmentBean.myScale, segmentBean.lt.x, segmentBean.lt.y);
                 canvas.drawRect(screenRect, selectRect ? selectedFillPaint: borderPaint);
                 Bitmap bitmap = selectRect ? selectedIcon : boxIcon;
-                // Icons are scaled with the zoom, but the centering offset uses the unscaled
-                // selectIconSize, so at scales other than 1 the icon sits off-center.
-                Bitmap b = BitmapScaler.scaleBitmap(bitmap, (float) (selectIconSize * currentW), (float) (selectIconSize * currentW));
-                canvas.drawBitmap(b, screenRect.centerX() - selectIconSize / 2.f, screenRect.centerY() - selectIconSize / 2.f, bitmapPaint);
+                // Icons are scaled with the zoom, and the centering offset uses the same scaled
+                // size.
+                float iconSize = (float) (selectIconSize * currentW);
+                Bitmap b = BitmapScaler.scaleBitmap(bitmap, iconSize, iconSize);
+                canvas.drawBitmap(b, screenRect.centerX() - iconSize / 2.f, screenRect.centerY() - iconSize / 2.f, bitmapPaint);
                 // The edit button is pinned to the box's bottom-right corner; its hit rect uses
-                // the unscaled size, whatever the drawn icon size.
-                float editButtonLeft = screenRect.right - editButtonWidth;
-                float editButtonTop = screenRect.bottom - editButtonHeight;
-                canvas.drawBitmap(BitmapScaler.scaleBitmap(editIcon, (float) (editButtonWidth * currentW), (float)(editButtonHeight * currentW)), editButtonLeft, editButtonTop, bitmapPaint);
+                // the same scaled size as the drawn icon.
+                float editW = (float) (editButtonWidth * currentW);
+                float editH = (float) (editButtonHeight * currentW);
+                float editButtonLeft = screenRect.right - editW;
+                float editButtonTop = screenRect.bottom - editH;
+                canvas.drawBitmap(BitmapScaler.scaleBitmap(editIcon, editW, editH), editButtonLeft, editButtonTop, bitmapPaint);
                 canvas.drawText("编辑", editButtonLeft + 20f, screenRect.bottom - editButtonHeight / 2.f + 10, textPaint);
-                int editXEnd = (int) (editButtonLeft + editButtonWidth);
-                int editYEnd = (int) (editButtonTop + editButtonHeight);
+                int editXEnd = (int) (editButtonLeft + editW);
+                int editYEnd = (int) (editButtonTop + editH);
                 Rect editButtonRect = new Rect((int) editButtonLeft, (int) editButtonTop, editXEnd, editYEnd);
                 editButtonRects.add(editButtonRect);
             }
