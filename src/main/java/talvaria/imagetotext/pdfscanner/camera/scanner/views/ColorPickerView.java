@@ -133,7 +133,7 @@ public class ColorPickerView extends View {
     }
 
     /**
-     * The gradient is pinned to colorRect's current coordinates, so it must be rebuilt after
+     * The gradient spans colorRect's current size in bitmap coordinates, so it must be rebuilt after
      * colorRect changes; onLayout calls this again for that reason. LinearGradient needs at least
      * two colors. CLAMP repeats the end colors past the bar's ends.
      */
@@ -141,9 +141,9 @@ public class ColorPickerView extends View {
         this.gradient = null;
         this.colors = colors;
         if (orientation == Orientation.HORIZONTAL) {
-            gradient = new LinearGradient(colorRect.left, colorRect.top, colorRect.right, colorRect.top, colors, null, Shader.TileMode.CLAMP);
+            gradient = new LinearGradient(0, 0, colorRect.width(), 0, colors, null, Shader.TileMode.CLAMP);
         } else {
-            gradient = new LinearGradient(colorRect.left, colorRect.top, colorRect.left, colorRect.bottom, colors, null, Shader.TileMode.CLAMP);
+            gradient = new LinearGradient(0, 0, 0, colorRect.height(), colors, null, Shader.TileMode.CLAMP);
         }
         gradientDirty = true;
         invalidate();
@@ -330,8 +330,7 @@ public class ColorPickerView extends View {
         selectorX = savedState.savedSelectorX;
         selectorY = savedState.savedSelectorY;
 
-        // Clearing colors makes the next layout install the default palette again.
-        colors = null;
+        // The current colors are kept, so the next layout rebuilds the gradient from them.
 
         colorBitmap = savedState.savedColorBitmap;
         if (indicatorEnabled) {
@@ -400,7 +399,19 @@ public class ColorPickerView extends View {
         HORIZONTAL, VERTICAL
     }
 
-    public class SavedState extends BaseSavedState {
+    public static class SavedState extends BaseSavedState {
+        public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
+            @Override
+            public SavedState createFromParcel(Parcel in) {
+                return new SavedState(in);
+            }
+
+            @Override
+            public SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        };
+
         public Bitmap savedColorBitmap;
         public Bitmap savedIndicatorBitmap = null;
         public int savedSelectorX;
@@ -410,6 +421,15 @@ public class ColorPickerView extends View {
             super(superState);
         }
 
+        private SavedState(Parcel in) {
+            super(in);
+            savedSelectorX = in.readInt();
+            savedSelectorY = in.readInt();
+            savedColorBitmap = in.readParcelable(Bitmap.class.getClassLoader());
+            in.createIntArray();
+            savedIndicatorBitmap = in.readParcelable(Bitmap.class.getClassLoader());
+        }
+
         @Override
         public final void writeToParcel(Parcel out, int flags) {
             super.writeToParcel(out, flags);
@@ -417,9 +437,7 @@ public class ColorPickerView extends View {
             out.writeInt(savedSelectorY);
             out.writeParcelable(savedColorBitmap, flags);
             out.writeIntArray(null);
-            if (savedIndicatorBitmap != null) {
-                out.writeParcelable(savedIndicatorBitmap, flags);
-            }
+            out.writeParcelable(savedIndicatorBitmap, flags);
         }
     }
 }
