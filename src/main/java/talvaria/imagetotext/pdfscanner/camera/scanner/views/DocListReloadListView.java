@@ -474,11 +474,10 @@ public class DocListReloadListView extends ReloadListView {
                     convertView2.findViewById(R.id.rl).setVisibility(View.GONE);
                     // 移动模式、搜索模式或不允许编辑时隐藏更多按钮
                     boolean canEdit = obj.optBoolean("canEdit", true);
-                    // A folder without "canEdit" is treated as editable. Reused views never make
-                    // the more button visible again once it has been hidden.
-                    if (moveMode || searchMode || !canEdit) {
-                        convertView2.findViewById(R.id.f3).setVisibility(View.GONE);
-                    }
+                    // A folder without "canEdit" is treated as editable. The more button's
+                    // visibility is set on every bind, so reused views show it again when allowed.
+                    convertView2.findViewById(R.id.f3).setVisibility(
+                            (moveMode || searchMode || !canEdit) ? View.GONE : View.VISIBLE);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
