@@ -36,11 +36,11 @@ public final class EditSeekBar extends FrameLayout {
                 if (s != null) {
                     try {
                         if (!TextUtils.isEmpty(s.toString())) {
-                            // Values above max are rejected by putting the previous progress back.
+                            // Values above max are rejected by putting the previous progress back, capped at max.
                             // Non-numbers are silently ignored. Negative values are not checked.
                             int num = Integer.parseInt(s.toString());
                             if (num > EditSeekBar.this.getMax()) {
-                                EditSeekBar.this.editText.setText(String.valueOf(EditSeekBar.this.getProgress()));
+                                EditSeekBar.this.editText.setText(String.valueOf(Math.min(EditSeekBar.this.getProgress(), EditSeekBar.this.getMax())));
                             } else {
                                 EditSeekBar.this.progress = num;
                             }
