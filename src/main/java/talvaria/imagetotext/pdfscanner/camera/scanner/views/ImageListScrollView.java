@@ -112,6 +112,8 @@ public class ImageListScrollView extends ScrollView {
                 this.selectedView = positionView;
                 this.originalLeft = this.selectedView.getLeft();
                 this.originalTop = this.selectedView.getTop();
+                this.lastLeft = this.originalLeft;
+                this.lastTop = this.originalTop;
                 // Pending messages are not removed on up, so the handler checks currentAction
                 // itself.
                 this.longPressHandler.sendEmptyMessageDelayed(0, 300);
@@ -124,8 +126,8 @@ public class ImageListScrollView extends ScrollView {
                 params = (RelativeLayout.LayoutParams) this.selectedView.getLayoutParams();
                 int ml = params.leftMargin;
                 int mt = params.topMargin;
-                params.leftMargin = this.lastLeft == 0 ? this.originalLeft : this.lastLeft;
-                params.topMargin = this.lastTop == 0 ? this.originalTop : this.lastTop;
+                params.leftMargin = this.lastLeft;
+                params.topMargin = this.lastTop;
                 this.selectedView.setLayoutParams(params);
                 Animation animation = new TranslateAnimation((float) (ml - params.leftMargin), 0.0f, (float) (mt - params.topMargin), 0.0f);
                 animation.setDuration(300);
@@ -192,19 +194,11 @@ public class ImageListScrollView extends ScrollView {
                             RelativeLayout.LayoutParams outFlipImage = (RelativeLayout.LayoutParams) tempView.getLayoutParams();
                             int leftMargin = outFlipImage.leftMargin;
                             int topMargin = outFlipImage.topMargin;
-                            // A lastLeft or lastTop of 0 means no swap yet, so the original slot
-                            // is used. A real slot at margin 0 is treated the same way.
-                            if (this.lastLeft == 0) {
-                                tempHeight = this.originalLeft;
-                            } else {
-                                tempHeight = this.lastLeft;
-                            }
+                            // lastLeft and lastTop start at the original slot on press, so
+                            // before any swap the original slot is used.
+                            tempHeight = this.lastLeft;
                             outFlipImage.leftMargin = tempHeight;
-                            if (this.lastTop == 0) {
-                                measureHeight = this.originalTop;
-                            } else {
-                                measureHeight = this.lastTop;
-                            }
+                            measureHeight = this.lastTop;
                             outFlipImage.topMargin = measureHeight;
                             // The overlapped cell's old slot becomes the dragged cell's target
                             // slot for release or the next swap.
