@@ -115,9 +115,9 @@ public class PdfListReloadListView extends ReloadListView {
 
         @Override
         public final int getCount() {
-            // An empty list still reports one row so the "no data" or loading cell has a position
-            // to render in.
-            if (items.size() == 0) {
+            // An empty or loading list reports one row so the "no data" or loading cell has a
+            // single position to render in.
+            if (loading == true || items.size() == 0) {
                 return 1;
             }
             return items.size();
