@@ -150,8 +150,10 @@ public class ReloadListView extends ListView implements AbsListView.OnScrollList
     }
 
     public final boolean onTouchEvent(MotionEvent event) {
-        // Pull gestures are tracked only while the first row is visible.
-        if (atTop) {
+        // Pull gestures are tracked only while the first row is visible; a release or cancel
+        // always ends one.
+        if (atTop || event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             int action = event.getAction();
             switch (action) {
                 case MotionEvent.ACTION_DOWN:
@@ -174,6 +176,14 @@ public class ReloadListView extends ListView implements AbsListView.OnScrollList
                             updateHeader();
                             if (refreshListener != null) refreshListener.onRefresh();
                         }
+                    }
+                    tracking = false;
+                    rotating = false;
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    if (state == 0 || state == 1) {
+                        state = 3;
+                        updateHeader();
                     }
                     tracking = false;
                     rotating = false;
