@@ -155,6 +155,7 @@ public class RichEditor extends WebView {
 
     // 字号 1..7（HTML font size）
     public void setFontSize(int size) {
+        execJs("RE.prepareInsert();");
         execJs("RE.setFontSize(" + size + ");");
     }
 
