@@ -106,9 +106,8 @@ public class ScaleLayoutOld extends RelativeLayout implements View.OnTouchListen
     public void setScale(float scale) {
         setScaleX(scale);
         setScaleY(scale);
-        // The pivot is placed at size times scale, beyond the bottom-right corner whenever scale
-        // exceeds 1.
-        setPivotX(((float) getWidth()) * scale);
-        setPivotY(((float) getHeight()) * scale);
+        // The pivot is placed at the centre, so the content grows around the middle.
+        setPivotX(((float) getWidth()) / 2f);
+        setPivotY(((float) getHeight()) / 2f);
     }
 }
