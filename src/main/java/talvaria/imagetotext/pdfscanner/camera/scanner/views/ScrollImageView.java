@@ -310,8 +310,8 @@ public class ScrollImageView extends LinearLayout {
 		// Within 500 ms of the first move in a direction, a flick rule applies: passing the middle
 		// resting point by more than 100 px is enough to move to the next image.
 		if(System.currentTimeMillis() - lastScrollTime <= 500){
-			if(Math.abs(currentOffset) > imageWidth + gap*2){
-				if(Math.abs(currentOffset) - ( imageWidth + gap*2) > 100){
+			if(Math.abs(currentOffset) > imageWidth - gap){
+				if(Math.abs(currentOffset) - ( imageWidth - gap) > 100){
 					// Left-hand rest position: the right image slides into the middle slot, and
 					// targetIndex keeps the next index that was chosen during the drag.
 					targetOffset = -(imageWidth + gap * 1) * 2 + gap * 2;
@@ -323,7 +323,7 @@ public class ScrollImageView extends LinearLayout {
 				}
 				
 			}else{
-				if((imageWidth + gap*2) - Math.abs(currentOffset) > 100){
+				if((imageWidth - gap) - Math.abs(currentOffset) > 100){
 					targetOffset = gap*2;
 				}else{
 					targetOffset = -(imageWidth + gap * 1) + gap * 2;
@@ -437,30 +437,31 @@ public class ScrollImageView extends LinearLayout {
 				centerImage.setScaleY(scale);
 				
 				
-				// After scaling, the three slots are laid out again starting from currentOffset,
+				// After scaling, the three slots are laid out again starting from the left edge,
 				// and the container is shifted so the centre image stays in the middle of the
 				// view.
+				int left = 0;
 				RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) leftImage
 						.getLayoutParams();
-				params2.leftMargin = currentOffset;
-				currentOffset = currentOffset + params2.width + gap;
+				params2.leftMargin = left;
+				left = left + params2.width + gap;
 				leftImage.setLayoutParams(params2);
 
 				RelativeLayout.LayoutParams centerParams = (RelativeLayout.LayoutParams) centerImage
 						.getLayoutParams();
-				centerParams.leftMargin = currentOffset;
-				currentOffset = currentOffset + centerParams.width + gap;
+				centerParams.leftMargin = left;
+				left = left + centerParams.width + gap;
 				centerImage.setLayoutParams(centerParams);
 
 				params2 = (RelativeLayout.LayoutParams) rightImage.getLayoutParams();
-				params2.leftMargin = currentOffset;
-				currentOffset = currentOffset + params2.width;
+				params2.leftMargin = left;
+				left = left + params2.width;
 				rightImage.setLayoutParams(params2);
 
 				
 				int offset = centerParams.leftMargin + centerParams.width / 2
 						- getWidth() / 2;
-				containerParams.width = currentOffset;
+				containerParams.width = left;
 				containerParams.leftMargin = -offset;
 				scrollContainer.setLayoutParams(containerParams);
 
