@@ -377,6 +377,8 @@ public class SyncDocListReloadListView extends SyncReloadListView {
                     view.findViewById(R.id.rl).setVisibility(pathValue2.equals("") ? 8 : 0);
                     if (SyncDocListReloadListView.this.moving || SyncDocListReloadListView.this.searching) {
                         view.findViewById(R.id.f3).setVisibility(8);
+                    } else {
+                        view.findViewById(R.id.f3).setVisibility(0);
                     }
                 } catch (JSONException e2) {
                     e2.printStackTrace();
