@@ -186,10 +186,8 @@ public class SyncReloadListView extends ListView implements AbsListView.OnScroll
             int action = motionEvent.getAction();
             // Actions 0, 1 and 2 are DOWN, UP and MOVE.
             if (action == 0) {
-                if (!this.dragging) {
-                    this.dragging = true;
-                    this.startY = y;
-                }
+                this.dragging = true;
+                this.startY = y;
             } else if (action != 1) {
                 if (action == 2) {
                     // A drag can begin with MOVE when the DOWN happened before the list reached
@@ -237,6 +235,11 @@ public class SyncReloadListView extends ListView implements AbsListView.OnScroll
                             this.header.setPadding(0, ((y - this.startY) / 3) - this.headerHeight, 0, 0);
                         }
                     }
+                } else if (action == 3 && (this.state == 0 || this.state == 1)) {
+                    // A cancelled pull collapses the header, as a release before the threshold does.
+                    this.state = 3;
+                    this.syncPending = false;
+                    updateHeaderState();
                 }
             } else {
                 // Releasing before the threshold cancels. Releasing past it starts a sync.
