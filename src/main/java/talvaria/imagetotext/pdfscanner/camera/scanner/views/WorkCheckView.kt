@@ -23,6 +23,8 @@ import com.me.maccount.R
 import java.io.File
 import java.math.BigDecimal
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 class WorkCheckView : AppCompatImageView {
     lateinit var mPaint: Paint
@@ -56,7 +58,7 @@ class WorkCheckView : AppCompatImageView {
                 val bb: BigDecimal = BigDecimal(debugW).setScale(2, BigDecimal.ROUND_HALF_UP)
                 val debugW1 = bb.toDouble()
 
-                val df = DecimalFormat("0.00")//格式化小数
+                val df = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US))//格式化小数
                 val num = df.format(debugW1)//返回的是String类型
 
                 val strW = num.toFloat()
