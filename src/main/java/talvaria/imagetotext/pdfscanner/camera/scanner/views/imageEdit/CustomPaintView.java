@@ -383,7 +383,10 @@ public class CustomPaintView extends LinearLayout {
                     for(Lines lines : editState.result.lines){
                         Path rect = lines.getRect(editState.imageWidth, editState.imageHeight, getMeasuredWidth(), editState.scale, editState.offset.x,editState.offset.y);
                         Path pathC = new Path();
-                        pathC.addPath(scribblePath);
+                        Paint strokePaint = new Paint();
+                        strokePaint.setStyle(Paint.Style.STROKE);
+                        strokePaint.setStrokeWidth(DisplayUtils.dpToPx(getContext(), 5));
+                        strokePaint.getFillPath(scribblePath, pathC);
                         pathC.op(rect, Path.Op.INTERSECT);
                         if(!pathC.isEmpty()){
                             lines.checked = true;
