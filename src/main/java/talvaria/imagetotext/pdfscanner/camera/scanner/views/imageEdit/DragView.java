@@ -28,15 +28,17 @@ public class DragView extends RelativeLayout {
 
     public float touchStartY;
     public View dragTarget;
+    private int dragStartHeight;
 
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // Only the start Y is kept; each move measures from this fixed point, not from the
-                // previous event.
+                // Only the start Y and the start height are kept; each move measures from this fixed
+                // point, not from the previous event.
                 touchStartY = event.getY();
+                if (dragTarget != null) dragStartHeight = dragTarget.getMeasuredHeight();
                 float touchStartX = event.getX();
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -47,7 +49,7 @@ public class DragView extends RelativeLayout {
                         CustomPaintView target = (CustomPaintView) dragTarget;
                         // The new height is clamped between 50 dp and the screen height minus 150
                         // dp, so the view cannot collapse or cover the whole screen.
-                        int nextHeight = Math.max(Math.min((int) (target.getMeasuredHeight() + dragDeltaY), target.getResources().getDisplayMetrics().heightPixels - DisplayUtils.dpToPx(target.getContext(), 150)), DisplayUtils.dpToPx(target.getContext(), 50));
+                        int nextHeight = Math.max(Math.min((int) (dragStartHeight + dragDeltaY), target.getResources().getDisplayMetrics().heightPixels - DisplayUtils.dpToPx(target.getContext(), 150)), DisplayUtils.dpToPx(target.getContext(), 50));
                         // Writing fixedHeight first matters because CustomPaintView measures from
                         // it and only falls back to its width ratio when it is zero.
                         target.fixedHeight = nextHeight;
@@ -56,7 +58,7 @@ public class DragView extends RelativeLayout {
                         WorkCheckView target = (WorkCheckView) dragTarget;
 
                         LogUtils.dump(dragDeltaY);
-                        int nextHeight = Math.max(Math.min((int) (target.getMeasuredHeight() + dragDeltaY), target.getResources().getDisplayMetrics().heightPixels - DisplayUtils.dpToPx(target.getContext(), 150)), DisplayUtils.dpToPx(target.getContext(), 50));
+                        int nextHeight = Math.max(Math.min((int) (dragStartHeight + dragDeltaY), target.getResources().getDisplayMetrics().heightPixels - DisplayUtils.dpToPx(target.getContext(), 150)), DisplayUtils.dpToPx(target.getContext(), 50));
                         target.viewHeight = nextHeight;
                         target.requestLayout();
                     }
