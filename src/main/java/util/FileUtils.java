@@ -711,14 +711,14 @@ public class FileUtils {
                         e.printStackTrace();
                         break;
                     }
-                    String nameactual = getFileName(outPath);
+                    String nameactual = TextUtils.isEmpty(outPath) ? actualFileName.getString(1) : getFileName(outPath);
                     actualFileName.close();
 
                     if (outPath != null && !TextUtils.isEmpty(outPath)) {
                         outFile = new File(outPath);
                     }
-                    if (outFile != null) {
-                        if (!outFile.exists() || outFile.length() <= 0 || TextUtils.isEmpty(outPath)) {
+                    if (outFile != null || TextUtils.isEmpty(outPath)) {
+                        if (outFile == null || !outFile.exists() || outFile.length() <= 0 || TextUtils.isEmpty(outPath)) {
                             if (fileUri.getAuthority() != null) {
                                 InputStream is = null;
                                 try {
@@ -846,8 +846,26 @@ public class FileUtils {
             copyFile(oldPath, newPath);
         }
 
-        //复制完直接删除文件
-        FileUtils.deleteRecursively(oldPath);
+        //复制成功后删除文件
+        if (isCopied(new File(oldPath), new File(newPath))) {
+            FileUtils.deleteRecursively(oldPath);
+        }
+    }
+
+    private static boolean isCopied(File src, File dest) {
+        if (!src.isDirectory()) {
+            return dest.isFile() && dest.length() == src.length();
+        }
+        File[] children = src.listFiles();
+        if (children == null) {
+            return false;
+        }
+        for (File child : children) {
+            if (!isCopied(child, new File(dest, child.getName()))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public static String toTempPath(String originPath) {
@@ -946,7 +964,9 @@ public class FileUtils {
         FileUtils.copyFile(sourcePath, destPath);
 
         //删除原地址
-        FileUtils.deleteFileSafely(sourcePath);
+        if (isCopied(new File(sourcePath), new File(destPath))) {
+            FileUtils.deleteFileSafely(sourcePath);
+        }
     }
 
     public static Bitmap loadScaledBitmap(String path) {
@@ -1300,7 +1320,6 @@ public class FileUtils {
             } catch (JSONException e) {
                 ToastUtils.showLongText(context, "103:" + e.getMessage());
                 e.printStackTrace();
-                file.delete();
             }
         }
 
@@ -1321,6 +1340,9 @@ public class FileUtils {
         String orderList;
         //先将文件复制到回收站目录
         FileUtils.copyFile(deletePath, recyclePath);
+        if (!isCopied(new File(deletePath), new File(recyclePath))) {
+            return;
+        }
 
         //要删除的数据
         orderList = FileUtils.readFileText(deletePath);
@@ -1347,12 +1369,9 @@ public class FileUtils {
 
                     if (delFile.exists()) {
                         copyAndRemoveSource(filePath, recycleImagePath);
-                        delFile.delete();
                     }
                     if (delEditFile.exists()) {
                         copyAndRemoveSource(editFilePath, recycleImageEditPath);
-
-                        delEditFile.delete();
                     }
                     FileUtils.deleteTempFile(editFilePath);
 
@@ -1367,7 +1386,7 @@ public class FileUtils {
                 CosSyncManager.InstanceHolder.INSTANCE.moveToDeleteList(id, UserResultData.getToken());
             }
 
-            if (delData.has("text")) {
+            if (delData.optJSONArray("text") != null) {
                 int currentType = delData.getInt("type");
                 if (currentType == DocTypeEnum.DOC_TYPE_PAPER.ordinal()) {
                     JSONArray tempTextArray = delData.getJSONArray("text");
@@ -1383,7 +1402,6 @@ public class FileUtils {
 
                         if (delTextFile.exists()) {
                             copyAndRemoveSource(tempTextPath, recycleTextPath);
-                            delTextFile.delete();
                         }
 
                     }
@@ -1399,8 +1417,6 @@ public class FileUtils {
                 File delFile = new File(pdfFilePath);
                 if (delFile.exists()) {
                     copyAndRemoveSource(pdfFilePath, recyclePdfImage);
-
-                    delFile.delete();
                 }
             }
         } catch (JSONException ex) {
@@ -1466,7 +1482,7 @@ public class FileUtils {
                 }
             }
 
-            if (delData.has("text")) {
+            if (delData.optJSONArray("text") != null) {
                 int currentType = delData.getInt("type");
                 if (currentType == DocTypeEnum.DOC_TYPE_PAPER.ordinal()) {
                     JSONArray tempTextArray = delData.getJSONArray("text");
