@@ -3,6 +3,7 @@ package app.ui.callbacks;
 import android.text.TextUtils;
 
 import app.common.RequestHelper;
+import app.common.ToastUtils;
 import app.log.Logger;
 import app.util2.ApiUrls;
 
@@ -49,7 +50,8 @@ public final class PdfToWordThread extends Thread {
                 je.printStackTrace();
             }
         }
-        // The progress animation starts even when conversion failed.
+        // The progress animation starts even when conversion failed; a failed upload then stops
+        // it and shows the failure.
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -59,6 +61,15 @@ public final class PdfToWordThread extends Thread {
         if (!TextUtils.isEmpty(wordResultText)) {
             Logger.dump("pdf2Word result: " + wordResultText);
             ImageWordOneActivity.requestWordResult(0, this.activity, wordResultText);
+        } else {
+            this.activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    PdfToWordThread.this.activity.progressTimer.cancel();
+                    PdfToWordThread.this.activity.hiddenLoading();
+                    ToastUtils.showLongToast(PdfToWordThread.this.activity, R.string.convert_fail);
+                }
+            });
         }
     }
 }
