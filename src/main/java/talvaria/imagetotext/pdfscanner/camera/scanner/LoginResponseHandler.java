@@ -24,9 +24,17 @@ public final class LoginResponseHandler implements RequestHelper.ResponseCallbac
     @Override // app.common.RequestHelper.ResponseCallback
     public final void onResponse(String res, Throwable err) {
         if (!TextUtils.isEmpty(res)) {
-            BaseApiStatusBean baseApiStatusBean = (BaseApiStatusBean) new Gson().fromJson(res, BaseApiStatusBean.class);
+            BaseApiStatusBean baseApiStatusBean;
+            try {
+                baseApiStatusBean = (BaseApiStatusBean) new Gson().fromJson(res, BaseApiStatusBean.class);
+            } catch (Throwable unused) {
+                return;
+            }
             // Only code 200 stores the login result; any other code just logs the server message.
-            // Malformed JSON makes Gson throw here.
+            // Malformed JSON, or a blank body that Gson reads as null, is dropped.
+            if (baseApiStatusBean == null) {
+                return;
+            }
             if (baseApiStatusBean.code == 200) {
                 // Pass the raw body so the full user data is parsed, not just the status fields.
                 UserResultData.handLoginResult(this.activity, res);
