@@ -30,13 +30,12 @@ public final class ExportRenameListener implements DialogInputMore.OnInputListen
 
     @Override
     public final void onInput(ArrayList list) {
-        // suffix is added after the typed text. Because of that, newName is empty only if both the
-        // input and suffix are empty.
+        // suffix is added after the typed text; the empty check tests the typed text alone.
         String newName = ((String) list.get(0)) + suffix;
         String oldPath = this.oldPath;
         String parentPath = DocFileHelper.getParentPath(oldPath);
         String newPath = parentPath + "/" + newName;
-        boolean equals = newName.equals("");
+        boolean equals = ((String) list.get(0)).equals("");
         File file = this.file;
         ExportListActivity activity = this.activity;
         if (equals) {
