@@ -200,6 +200,9 @@ public class ImageAnnotActivity extends BaseActivity implements View.OnClickList
     }
 
     public final void toggleTumoMode() {
+        if (tumoEnabled && xiguanEnabled) {
+            toggleXiguan();
+        }
         tumoEnabled = !tumoEnabled;
         AnnotPageView currentView = (AnnotPageView) SpanTextBuilder.StringUtils.getCurrentPageView(viewPager);
         // The page view can be null before the pager has instantiated its items. Mode, scale and

@@ -491,6 +491,9 @@ public class SignPageActivity extends BaseActivity implements View.OnClickListen
 
     // 切换横屏模式
     public final void toggleLandscape() {
+        if (landscape && xiguanMode) {
+            toggleXiguan();
+        }
         landscape = !landscape;
         if (landscape) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
