@@ -33,7 +33,9 @@ public final class PdfPasswordCallback implements DialogInputMore.OnInputListene
         this.activity.pdfPassword = (String) values.get(0);
         PdfPreviewAdapter adapter = this.activity.adapter;
         // The page position is copied before notifying so the adapter redraws at the current page.
-        adapter.pageIndexPosition = this.activity.pageIndexPosition;
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.pageIndexPosition = this.activity.pageIndexPosition;
+            adapter.notifyDataSetChanged();
+        }
     }
 }

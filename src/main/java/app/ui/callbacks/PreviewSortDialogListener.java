@@ -24,9 +24,11 @@ public final class PreviewSortDialogListener implements DialogInterface.OnClickL
     public void onClick(DialogInterface dialog, int which) {
         activity.pageIndexPosition = which;
         PdfPreviewAdapter adapter = activity.adapter;
-        adapter.pageIndexPosition = which;
-        // Redraws all rows before closing the dialog so the new choice shows at once.
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.pageIndexPosition = which;
+            // Redraws all rows before closing the dialog so the new choice shows at once.
+            adapter.notifyDataSetChanged();
+        }
         activity.pageSizeDialog.dismiss();
     }
 }

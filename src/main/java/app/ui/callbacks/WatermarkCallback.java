@@ -24,7 +24,9 @@ public final class WatermarkCallback implements DialogInk.OnInkDoneListener {
         }
         PdfPreviewAdapter adapter = this.activity.adapter;
         // The adapter gets the same object or null, then redraws every page.
-        adapter.waterMark = this.activity.waterMarkInfo;
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.waterMark = this.activity.waterMarkInfo;
+            adapter.notifyDataSetChanged();
+        }
     }
 }
