@@ -233,7 +233,7 @@ public class ImageTransPreviewActivity extends BaseActivity implements View.OnCl
          }
       }
 
-      if (view.getId() == com.prilaria.beldavio.scanner.R.id.h6) {
+      if (view.getId() == com.prilaria.beldavio.scanner.R.id.h6 && this.langList != null) {
          try {
             ArrayList names = new ArrayList();
 
@@ -252,7 +252,7 @@ public class ImageTransPreviewActivity extends BaseActivity implements View.OnCl
          }
       }
 
-      if (view.getId() == com.prilaria.beldavio.scanner.R.id.i0) {
+      if (view.getId() == com.prilaria.beldavio.scanner.R.id.i0 && this.langList != null) {
          try {
             ArrayList names = new ArrayList();
 
@@ -272,7 +272,7 @@ public class ImageTransPreviewActivity extends BaseActivity implements View.OnCl
          }
       }
 
-      if (view.getId() == com.prilaria.beldavio.scanner.R.id.k5) {
+      if (view.getId() == com.prilaria.beldavio.scanner.R.id.k5 && this.langList != null) {
          try {
             ArrayList names = new ArrayList();
 
