@@ -140,7 +140,7 @@ public final class DocumentAdapter extends RecyclerView.Adapter implements ItemD
         int fromPosition = source.getAdapterPosition();
         int toPosition = target.getAdapterPosition();
         // 确保索引有效
-        if (fromPosition < items.size() && toPosition < items.size()) {
+        if (fromPosition >= 0 && toPosition >= 0 && fromPosition < items.size() && toPosition < items.size()) {
             JSONObject movedItem = items.get(fromPosition);
             items.remove(fromPosition);
             // Removing first and then inserting at toPosition moves the item. For example, moving

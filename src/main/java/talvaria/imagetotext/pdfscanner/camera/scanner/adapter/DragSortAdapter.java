@@ -61,8 +61,8 @@ public final class DragSortAdapter extends RecyclerView.Adapter implements ItemD
     public void onItemMove(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         int fromPosition = source.getAdapterPosition();
         int toPosition = target.getAdapterPosition();
-        // Positions at or past the end are ignored; a -1 position is not excluded here.
-        if (fromPosition < items.size() && toPosition < items.size()) {
+        // Positions at or past the end, and a -1 position, are ignored.
+        if (fromPosition >= 0 && toPosition >= 0 && fromPosition < items.size() && toPosition < items.size()) {
             ImageBean item = items.get(fromPosition);
             items.remove(fromPosition);
             // Remove then insert moves the item and shifts the ones between it and the target.

@@ -67,9 +67,9 @@ public final class ErrorBookTypeSortAdapter extends RecyclerView.Adapter impleme
         int fromPosition = viewHolder.getAdapterPosition();
         int toPosition = target.getAdapterPosition();
 
-        // Positions that are not below the list size are skipped, and no move is made. The item is
+        // Positions outside the list, -1 included, are skipped, and no move is made. The item is
         // still shrunk back to normal size below.
-        if (fromPosition < bookTypes.size() && toPosition < bookTypes.size()) {
+        if (fromPosition >= 0 && toPosition >= 0 && fromPosition < bookTypes.size() && toPosition < bookTypes.size()) {
             ErrorBookTypeBean removeBean = bookTypes.get(fromPosition);
             bookTypes.remove(fromPosition);
             // The item is removed and then added back at the target index. So moving from 1 to 3

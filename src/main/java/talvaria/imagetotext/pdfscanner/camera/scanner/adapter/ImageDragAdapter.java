@@ -96,9 +96,8 @@ public final class ImageDragAdapter extends RecyclerView.Adapter implements Item
         if (fromPosition == items.size() || toPosition == items.size()) {
             return;
         }
-        // Positions of -1 (holder no longer bound) pass this check, so it only guards the upper
-        // bound.
-        if (fromPosition < items.size() && toPosition < items.size()) {
+        // Positions of -1 (holder no longer bound) are dropped here as well.
+        if (fromPosition >= 0 && toPosition >= 0 && fromPosition < items.size() && toPosition < items.size()) {
             ImageBean item = items.get(fromPosition);
             // Remove then insert at the target index shifts the items in between by one, e.g.
             // moving 0 to 2 in [A,B,C] gives [B,C,A].

@@ -79,7 +79,7 @@ public class MergeSortAdapter extends RecyclerView.Adapter implements ItemTouchA
         int adapterPosition2 = viewHolder2.getAdapterPosition();
         // Both positions must fall inside the list. Otherwise nothing moves, but the row is still
         // reset to normal scale.
-        if (adapterPosition < this.items.size() && adapterPosition2 < this.items.size()) {
+        if (adapterPosition >= 0 && adapterPosition2 >= 0 && adapterPosition < this.items.size() && adapterPosition2 < this.items.size()) {
             JSONObject jSONObject = this.items.get(adapterPosition);
             // Removes the item, then inserts it at the target index. With items A,B,C, moving 0 to
             // 2 gives B,C,A.
