@@ -148,11 +148,9 @@ public final class ItemMenuDialog extends AlertDialog {
                                     File editedFile = new File(editedSource);
                                     if (file.exists()) {
                                         FileUtils.transferFile(source, target);
-                                        file.delete();
                                     }
                                     if (editedFile.exists()) {
                                         FileUtils.transferFile(editedSource, editedTarget);
-                                        editedFile.delete();
                                     }
                                 }
                             }
@@ -166,7 +164,7 @@ public final class ItemMenuDialog extends AlertDialog {
                             }
                             // Text files return only for paper documents; a missing "type" throws
                             // JSONException, which also skips the pdf step.
-                            if (object.has("text") && object.getInt("type") == DocTypeEnum.DOC_TYPE_PAPER.ordinal()) {
+                            if (object.optJSONArray("text") != null && object.getInt("type") == DocTypeEnum.DOC_TYPE_PAPER.ordinal()) {
                                 JSONArray texts = object.getJSONArray("text");
                                 for (int i = 0; i < texts.length(); i++) {
                                     String name = texts.getString(i);
@@ -175,7 +173,6 @@ public final class ItemMenuDialog extends AlertDialog {
                                     File file = new File(source);
                                     if (file.exists()) {
                                         FileUtils.transferFile(source, target);
-                                        file.delete();
                                     }
                                 }
                             }
@@ -186,7 +183,6 @@ public final class ItemMenuDialog extends AlertDialog {
                                 File file = new File(source);
                                 if (file.exists()) {
                                     FileUtils.transferFile(source, target);
-                                    file.delete();
                                 }
                             }
                         } catch (JSONException e) {
@@ -194,9 +190,10 @@ public final class ItemMenuDialog extends AlertDialog {
                             // below is still deleted and the list refreshed.
                             e.printStackTrace();
                         }
-                        // Deleting the recycle record last keeps it readable for every step above.
+                        // Deleting the recycle record last keeps it readable for every step above;
+                        // it is kept while its copy at the document path is missing.
                         File recordFile = new File(recordPath);
-                        if (recordFile.exists()) {
+                        if (recordFile.exists() && new File(restorePath).length() == recordFile.length()) {
                             recordFile.delete();
                         }
                         activity.loadRecycleList();

@@ -309,8 +309,7 @@ public class ImageToExcel extends BaseActivity implements View.OnClickListener {
                     // Output files take the list's name plus a 1-based index, for example
                     // "name_1.xls" and "name_2.xls", in page order.
                     String dstPath = FileUtils.getExportPath(FileUtils.getFileName(listPath)) + "_"+(i)+".xls";
-                    FileUtils.copyFile(src, dstPath);
-                    FileUtils.deleteFileSafely(src);
+                    FileUtils.copyAndRemoveSource(src, dstPath);
                     i++;
                 }
                 Intent it = new Intent(ImageToExcel.this, ExportListActivity.class);

@@ -206,7 +206,7 @@ public class RecycleListActivity extends BaseActivity implements View.OnClickLis
 
                         JSONArray array = objectImage.getJSONArray("img");
                         // An empty "img" array throws JSONException here, and that file is then
-                        // deleted by the handler below.
+                        // left out of the list by the handler below.
                         String file = array.getString(0);
 
                         object.put("count", array.length());
@@ -265,9 +265,8 @@ public class RecycleListActivity extends BaseActivity implements View.OnClickLis
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    // Any file whose JSON is malformed or incomplete is removed permanently from
-                    // the recycle bin.
-                    files[i].delete();
+                    // Any file whose JSON is malformed or incomplete is left out of the list but
+                    // kept in the recycle bin.
                 }
 
             }
