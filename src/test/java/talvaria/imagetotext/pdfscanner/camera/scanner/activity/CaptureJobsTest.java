@@ -19,6 +19,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Message;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 
@@ -35,6 +36,7 @@ import com.lowagie.text.pdf.PdfWriter;
 import com.prilaria.beldavio.scanner.R;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -72,16 +74,12 @@ public class CaptureJobsTest {
         CameraActivity camera = AppTestSupport.next(CameraActivity.class);
         assertNotNull(camera);
         for (int page = 1; page <= 2; page++) {
-            Bitmap frame = BitmapFactory.decodeFile(AppTestSupport.picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "frame.jpg"), "Page " + page).getPath());
+            // the first sheet lies on a dark desk
             if (page == 1) {
-                // the first sheet lies on a dark desk
-                Bitmap desk = Bitmap.createBitmap(1600, 1000, Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(desk);
-                canvas.drawColor(Color.rgb(90, 60, 30));
-                canvas.drawBitmap(frame, 200, 200, null);
-                frame = desk;
+                shoot(camera, onDesk("Page 1"));
+            } else {
+                shoot(camera, "Page 2");
             }
-            shoot(camera, frame);
             ImageClipActivity clip = waitForScreen(ImageClipActivity.class);
             waitFor(() -> clip.clipBitmap != null && !clip.imageLayout.scanning);
             // detection finds the page on the desk, and no page edge on a plain frame: there the corner points stay on the whole image
@@ -156,6 +154,40 @@ public class CaptureJobsTest {
         assertEquals(1, doc.getJSONArray("img").length());
         assertTrue(new File(DocFileHelper.getJsonImagePath(doc.getJSONArray("img").getString(0))).isFile());
         assertNotNull(clip);
+    }
+
+    @Test
+    public void withHighQualityOnACroppedShotIsKept() throws Exception {
+        MainActivity main = AppTestSupport.startMain();
+        // the settings' high-quality switch, as HomeV3's profile button opens the settings
+        MyActivity settings = Robolectric.buildActivity(MyActivity.class,
+                new Intent(main, MyActivity.class).putExtra("showBack", true)).setup().get();
+        settings.findViewById(R.id.iw).performClick();
+        main.findViewById(R.id.vr).performClick();
+        CameraActivity camera = AppTestSupport.next(CameraActivity.class);
+        shoot(camera, onDesk("High quality page"));
+        ImageClipActivity clip = waitForScreen(ImageClipActivity.class);
+        waitFor(() -> clip.clipBitmap != null && !clip.imageLayout.scanning);
+        clip.findViewById(R.id.ff).performClick();
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return camera.cameraFileList.size() == 1;
+        });
+        assertTrue(new File(DocFileHelper.getJsonImagePath(clip.clipImages.get(0) + "_crop")).isFile());
+    }
+
+    @Test
+    public void anImageSharedWithoutAFilePathIsImported() throws Exception {
+        // another app's provider, as modern ones answer: a name and a stream, no "_data" path
+        File picture = AppTestSupport.picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery/Shared.jpg"), "Shared page");
+        Robolectric.buildContentProvider(SharedFile.class).create("com.example.gallery").get().file = picture;
+        MainActivity main = AppTestSupport.startMain();
+        main.onNewIntent(new Intent(Intent.ACTION_SEND).setType("image/jpeg")
+                .putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.example.gallery/shared/1")));
+        assertNotNull(waitForScreen(ImageClipActivity.class));
+        JSONObject doc = new JSONObject(DocFileHelper.readFileText((String) MainActivity.getAppParams(main).get("open_list_path")));
+        assertEquals(1, doc.getJSONArray("img").length());
+        assertTrue(new File(DocFileHelper.getJsonImagePath(doc.getJSONArray("img").getString(0))).isFile());
     }
 
     @Test
@@ -292,6 +324,52 @@ public class CaptureJobsTest {
         }
     }
 
+    /** A file that another app shares: its name and its stream, and no "_data" path, as modern providers answer. */
+    public static final class SharedFile extends ContentProvider {
+        File file;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            Object[] row = new Object[projection.length];
+            for (int c = 0; c < projection.length; c++) {
+                row[c] = projection[c].equals(OpenableColumns.DISPLAY_NAME) ? file.getName() : null;
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     /** A PDF of one 400 x 200 pt page per text, as another app leaves it in the shared storage. */
     static File pdf(File file, String... pages) throws Exception {
         file.getParentFile().mkdirs();
@@ -368,6 +446,16 @@ public class CaptureJobsTest {
     static void shoot(CameraActivity camera, String text) throws Exception {
         File file = AppTestSupport.picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "frame.jpg"), text);
         shoot(camera, BitmapFactory.decodeFile(file.getPath()));
+    }
+
+    /** A frame of a sheet with that text lying on a dark desk, whose edges the crop finds. */
+    static Bitmap onDesk(String text) throws Exception {
+        Bitmap sheet = BitmapFactory.decodeFile(AppTestSupport.picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "frame.jpg"), text).getPath());
+        Bitmap desk = Bitmap.createBitmap(1600, 1000, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(desk);
+        canvas.drawColor(Color.rgb(90, 60, 30));
+        canvas.drawBitmap(sheet, 200, 200, null);
+        return desk;
     }
 
     static void shoot(CameraActivity camera, Bitmap frame) throws Exception {

@@ -22,6 +22,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -316,6 +317,45 @@ public class DocumentJobsTest {
             titles.append(item.getString("title"));
         }
         assertEquals("cba", titles.toString());
+    }
+
+    /** The titles ending in id, in the order the list shows them. */
+    private static String titles(List<JSONObject> items, String id) throws Exception {
+        StringBuilder titles = new StringBuilder();
+        for (JSONObject item : items) {
+            if (item.getString("title").endsWith(id)) {
+                titles.append(item.getString("title")).append(';');
+            }
+        }
+        return titles.toString();
+    }
+
+    @Test
+    public void newestFirstChosenInAFolderOrdersTheDocumentsTabBelowItsTopRow() throws Exception {
+        String id = FileUtils.generateUniqueId();
+        long now = System.currentTimeMillis();
+        new File(saveDoc("older " + id)).setLastModified(now - 40L * 24 * 3600 * 1000);
+        new File(saveDoc("newer " + id)).setLastModified(now);
+        // the tab has no sort button: the folder screen's 排序, edit date newest first, is kept for the tab too
+        DocListMoreActivity screen = folderScreen(FileUtils.getJsonDataPath(""));
+        screen.findViewById(R.id.fr).performClick();
+        menu(1);
+        assertEquals("newer " + id + ";older " + id + ";", titles(screen.listView.items, id));
+        PubBaseMainActivity.activity.findViewById(R.id.a_n).performClick();
+        ShadowLooper.idleMainLooper();
+        DocListV4Activity list = DocListV4Activity.instance;
+        assertFalse(list.docListView.items.get(0).optBoolean("canEdit", true));
+        assertEquals("newer " + id + ";older " + id + ";", titles(list.docListView.items, id));
+    }
+
+    @Test
+    public void aHalfWrittenDocumentIsKeptWhenTheListLoads() throws Exception {
+        String doc = saveDoc("fine " + FileUtils.generateUniqueId());
+        String broken = FileUtils.getJsonDataPath("broken " + FileUtils.generateUniqueId());
+        FileUtils.writeFileData(broken, "{\"img\":[\"");
+        DocListV4Activity list = documentsTab();
+        assertNotNull(row(list.docListView, FileUtils.getFileName(doc)));
+        assertTrue(new File(broken).exists());
     }
 
     @Test

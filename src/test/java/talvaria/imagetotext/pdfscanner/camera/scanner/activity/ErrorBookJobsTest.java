@@ -357,15 +357,7 @@ public class ErrorBookJobsTest {
         MainActivity main = AppTestSupport.startMain();
         String id = FileUtils.generateRandomId();
         AppTestSupport.picture(new File(FileUtils.getJsonImagePath(id)), "12+7=19", "6+8=15", "9+4=13");
-        String doc = document(DocTypeEnum.DOC_TYPE_CHECK_WORK, id);
-
-        // the clip screen as the check-work camera opens it; 识别 sends the sheet to the quick calc
-        MainActivity.getAppParams(main).put("open_list_path", doc);
-        MainActivity.getAppParams(main).put("image_clip_list", new ArrayList<>(Arrays.asList(id)));
-        ImageClipBlackActivity clip = Robolectric.buildActivity(ImageClipBlackActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        clip.findViewById(R.id.ja).performClick();
-        WorkCheckActivity check = waitForNext(WorkCheckActivity.class);
+        WorkCheckActivity check = checkPage(main, document(DocTypeEnum.DOC_TYPE_CHECK_WORK, id), id);
 
         assertEquals(3, check.checkBeans.size());
         assertEquals("1", check.errorCountText.getText().toString());
@@ -400,6 +392,23 @@ public class ErrorBookJobsTest {
         assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/work_check_tmp.jpg").isFile());
     }
 
+    @Test
+    public void twoPagesOfADocumentCheckedOneAfterTheOtherBothKeepTheirResults() throws Exception {
+        MainActivity main = AppTestSupport.startMain();
+        String first = FileUtils.generateRandomId();
+        String second = FileUtils.generateRandomId();
+        AppTestSupport.picture(new File(FileUtils.getJsonImagePath(first)), "12+7=19");
+        AppTestSupport.picture(new File(FileUtils.getJsonImagePath(second)), "6+8=15");
+        String doc = document(DocTypeEnum.DOC_TYPE_CHECK_WORK, first, second);
+
+        // the first page checked, then the second, chosen on the page list for 图片切割
+        checkPage(main, doc, first);
+        checkPage(main, doc, second);
+
+        JSONObject kept = new JSONObject(FileUtils.readFileText(doc)).getJSONObject("text");
+        assertEquals("YES", new JSONArray(kept.getString(first)).getJSONObject(0).getString("item"));
+        assertEquals("NO", new JSONArray(kept.getString(second)).getJSONObject(0).getString("item"));
+    }
 
     @Test
     public void homeworkCheckOverTheDailyQuotaOffersVip() throws Exception {
@@ -447,6 +456,16 @@ public class ErrorBookJobsTest {
         String path = FileUtils.getJsonDataPath(type.name() + ids[0]);
         FileUtils.writeFileData(path, doc.toString());
         return path;
+    }
+
+    /** 识别 on the clip screen opened on this page, as the check-work camera or the page list's 图片切割 opens it: the result screen. */
+    private static WorkCheckActivity checkPage(MainActivity main, String doc, String page) throws Exception {
+        MainActivity.getAppParams(main).put("open_list_path", doc);
+        MainActivity.getAppParams(main).put("image_clip_list", new ArrayList<>(Arrays.asList(page)));
+        ImageClipBlackActivity clip = Robolectric.buildActivity(ImageClipBlackActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        clip.findViewById(R.id.ja).performClick();
+        return waitForNext(WorkCheckActivity.class);
     }
 
     /** A question already in the book, with its picture. */
