@@ -94,8 +94,8 @@ public final class ActionSheetDialog extends AlertDialog {
             ((TextView) v.findViewById(com.prilaria.beldavio.scanner.R.id.ln)).setText(info.getString("count"));
             ((TextView) v.findViewById(com.prilaria.beldavio.scanner.R.id.lo)).setText(info.getString("date"));
             ((TextView) v.findViewById(com.prilaria.beldavio.scanner.R.id.ly)).setText(info.getString("type_string"));
-            v.findViewById(com.prilaria.beldavio.scanner.R.id.hj).setVisibility(8);
-            v.findViewById(com.prilaria.beldavio.scanner.R.id.rn).setVisibility(8);
+            v.findViewById(com.prilaria.beldavio.scanner.R.id.hj).setVisibility(View.GONE);
+            v.findViewById(com.prilaria.beldavio.scanner.R.id.rn).setVisibility(View.GONE);
             String tags = "";
             int i = 0;
             // Tags are joined with single spaces, with no space before the first.
@@ -104,15 +104,15 @@ public final class ActionSheetDialog extends AlertDialog {
                 i++;
             }
             // Both the tag label and its text are hidden (GONE) when there are no tags.
-            v.findViewById(com.prilaria.beldavio.scanner.R.id.lr).setVisibility(tags.equals("") ? 8 : 0);
-            v.findViewById(com.prilaria.beldavio.scanner.R.id.lv).setVisibility(tags.equals("") ? 8 : 0);
+            v.findViewById(com.prilaria.beldavio.scanner.R.id.lr).setVisibility(tags.equals("") ? View.GONE : View.VISIBLE);
+            v.findViewById(com.prilaria.beldavio.scanner.R.id.lv).setVisibility(tags.equals("") ? View.GONE : View.VISIBLE);
             ((TextView) v.findViewById(com.prilaria.beldavio.scanner.R.id.lv)).setText(tags);
             // The lock marker is visible only when a non-empty password is stored for the path.
             String lockPass = PrefsUtils.getPassword(getContext(), info.getString("path"));
             View view2 = v.findViewById(com.prilaria.beldavio.scanner.R.id.rl);
-            int i2 = lockPass.equals("") ? 8 : 0;
+            int i2 = lockPass.equals("") ? View.GONE : View.VISIBLE;
             view2.setVisibility(i2);
-            v.findViewById(com.prilaria.beldavio.scanner.R.id.lq).setVisibility(8);
+            v.findViewById(com.prilaria.beldavio.scanner.R.id.lq).setVisibility(View.GONE);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -171,7 +171,7 @@ public final class ActionSheetDialog extends AlertDialog {
             View vip = convertView.findViewById(com.prilaria.beldavio.scanner.R.id.sh);
             // The marker appears only on the save-photo action while saveAlbumVip is on; an
             // unlocked label never matches.
-            vip.setVisibility((!actions[position].equals(context.getString(R.string.text_save_photo)) || !ConvertConfig.saveAlbumVip) ? 8 : 0);
+            vip.setVisibility((!actions[position].equals(context.getString(R.string.text_save_photo)) || !ConvertConfig.saveAlbumVip) ? View.GONE : View.VISIBLE);
             return convertView;
         }
     }

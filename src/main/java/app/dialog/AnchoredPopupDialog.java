@@ -87,7 +87,7 @@ public final class AnchoredPopupDialog extends AlertDialog {
         getWindow().setAttributes(params);
         final LinearLayout panel = (LinearLayout) findViewById(com.prilaria.beldavio.scanner.R.id.v1);
         // INVISIBLE keeps the panel measured but unseen until it is placed.
-        panel.setVisibility(4);
+        panel.setVisibility(View.INVISIBLE);
         panel.post(new Runnable() {
             @Override
             public void run() {
@@ -124,7 +124,7 @@ public final class AnchoredPopupDialog extends AlertDialog {
                 params.leftMargin = leftMargin;
                 params.topMargin = topMargin;
                 panel.setLayoutParams(params);
-                panel.setVisibility(0);
+                panel.setVisibility(View.VISIBLE);
             }
         });
     }

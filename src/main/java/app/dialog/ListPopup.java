@@ -90,7 +90,7 @@ public class ListPopup extends AlertDialog {
         getWindow().setAttributes(params);
         final LinearLayout panel = (LinearLayout) findViewById(com.prilaria.beldavio.scanner.R.id.v1);
         // Hidden (INVISIBLE) until placed, so it is measured but never drawn at its default spot.
-        panel.setVisibility(4);
+        panel.setVisibility(View.INVISIBLE);
         // Runs after layout, when the panel's width and height are known.
         panel.post(new Runnable() {
             @Override
@@ -125,7 +125,7 @@ public class ListPopup extends AlertDialog {
                 params.topMargin = topOffset;
                 panel.setLayoutParams(params);
                 // Made VISIBLE only once the final margins and height are set.
-                panel.setVisibility(0);
+                panel.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -160,9 +160,9 @@ public class ListPopup extends AlertDialog {
             View vip = convertView.findViewById(com.prilaria.beldavio.scanner.R.id.sh);
             // The marker shows only on the save-photo row while ConvertConfig.saveAlbumVip is on;
             // the label is matched by its localized text.
-            vip.setVisibility((!items.get(position).equals(context.getString(R.string.text_save_photo)) || !ConvertConfig.saveAlbumVip) ? 8 : 0);
+            vip.setVisibility((!items.get(position).equals(context.getString(R.string.text_save_photo)) || !ConvertConfig.saveAlbumVip) ? View.GONE : View.VISIBLE);
             // Hidden rows use INVISIBLE, so every row keeps the same width.
-            convertView.findViewById(com.prilaria.beldavio.scanner.R.id.uz).setVisibility(position != selectedIndex ? 4 : 0);
+            convertView.findViewById(com.prilaria.beldavio.scanner.R.id.uz).setVisibility(position != selectedIndex ? View.INVISIBLE : View.VISIBLE);
             return convertView;
         }
     }

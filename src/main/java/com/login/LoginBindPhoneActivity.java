@@ -89,11 +89,11 @@ public class LoginBindPhoneActivity extends PayBaseActivity implements View.OnCl
 
     public final boolean checkAgreement() {
         if (this.agreeCheckBox.isChecked()) {
-            this.checkTipView.setVisibility(8);
+            this.checkTipView.setVisibility(View.GONE);
             return true;
         }
         findViewById(R.id.layout_agree).startAnimation(AnimationUtils.loadAnimation(this, com.me.utils.R.anim.shake_review));
-        this.checkTipView.setVisibility(0);
+        this.checkTipView.setVisibility(View.VISIBLE);
         AgreeDialog.showAgreeDialog(this.mActivity, "绑定手机号码后可以使用手机号登录，绑定前", new BindPhoneAgreeCallback(this));
         return false;
     }

@@ -95,7 +95,7 @@ public class LoginPhone extends PayBaseActivity implements View.OnClickListener 
         }
         if (TextUtils.isEmpty(AppConfig.extraText)) {
             showPhoneLoginForm();
-            findViewById(R.id.content_2).setVisibility(8);
+            findViewById(R.id.content_2).setVisibility(View.GONE);
         }
     }
 
@@ -189,9 +189,9 @@ public class LoginPhone extends PayBaseActivity implements View.OnClickListener 
     }
 
     public final void showPhoneLoginForm() {
-        findViewById(R.id.content_0).setVisibility(8);
-        findViewById(R.id.content_1).setVisibility(0);
-        findViewById(R.id.content_2).setVisibility(0);
+        findViewById(R.id.content_0).setVisibility(View.GONE);
+        findViewById(R.id.content_1).setVisibility(View.VISIBLE);
+        findViewById(R.id.content_2).setVisibility(View.VISIBLE);
     }
 
     public final void doPhoneLogin() {
@@ -228,11 +228,11 @@ public class LoginPhone extends PayBaseActivity implements View.OnClickListener 
 
     public final boolean checkAgreement() {
         if (agreeCheckBox.isChecked()) {
-            checkTipView.setVisibility(8);
+            checkTipView.setVisibility(View.GONE);
             return true;
         }
         findViewById(R.id.layout_agree).startAnimation(AnimationUtils.loadAnimation(this, com.me.utils.R.anim.shake_review));
-        checkTipView.setVisibility(0);
+        checkTipView.setVisibility(View.VISIBLE);
         AgreeDialog.showAgreeDialog(mActivity, "您请求登录账号，登录前", new PhoneAgreeCallback(this));
         return false;
     }

@@ -18,7 +18,7 @@ public final class AnimationEndHider implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        ((View) activity.flyImageView.getParent()).setVisibility(8);
+        ((View) activity.flyImageView.getParent()).setVisibility(View.GONE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package talvaria.imagetotext.pdfscanner.camera.scanner;
 
+import android.view.View;
+
 import java.util.TimerTask;
 
 /**
@@ -18,8 +20,8 @@ public final class HideViewTimerTask extends TimerTask {
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                // 8 is View.GONE, so the prompt also gives up its layout space.
-                HideViewTimerTask.this.activity.screenshotPromptLayout.setVisibility(8);
+                // GONE, so the prompt also gives up its layout space.
+                HideViewTimerTask.this.activity.screenshotPromptLayout.setVisibility(View.GONE);
             }
         });
     }

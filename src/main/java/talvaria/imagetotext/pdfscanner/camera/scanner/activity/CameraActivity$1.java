@@ -21,7 +21,7 @@ class CameraActivity$1 implements View.OnClickListener {
         if (this.activity.checkBoxFirst.isChecked()) {
             PrefsUtils.setFlag(this.activity, "sj_tx");
         }
-        // 8 is View.GONE, so the overlay takes no layout space once dismissed.
-        this.activity.layoutOne.setVisibility(8);
+        // GONE, so the overlay takes no layout space once dismissed.
+        this.activity.layoutOne.setVisibility(View.GONE);
     }
 }

@@ -20,7 +20,7 @@ class CameraActivity$2 implements View.OnClickListener {
         if (this.activity.checkBoxSecond.isChecked()) {
             PrefsUtils.setFlag(this.activity, "sj_tx_word");
         }
-        // 8 is View.GONE; the layout is removed rather than just made invisible.
-        this.activity.layoutTwo.setVisibility(8);
+        // GONE: the layout is removed rather than just made invisible.
+        this.activity.layoutTwo.setVisibility(View.GONE);
     }
 }

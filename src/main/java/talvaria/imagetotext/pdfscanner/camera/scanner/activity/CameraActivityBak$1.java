@@ -20,7 +20,7 @@ class CameraActivityBak$1 implements View.OnClickListener {
         if (this.activity.checkBoxLeft.isChecked()) {
             PrefsUtils.setFlag(this.activity, "sj_tx");
         }
-        // 8 is View.GONE, so the hidden guide takes no layout space.
-        this.activity.guideLayout.setVisibility(8);
+        // GONE, so the hidden guide takes no layout space.
+        this.activity.guideLayout.setVisibility(View.GONE);
     }
 }

@@ -20,7 +20,7 @@ class CameraActivityBak$2 implements View.OnClickListener {
         if (this.activity.checkBoxRight.isChecked()) {
             PrefsUtils.setFlag(this.activity, "sj_tx_word");
         }
-        // 8 is View.GONE, which removes the guide from layout.
-        this.activity.wordGuideLayout.setVisibility(8);
+        // GONE, which removes the guide from layout.
+        this.activity.wordGuideLayout.setVisibility(View.GONE);
     }
 }

@@ -32,13 +32,13 @@ public final class CameraActivityBak$ThumbnailHandler extends Handler {
             // otherwise null.
             this.activity.showScroll(this.activity.selectedImages.size() != 0 ? this.activity.pictureScroll : (this.activity.cameraType == 3 ? this.activity.formScroll : null));
             ((TextView) this.activity.findViewById(R.id.aav)).setText(this.activity.selectedImages.size() + "");
-            // Views ht and zz are exclusive: ht is visible (0) only when images exist, zz only
+            // Views ht and zz are exclusive: ht is visible only when images exist, zz only
             // when none do.
-            this.activity.findViewById(R.id.ht).setVisibility(this.activity.selectedImages.size() > 0 ? 0 : 8);
-            this.activity.findViewById(R.id.zz).setVisibility(this.activity.selectedImages.size() > 0 ? 8 : 0);
+            this.activity.findViewById(R.id.ht).setVisibility(this.activity.selectedImages.size() > 0 ? View.VISIBLE : View.GONE);
+            this.activity.findViewById(R.id.zz).setVisibility(this.activity.selectedImages.size() > 0 ? View.GONE : View.VISIBLE);
             // The empty tip is shown only with no images and never in cameraType 3, which shows
             // the form strip instead.
-            this.activity.findViewById(R.id.z1).setVisibility(this.activity.selectedImages.size() == 0 && this.activity.cameraType != 3 ? 0 : 8);
+            this.activity.findViewById(R.id.z1).setVisibility(this.activity.selectedImages.size() == 0 && this.activity.cameraType != 3 ? View.VISIBLE : View.GONE);
             if (this.activity.cameraType == 3 && this.activity.currentFormat != null) {
                 // The index is set to the size, one past the last image, e.g. 3 with three images;
                 // with no images it becomes -1.

@@ -47,16 +47,16 @@ public class ErrorBookDetailFragment extends BaseFragment {
      */
     public final void updateSourceVisibility() {
         if (!TextUtils.isEmpty(this.questionBean.source)) {
-            this.sourceView.setVisibility(0);
+            this.sourceView.setVisibility(View.VISIBLE);
             this.sourceView.setText(this.questionBean.source);
-            this.sourceHintView.setVisibility(8);
+            this.sourceHintView.setVisibility(View.GONE);
             return;
         }
-        this.sourceView.setVisibility(8);
+        this.sourceView.setVisibility(View.GONE);
         // The text is still set when empty so an earlier source does not linger in the hidden
         // view.
         this.sourceView.setText(this.questionBean.source);
-        this.sourceHintView.setVisibility(0);
+        this.sourceHintView.setVisibility(View.VISIBLE);
     }
 
     @Override

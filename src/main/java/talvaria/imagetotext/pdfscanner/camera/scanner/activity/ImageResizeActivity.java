@@ -176,8 +176,8 @@ public class ImageResizeActivity extends BaseActivity implements View.OnClickLis
         if (i > 0 && i2 > 0) {
             z = true;
         }
-        // 0 is VISIBLE and 4 is INVISIBLE, so the label keeps its space in the layout.
-        findViewById.setVisibility(z ? 0 : 4);
+        // INVISIBLE rather than GONE, so the label keeps its space in the layout.
+        findViewById.setVisibility(z ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**

@@ -345,22 +345,21 @@ public class ImageTransPreviewActivity extends BaseActivity implements View.OnCl
    }
 
    /**
-    * 0 and 8 are View.VISIBLE and View.GONE; the animation is kept so it can be cancelled when
-    * loading ends.
+    * The animation is kept so it can be cancelled when loading ends.
     */
    public final void setLoading(boolean loading) {
-      this.loadingLayout.setVisibility(loading ? 0 : 8);
+      this.loadingLayout.setVisibility(loading ? View.VISIBLE : View.GONE);
       if (loading) {
          this.rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate_animation);
          this.loadingLayout.startAnimation(this.rotateAnimation);
-         this.loadingLayout.setVisibility(0);
+         this.loadingLayout.setVisibility(View.VISIBLE);
       } else {
          Animation animation = this.rotateAnimation;
          if (animation != null) {
             animation.cancel();
          }
 
-         this.loadingLayout.setVisibility(8);
+         this.loadingLayout.setVisibility(View.GONE);
       }
 
    }

@@ -99,13 +99,13 @@ public class ImageViewActivity extends BaseActivity implements View.OnClickListe
       this.setContentView(com.prilaria.beldavio.scanner.R.layout.ax);
       int currentIndex = 0;
       if (this.showFunction) {
-         this.findViewById(R.id.text_title).setVisibility(0);
-         this.findViewById(com.prilaria.beldavio.scanner.R.id.hj).setVisibility(0);
-         this.findViewById(com.prilaria.beldavio.scanner.R.id.o2).setVisibility(8);
+         this.findViewById(R.id.text_title).setVisibility(View.VISIBLE);
+         this.findViewById(com.prilaria.beldavio.scanner.R.id.hj).setVisibility(View.VISIBLE);
+         this.findViewById(com.prilaria.beldavio.scanner.R.id.o2).setVisibility(View.GONE);
       } else {
-         this.findViewById(R.id.text_title).setVisibility(8);
-         this.findViewById(com.prilaria.beldavio.scanner.R.id.hj).setVisibility(8);
-         this.findViewById(com.prilaria.beldavio.scanner.R.id.o2).setVisibility(0);
+         this.findViewById(R.id.text_title).setVisibility(View.GONE);
+         this.findViewById(com.prilaria.beldavio.scanner.R.id.hj).setVisibility(View.GONE);
+         this.findViewById(com.prilaria.beldavio.scanner.R.id.o2).setVisibility(View.VISIBLE);
       }
 
       List<String> paths = this.imagePaths;

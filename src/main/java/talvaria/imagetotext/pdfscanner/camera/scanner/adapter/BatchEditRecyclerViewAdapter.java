@@ -102,13 +102,13 @@ public class BatchEditRecyclerViewAdapter extends RecyclerView.Adapter {
         layoutParams.width = -1;
         layoutParams.height = (this.screenWidth / 2) + DisplayUtils.dp2px(this.context, 50.0f);
         dragHolder.itemLayout.setLayoutParams(layoutParams);
-        dragHolder.checkIcon.setVisibility(0);
+        dragHolder.checkIcon.setVisibility(View.VISIBLE);
         // Reads by getAdapterPosition rather than the bound position argument; these can differ
         // while updates are pending.
         BatchImageBean bean = this.images.get(dragHolder.getAdapterPosition());
         String index = bean.index;
         dragHolder.indexText.setText(index);
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         // Any nonzero filterMode or rotate sends the image through the processing path; only
         // untouched images load straight from path.
         boolean needsProcessing = !(bean.filterMode == 0 && bean.rotate == 0);
@@ -132,11 +132,11 @@ public class BatchEditRecyclerViewAdapter extends RecyclerView.Adapter {
             }
         });
 
-        // 0 is VISIBLE and 8 is GONE, so the overlay shows only for selected items.
+        // The overlay shows only for selected items.
         if (bean.isSelect) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         dragHolder.checkedLayer.setVisibility(visibility);
         dragHolder.checkIcon.setImageResource(bean.isSelect ? R.drawable.ic_check_radio_se : R.drawable.ic_check_radio);
@@ -158,10 +158,10 @@ public class BatchEditRecyclerViewAdapter extends RecyclerView.Adapter {
             }
         }
         LinearLayout linearLayout = dragHolder.taskLayout;
-        int taskVisibility = 0;
+        int taskVisibility = View.VISIBLE;
         // The task strip is hidden when no task matches this image's path.
         if (taskTypeBean == null) {
-            taskVisibility = 8;
+            taskVisibility = View.GONE;
         }
         linearLayout.setVisibility(taskVisibility);
         if (taskTypeBean != null) {

@@ -193,8 +193,7 @@ public final class ImageDragAdapter extends RecyclerView.Adapter implements Item
                 }
             }
         }
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        int visibility = taskTypeBean != null ? 0 : 8;
+        int visibility = taskTypeBean != null ? View.VISIBLE : View.GONE;
 
         holder.tagLayout.setVisibility(visibility);
         if (taskTypeBean != null) {
@@ -210,7 +209,7 @@ public final class ImageDragAdapter extends RecyclerView.Adapter implements Item
 
         // Uses the bind position rather than the adapter position to look up translated text in
         // the task object.
-        int deleteVisibility = FileNameUtil.hasTranslatedText(position, taskObject) ? 0 : 8;
+        int deleteVisibility = FileNameUtil.hasTranslatedText(position, taskObject) ? View.VISIBLE : View.GONE;
         holder.deleteView.setVisibility(deleteVisibility);
         holder.deleteView.setOnClickListener(new ListItemClickListener(this, holder, 0));
         // headerShown makes this posted action run once per adapter instance, the first time

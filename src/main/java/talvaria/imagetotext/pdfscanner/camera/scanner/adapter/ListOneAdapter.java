@@ -68,9 +68,8 @@ public final class ListOneAdapter extends RecyclerView.Adapter {
         viewHolder.cardView.setOnClickListener(new ListOneListRecyclerViewAdapter$1(this, viewHolder));
         viewHolder.cardView.setOnLongClickListener(new ImageLongClickListener(this, viewHolder));
 
-        // 0 and 8 are View.VISIBLE and View.GONE; the delete icon is shown only for pages with
-        // translated text.
-        int visibility = FileNameUtil.hasTranslatedText(position, taskObject) ? 0 : 8;
+        // The delete icon is shown only for pages with translated text.
+        int visibility = FileNameUtil.hasTranslatedText(position, taskObject) ? View.VISIBLE : View.GONE;
 
         viewHolder.deleteView.setVisibility(visibility);
         viewHolder.deleteView.setOnClickListener(new ListItemClickListener(this, viewHolder, 2));

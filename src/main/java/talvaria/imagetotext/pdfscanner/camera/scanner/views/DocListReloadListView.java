@@ -367,7 +367,7 @@ public class DocListReloadListView extends ReloadListView {
                     // 如果是 Excel 文档且封面为空，则设置封面
                     if (obj.getString("type_string").equals("XLS")
                             && obj.getString("img").equals("")) {
-                        convertView2.findViewById(R.id.ls).setVisibility(0);
+                        convertView2.findViewById(R.id.ls).setVisibility(View.VISIBLE);
                         ((ImageView) convertView2.findViewById(R.id.ls))
                                 .setImageResource(com.me.maccount.R.drawable.ic_fm_excel);
                     }
@@ -384,9 +384,8 @@ public class DocListReloadListView extends ReloadListView {
                             .setText(DocFileHelper.normalizePath(obj.getString("title")) + " "
                                     + obj.getString("type_string"));
                     ((TextView) convertView2.findViewById(R.id.ln)).setText(obj.getString("count"));
-                    // The count label is hidden when the count is 0. Visibility 8 is GONE and 0 is
-                    // VISIBLE.
-                    convertView2.findViewById(R.id.ln).setVisibility(obj.getInt("count") == 0 ? 8 : 0);
+                    // The count label is hidden when the count is 0.
+                    convertView2.findViewById(R.id.ln).setVisibility(obj.getInt("count") == 0 ? View.GONE : View.VISIBLE);
                     ((TextView) convertView2.findViewById(R.id.lo)).setText(obj.getString("date"));
                     ((TextView) convertView2.findViewById(R.id.ly)).setText(obj.getString("type_string"));
                     TextView detailTime = convertView2.findViewById(R.id.lp);
@@ -411,10 +410,10 @@ public class DocListReloadListView extends ReloadListView {
                     for (int i = 0; i < obj.getJSONArray("tag").length(); i++) {
                         tag += (tag.equals("") ? "" : " ") + obj.getJSONArray("tag").getString(i);
                     }
-                    convertView2.findViewById(R.id.lr).setVisibility(tag.equals("") ? 8 : 0);
-                    convertView2.findViewById(R.id.lv).setVisibility(tag.equals("") ? 8 : 0);
+                    convertView2.findViewById(R.id.lr).setVisibility(tag.equals("") ? View.GONE : View.VISIBLE);
+                    convertView2.findViewById(R.id.lv).setVisibility(tag.equals("") ? View.GONE : View.VISIBLE);
                     ((TextView) convertView2.findViewById(R.id.lv)).setText(tag);
-                    convertView2.findViewById(R.id.lq).setVisibility(0);
+                    convertView2.findViewById(R.id.lq).setVisibility(View.VISIBLE);
                     boolean synced = SyncFileHelper.isFileSynced(obj.getString("path"));
 
                     ImageView documentSyncSign = convertView2.findViewById(R.id.lq);
@@ -467,7 +466,7 @@ public class DocListReloadListView extends ReloadListView {
                     ((TextView) convertView2.findViewById(R.id.lx)).setText(DocFileHelper.normalizePath(obj.getString("title")));
                     // 设置文件夹中文档数量
                     ((TextView) convertView2.findViewById(R.id.ln)).setText("(" + obj.getString("count") + ")");
-                    convertView2.findViewById(R.id.ln).setVisibility(obj.getString("count").equals("0") ? 8 : 0);
+                    convertView2.findViewById(R.id.ln).setVisibility(obj.getString("count").equals("0") ? View.GONE : View.VISIBLE);
                     // 根据编辑模式设置视图透明度
                     convertView2.setAlpha(editMode ? 0.3f : 1.0f);
                     // 隐藏选择标记

@@ -73,66 +73,65 @@ public class ImageListItem extends RelativeLayout {
             this.previousState = state;
         }
         if (state == ImageListItemState.NORMAL) {
-            // 8 is View.GONE and 4 is View.INVISIBLE; the check icon stays INVISIBLE rather than
-            // GONE so it still takes layout space.
-            this.overlay.setVisibility(8);
-            this.checkIcon.setVisibility(4);
+            // The check icon stays INVISIBLE rather than GONE so it still takes layout space.
+            this.overlay.setVisibility(View.GONE);
+            this.checkIcon.setVisibility(View.INVISIBLE);
         }
         if (this.itemState == ImageListItemState.MOVING) {
-            this.overlay.setVisibility(0);
+            this.overlay.setVisibility(View.VISIBLE);
             this.overlay.setBackgroundColor(SkinUtils.getSkinValue(getContext(), "color_main_function_trans_50"));
-            this.progressBar.setVisibility(8);
-            this.statusText.setVisibility(0);
+            this.progressBar.setVisibility(View.GONE);
+            this.statusText.setVisibility(View.VISIBLE);
             this.statusText.setText(com.me.maccount.R.string.image_item_moving);
-            this.failIcon.setVisibility(8);
-            this.checkIcon.setVisibility(4);
+            this.failIcon.setVisibility(View.GONE);
+            this.checkIcon.setVisibility(View.INVISIBLE);
         }
         if (this.itemState == ImageListItemState.SCANING) {
-            this.overlay.setVisibility(0);
+            this.overlay.setVisibility(View.VISIBLE);
             this.overlay.setBackgroundColor(SkinUtils.getSkinValue(getContext(), "color_main_function_trans_50"));
-            this.progressBar.setVisibility(0);
-            this.statusText.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
+            this.statusText.setVisibility(View.VISIBLE);
             this.statusText.setText(com.me.maccount.R.string.image_item_scanning);
-            this.failIcon.setVisibility(8);
-            this.checkIcon.setVisibility(4);
+            this.failIcon.setVisibility(View.GONE);
+            this.checkIcon.setVisibility(View.INVISIBLE);
         }
         if (this.itemState == ImageListItemState.SCAN_COMPLITE) {
-            this.overlay.setVisibility(0);
+            this.overlay.setVisibility(View.VISIBLE);
             this.overlay.setBackgroundColor(SkinUtils.getSkinValue(getContext(), "color_main_function_trans_50"));
-            this.progressBar.setVisibility(8);
-            this.statusText.setVisibility(0);
+            this.progressBar.setVisibility(View.GONE);
+            this.statusText.setVisibility(View.VISIBLE);
             this.statusText.setText(com.me.maccount.R.string.image_item_success);
-            this.failIcon.setVisibility(8);
-            this.checkIcon.setVisibility(4);
+            this.failIcon.setVisibility(View.GONE);
+            this.checkIcon.setVisibility(View.INVISIBLE);
         }
         if (this.itemState == ImageListItemState.SCAN_FAILED) {
-            this.overlay.setVisibility(0);
+            this.overlay.setVisibility(View.VISIBLE);
             // Fixed ARGB colour instead of the skin colour used by the other scan states.
             this.overlay.setBackgroundColor(2147436161);
-            this.progressBar.setVisibility(8);
-            this.statusText.setVisibility(0);
+            this.progressBar.setVisibility(View.GONE);
+            this.statusText.setVisibility(View.VISIBLE);
             this.statusText.setText(com.me.maccount.R.string.image_item_failed);
-            this.failIcon.setVisibility(0);
-            this.checkIcon.setVisibility(4);
+            this.failIcon.setVisibility(View.VISIBLE);
+            this.checkIcon.setVisibility(View.INVISIBLE);
         }
         if (this.itemState == ImageListItemState.CHECK) {
-            this.overlay.setVisibility(0);
+            this.overlay.setVisibility(View.VISIBLE);
             // Transparent overlay: it is visible but draws nothing, leaving only the unselected
             // check icon.
             this.overlay.setBackgroundColor(0);
-            this.progressBar.setVisibility(8);
-            this.statusText.setVisibility(8);
-            this.failIcon.setVisibility(8);
-            this.checkIcon.setVisibility(0);
+            this.progressBar.setVisibility(View.GONE);
+            this.statusText.setVisibility(View.GONE);
+            this.failIcon.setVisibility(View.GONE);
+            this.checkIcon.setVisibility(View.VISIBLE);
             this.checkIcon.setImageResource(com.me.maccount.R.drawable.draw_check_radio_func_unselected);
         }
         if (this.itemState == ImageListItemState.CHECK_SE) {
-            this.overlay.setVisibility(0);
+            this.overlay.setVisibility(View.VISIBLE);
             this.overlay.setBackgroundResource(com.me.maccount.R.drawable.shap_rect_func_line);
-            this.progressBar.setVisibility(8);
-            this.statusText.setVisibility(8);
-            this.failIcon.setVisibility(8);
-            this.checkIcon.setVisibility(0);
+            this.progressBar.setVisibility(View.GONE);
+            this.statusText.setVisibility(View.GONE);
+            this.failIcon.setVisibility(View.GONE);
+            this.checkIcon.setVisibility(View.VISIBLE);
             this.checkIcon.setImageResource(com.me.maccount.R.drawable.draw_check_radio_func_selected);
         }
     }

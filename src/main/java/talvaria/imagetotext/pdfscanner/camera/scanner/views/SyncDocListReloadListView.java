@@ -304,7 +304,7 @@ public class SyncDocListReloadListView extends SyncReloadListView {
                         ((ImageView) view.findViewById(R.id.ls)).setImageResource(com.me.maccount.R.drawable.ic_fm_word);
                     }
                     if (jSONObject.getString("type_string").equals("XLS") && jSONObject.getString("img").equals(str)) {
-                        view.findViewById(R.id.ls).setVisibility(0);
+                        view.findViewById(R.id.ls).setVisibility(View.VISIBLE);
                         ((ImageView) view.findViewById(R.id.ls)).setImageResource(com.me.maccount.R.drawable.ic_fm_excel);
                     }
                     if (jSONObject.getString("type_string").equals("PPT") && jSONObject.getString("img").equals(str)) {
@@ -312,23 +312,23 @@ public class SyncDocListReloadListView extends SyncReloadListView {
                     }
                     ((TextView) view.findViewById(R.id.lx)).setText(DocFileHelper.normalizePath(jSONObject.getString("title")));
                     ((TextView) view.findViewById(R.id.ln)).setText(jSONObject.getString("count"));
-                    // Visibility 8 is GONE and 0 is VISIBLE. The count is hidden when it is zero.
-                    view.findViewById(R.id.ln).setVisibility(jSONObject.getInt("count") == 0 ? 8 : 0);
+                    // The count is hidden when it is zero.
+                    view.findViewById(R.id.ln).setVisibility(jSONObject.getInt("count") == 0 ? View.GONE : View.VISIBLE);
                     ((TextView) view.findViewById(R.id.lo)).setText(jSONObject.getString("date"));
                     ((TextView) view.findViewById(R.id.ly)).setText(jSONObject.getString("type_string"));
                     ((ImageView) view.findViewById(R.id.rn)).setImageResource(jSONObject.getInt("selected") == 0 ? com.me.maccount.R.drawable.draw_check_radio_func_unselected : com.me.maccount.R.drawable.draw_check_radio_func_selected);
                     // Edit mode swaps the more button for the selection checkbox.
-                    view.findViewById(R.id.hj).setVisibility(SyncDocListReloadListView.this.editMode ? 8 : 0);
-                    view.findViewById(R.id.rn).setVisibility(SyncDocListReloadListView.this.editMode ? 0 : 8);
+                    view.findViewById(R.id.hj).setVisibility(SyncDocListReloadListView.this.editMode ? View.GONE : View.VISIBLE);
+                    view.findViewById(R.id.rn).setVisibility(SyncDocListReloadListView.this.editMode ? View.VISIBLE : View.GONE);
                     String pathValue = PrefsUtils.getPassword(SyncDocListReloadListView.this.getContext(), jSONObject.getString("path"));
                     // The marker shows only when a preference value is stored for this path.
-                    view.findViewById(R.id.rl).setVisibility(pathValue.equals(str) ? 8 : 0);
+                    view.findViewById(R.id.rl).setVisibility(pathValue.equals(str) ? View.GONE : View.VISIBLE);
                     view.setAlpha(SyncDocListReloadListView.this.moving ? 0.3f : 1.0f);
                     // Moving or searching hides both the more button and the checkbox, and this
                     // overrides the edit-mode choice above.
                     if (SyncDocListReloadListView.this.moving || SyncDocListReloadListView.this.searching) {
-                        view.findViewById(R.id.hj).setVisibility(8);
-                        view.findViewById(R.id.rn).setVisibility(8);
+                        view.findViewById(R.id.hj).setVisibility(View.GONE);
+                        view.findViewById(R.id.rn).setVisibility(View.GONE);
                     }
                     String str3 = str;
                     int i2 = 0;
@@ -338,21 +338,21 @@ public class SyncDocListReloadListView extends SyncReloadListView {
                         str3 = str3 + (str3.equals(str) ? str : " ") + jSONObject.getJSONArray("tag").getString(i2);
                         i2++;
                     }
-                    view.findViewById(R.id.lr).setVisibility(str3.equals(str) ? 8 : 0);
-                    view.findViewById(R.id.lv).setVisibility(str3.equals(str) ? 8 : 0);
+                    view.findViewById(R.id.lr).setVisibility(str3.equals(str) ? View.GONE : View.VISIBLE);
+                    view.findViewById(R.id.lv).setVisibility(str3.equals(str) ? View.GONE : View.VISIBLE);
                     ((TextView) view.findViewById(R.id.lv)).setText(str3);
-                    view.findViewById(R.id.lq).setVisibility(0);
+                    view.findViewById(R.id.lq).setVisibility(View.VISIBLE);
                     SyncDocListReloadListView.this.getContext();
                     boolean isFileSynced = SyncFileHelper.isFileSynced(jSONObject.getString("path"));
                     ImageView imageView = (ImageView) view.findViewById(R.id.lq);
                     // The tag "1" or "0" records the sync state shown by the icon, so other code
                     // can read it without checking the file again.
                     if (isFileSynced) {
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                         imageView.setImageResource(com.me.maccount.R.drawable.ic_syn_done);
                         imageView.setTag("1");
                     } else {
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                         imageView.setImageResource(com.me.maccount.R.drawable.ic_syn_loading);
                         imageView.setTag("0");
                     }
@@ -371,14 +371,14 @@ public class SyncDocListReloadListView extends SyncReloadListView {
                     ((TextView) view.findViewById(R.id.lx)).setText(DocFileHelper.normalizePath(jSONObject.getString("title")));
                     ((TextView) view.findViewById(R.id.ln)).setText(jSONObject.getString("count"));
                     // Unlike document rows, "count" is compared as the string "0".
-                    view.findViewById(R.id.ln).setVisibility(jSONObject.getString("count").equals("0") ? 8 : 0);
+                    view.findViewById(R.id.ln).setVisibility(jSONObject.getString("count").equals("0") ? View.GONE : View.VISIBLE);
                     view.setAlpha(SyncDocListReloadListView.this.editMode ? 0.3f : 1.0f);
                     String pathValue2 = PrefsUtils.getPassword(SyncDocListReloadListView.this.getContext(), jSONObject.getString("path"));
-                    view.findViewById(R.id.rl).setVisibility(pathValue2.equals("") ? 8 : 0);
+                    view.findViewById(R.id.rl).setVisibility(pathValue2.equals("") ? View.GONE : View.VISIBLE);
                     if (SyncDocListReloadListView.this.moving || SyncDocListReloadListView.this.searching) {
-                        view.findViewById(R.id.f3).setVisibility(8);
+                        view.findViewById(R.id.f3).setVisibility(View.GONE);
                     } else {
-                        view.findViewById(R.id.f3).setVisibility(0);
+                        view.findViewById(R.id.f3).setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException e2) {
                     e2.printStackTrace();

@@ -76,21 +76,21 @@ public class SyncReloadListView extends ListView implements AbsListView.OnScroll
                     }
                     return;
                 } else {
-                    this.statusText.setVisibility(0);
+                    this.statusText.setVisibility(View.VISIBLE);
                     this.statusText.setText("\u6b63\u5728\u540c\u6b65");
                     // Zero top padding shows the full header while syncing.
                     this.header.setPadding(0, 0, 0, 0);
-                    this.progress.setVisibility(0);
+                    this.progress.setVisibility(View.VISIBLE);
                     this.arrow.clearAnimation();
-                    this.arrow.setVisibility(8);
+                    this.arrow.setVisibility(View.GONE);
                     return;
                 }
             }
             this.statusText.setText("\u4e0b\u62c9\u540c\u6b65");
-            this.progress.setVisibility(8);
+            this.progress.setVisibility(View.GONE);
             this.arrow.clearAnimation();
-            this.arrow.setVisibility(0);
-            this.statusText.setVisibility(0);
+            this.arrow.setVisibility(View.VISIBLE);
+            this.statusText.setVisibility(View.VISIBLE);
             // rotateArrow is set only on the switch from ready back to pulling, so the arrow turns
             // back exactly once.
             if (this.rotateArrow) {
@@ -101,9 +101,9 @@ public class SyncReloadListView extends ListView implements AbsListView.OnScroll
             }
             return;
         }
-        this.arrow.setVisibility(0);
-        this.statusText.setVisibility(0);
-        this.progress.setVisibility(8);
+        this.arrow.setVisibility(View.VISIBLE);
+        this.statusText.setVisibility(View.VISIBLE);
+        this.progress.setVisibility(View.GONE);
         this.arrow.clearAnimation();
         this.statusText.setText("\u677e\u5f00\u5373\u53ef\u540c\u6b65");
         this.arrow.startAnimation(this.flipAnim);
@@ -115,9 +115,9 @@ public class SyncReloadListView extends ListView implements AbsListView.OnScroll
     public final void resetHeader() {
         this.syncPending = false;
         this.header.setPadding(0, this.headerHeight * -1, 0, 0);
-        this.progress.setVisibility(8);
-        this.statusText.setVisibility(8);
-        this.arrow.setVisibility(8);
+        this.progress.setVisibility(View.GONE);
+        this.statusText.setVisibility(View.GONE);
+        this.arrow.setVisibility(View.GONE);
         this.arrow.clearAnimation();
         this.arrow.setImageResource(R.drawable.shift);
     }
