@@ -39,17 +39,16 @@ public final class TouchHandler {
     }
 
     public final void onTouchEvent(MotionEvent event) {
-        // Masking with 255 drops the pointer index: 0 down, 1 up, 2 move, 3 cancel, 6 secondary
-        // pointer up.
-        int action = event.getAction() & 255;
-        if (action != 0) {
+        // Masking with ACTION_MASK drops the pointer index.
+        int action = event.getAction() & MotionEvent.ACTION_MASK;
+        if (action != MotionEvent.ACTION_DOWN) {
             TouchCallback callback = this.callback;
-            if (action != 1) {
-                if (action != 2) {
-                    if (action != 3) {
-                        if (action == 6) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action != MotionEvent.ACTION_MOVE) {
+                    if (action != MotionEvent.ACTION_CANCEL) {
+                        if (action == MotionEvent.ACTION_POINTER_UP) {
                             // Bits 8 to 15 hold the index of the pointer that lifted.
-                            int pointerIndex = (event.getAction() & 65280) >> 8;
+                            int pointerIndex = (event.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                             if (event.getPointerId(pointerIndex) == this.activePointerId) {
                                 // When the tracked pointer lifts, tracking moves to the other one
                                 // and the last position is reset, so the next move makes no jump.

@@ -52,7 +52,7 @@ public class ImageListScrollView extends ScrollView {
         this.longPressHandler = new Handler() {
             @Override
             public final void handleMessage(Message msg) {
-                if (!(ImageListScrollView.this.selectedView == null || ImageListScrollView.this.currentAction != 0 || ((ImageListItem) ImageListScrollView.this.selectedView).getItemState() != ImageListItem.ImageListItemState.NORMAL)) {
+                if (!(ImageListScrollView.this.selectedView == null || ImageListScrollView.this.currentAction != MotionEvent.ACTION_DOWN || ((ImageListItem) ImageListScrollView.this.selectedView).getItemState() != ImageListItem.ImageListItemState.NORMAL)) {
                     ((ImageListItem) ImageListScrollView.this.selectedView).setItemState(ImageListItem.ImageListItemState.MOVING);
                     ImageListScrollView.this.dragging = true;
                 }
@@ -68,7 +68,7 @@ public class ImageListScrollView extends ScrollView {
         this.longPressHandler = new Handler() {
             @Override
             public final void handleMessage(Message msg) {
-                if (!(ImageListScrollView.this.selectedView == null || ImageListScrollView.this.currentAction != 0 || ((ImageListItem) ImageListScrollView.this.selectedView).getItemState() != ImageListItem.ImageListItemState.NORMAL)) {
+                if (!(ImageListScrollView.this.selectedView == null || ImageListScrollView.this.currentAction != MotionEvent.ACTION_DOWN || ((ImageListItem) ImageListScrollView.this.selectedView).getItemState() != ImageListItem.ImageListItemState.NORMAL)) {
                     ((ImageListItem) ImageListScrollView.this.selectedView).setItemState(ImageListItem.ImageListItemState.MOVING);
                     ImageListScrollView.this.dragging = true;
                 }
@@ -84,7 +84,7 @@ public class ImageListScrollView extends ScrollView {
         // the meantime.
         this.currentAction = motionEvent.getAction();
         RelativeLayout.LayoutParams params;
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.pressTime = System.currentTimeMillis();
             this.dragging = false;
             this.downX = motionEvent.getX();
@@ -119,7 +119,7 @@ public class ImageListScrollView extends ScrollView {
                 this.longPressHandler.sendEmptyMessageDelayed(0, 300);
             }
         }
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             if (this.dragging) {
                 // On release the dragged cell snaps to the slot of the last cell it swapped with,
                 // or back to its start if none. It animates from where it was dropped.
@@ -154,7 +154,7 @@ public class ImageListScrollView extends ScrollView {
             this.dragging = false;
             this.selectedView = null;
         }
-        if (motionEvent.getAction() == 2) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
             // A move may start dragging on its own after 300 ms with less than 10 px movement,
             // without waiting for the handler message.
             if (this.selectedView == null || System.currentTimeMillis() - this.pressTime < 300 || this.dragging || Math.max(this.downX, motionEvent.getX()) - Math.min(this.downX, motionEvent.getX()) >= 10.0f || Math.max(this.downY, motionEvent.getY()) - Math.min(this.downY, motionEvent.getY()) >= 10.0f || ((ImageListItem) this.selectedView).getItemState() != ImageListItem.ImageListItemState.NORMAL) {

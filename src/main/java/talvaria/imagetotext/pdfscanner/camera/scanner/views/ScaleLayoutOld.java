@@ -45,14 +45,13 @@ public class ScaleLayoutOld extends RelativeLayout implements View.OnTouchListen
         if (!this.canTouch) {
             return false;
         }
-        // Masking with 255 keeps the action and drops the pointer index; 0 down, 1 up, 2 move, 5
-        // pointer down, 6 pointer up.
-        int action = event.getAction() & 255;
-        if (action != 0) {
-            if (action != 1) {
-                if (action != 2) {
-                    if (action != 5) {
-                        if (action == 6) {
+        // Masking with ACTION_MASK keeps the action and drops the pointer index.
+        int action = event.getAction() & MotionEvent.ACTION_MASK;
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action != MotionEvent.ACTION_MOVE) {
+                    if (action != MotionEvent.ACTION_POINTER_DOWN) {
+                        if (action == MotionEvent.ACTION_POINTER_UP) {
                             this.touchNum--;
                         }
                     } else {

@@ -184,12 +184,11 @@ public class SyncReloadListView extends ListView implements AbsListView.OnScroll
         if (this.atTop) {
             int y = (int) motionEvent.getY();
             int action = motionEvent.getAction();
-            // Actions 0, 1 and 2 are DOWN, UP and MOVE.
-            if (action == 0) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 this.dragging = true;
                 this.startY = y;
-            } else if (action != 1) {
-                if (action == 2) {
+            } else if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     // A drag can begin with MOVE when the DOWN happened before the list reached
                     // the top.
                     if (!this.dragging) {
@@ -235,7 +234,7 @@ public class SyncReloadListView extends ListView implements AbsListView.OnScroll
                             this.header.setPadding(0, ((y - this.startY) / 3) - this.headerHeight, 0, 0);
                         }
                     }
-                } else if (action == 3 && (this.state == 0 || this.state == 1)) {
+                } else if (action == MotionEvent.ACTION_CANCEL && (this.state == 0 || this.state == 1)) {
                     // A cancelled pull collapses the header, as a release before the threshold does.
                     this.state = 3;
                     this.syncPending = false;
