@@ -19,6 +19,6 @@ public final class AlertSuccessHandler extends Handler {
     public final void handleMessage(Message msg) {
         // Hides the loading indicator before showing the success toast.
         activity.hiddenLoading();
-        Toast.makeText(activity.mActivity, R.string.alert_succ, 0).show();
+        Toast.makeText(activity.mActivity, R.string.alert_succ, Toast.LENGTH_SHORT).show();
     }
 }

@@ -39,21 +39,20 @@ public final class ExportRenameListener implements DialogInputMore.OnInputListen
         File file = this.file;
         ExportListActivity activity = this.activity;
         if (equals) {
-            // The 0 passed to makeText is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, file.isDirectory() ? R.string.input_hint_new_folder : R.string.input_hint_file_name, 0).show();
+            Toast.makeText(activity, file.isDirectory() ? R.string.input_hint_new_folder : R.string.input_hint_file_name, Toast.LENGTH_SHORT).show();
             return;
         }
         // An existing name is only rejected when it belongs to a different file. Keeping the same
         // name still counts as a success.
         if (DocFileHelper.containsFileName(parentPath, newName) && !newPath.equals(oldPath)) {
-            Toast.makeText(activity, file.isDirectory() ? R.string.input_exists_new_folder : R.string.image_new_file_exists, 0).show();
+            Toast.makeText(activity, file.isDirectory() ? R.string.input_exists_new_folder : R.string.image_new_file_exists, Toast.LENGTH_SHORT).show();
             return;
         }
         if (!newPath.equals(oldPath)) {
             // The file is only moved when the path actually changed.
             DocFileHelper.moveFile(oldPath, newPath);
         }
-        Toast.makeText(activity, R.string.alert_succ, 0).show();
+        Toast.makeText(activity, R.string.alert_succ, Toast.LENGTH_SHORT).show();
         // The dialog stays open on either error above, so the user can try again.
         dialog.dismiss();
         int code = ExportListActivity.DEFAULT_CODE;

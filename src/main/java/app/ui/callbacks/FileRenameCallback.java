@@ -36,16 +36,16 @@ public final class FileRenameCallback implements DialogInputMore.OnInputListener
         // An empty name only shows a hint and leaves the dialog open.
         if (inputName.equals("")) {
             int hintId = this.file.isDirectory() ? R.string.input_hint_new_folder : R.string.input_hint_file_name;
-            Toast.makeText(this.activity, hintId, 0).show();
+            Toast.makeText(this.activity, hintId, Toast.LENGTH_SHORT).show();
         } else if (DocFileHelper.containsFileName(parentPath, inputName) && !newPath.equals(this.name)) {
             int existsId = this.file.isDirectory() ? R.string.input_exists_new_folder : R.string.image_new_file_exists;
-            Toast.makeText(this.activity, existsId, 0).show();
+            Toast.makeText(this.activity, existsId, Toast.LENGTH_SHORT).show();
         } else {
             // Saving under the same name skips the move but still counts as success.
             if (!newPath.equals(this.name)) {
                 DocFileHelper.moveFile(this.name, newPath);
             }
-            Toast.makeText(this.activity, R.string.alert_succ, 0).show();
+            Toast.makeText(this.activity, R.string.alert_succ, Toast.LENGTH_SHORT).show();
             this.dialog.dismiss();
             this.activity.titleView.setText(inputName);
             this.activity.openListPath = newPath;

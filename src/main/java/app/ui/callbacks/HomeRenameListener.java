@@ -39,18 +39,18 @@ public final class HomeRenameListener implements DialogInputMore.OnInputListener
         File file = this.file;
         HomeV2Activity activity = this.activity;
         if (equals) {
-            Toast.makeText(activity, file.isDirectory() ? R.string.input_hint_new_folder : R.string.input_hint_file_name, 0).show();
+            Toast.makeText(activity, file.isDirectory() ? R.string.input_hint_new_folder : R.string.input_hint_file_name, Toast.LENGTH_SHORT).show();
             return;
         }
         // Returning the same name is allowed and skips the move.
         if (DocFileHelper.containsFileName(parentPath, newName) && !newPath.equals(oldPath)) {
-            Toast.makeText(activity, file.isDirectory() ? R.string.input_exists_new_folder : R.string.image_new_file_exists, 0).show();
+            Toast.makeText(activity, file.isDirectory() ? R.string.input_exists_new_folder : R.string.image_new_file_exists, Toast.LENGTH_SHORT).show();
             return;
         }
         if (!newPath.equals(oldPath)) {
             DocFileHelper.moveFile(oldPath, newPath);
         }
-        Toast.makeText(activity, R.string.alert_succ, 0).show();
+        Toast.makeText(activity, R.string.alert_succ, Toast.LENGTH_SHORT).show();
         // The dialog is dismissed only on success.
         dialog.dismiss();
         // instance is read but not used.

@@ -58,7 +58,7 @@ public final class PdfConvertResponseTask implements Runnable {
                 if (status != 200) {
                     if (result.has("message")) {
                         String message = result.getString("message");
-                        Toast.makeText(activity, message, 0).show();
+                        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }

@@ -25,7 +25,7 @@ public final class PdfPasswordCallback implements DialogInputMore.OnInputListene
         boolean match = ((String) values.get(0)).equals(values.get(1));
         // On mismatch the dialog stays open so the user can try again.
         if (!match) {
-            Toast.makeText(activity, R.string.input_error_password_confirm, 0).show();
+            Toast.makeText(activity, R.string.input_error_password_confirm, Toast.LENGTH_SHORT).show();
             return;
         }
 

@@ -41,14 +41,14 @@ public final class RenameInputListener implements DialogInputMore.OnInputListene
 
         // An empty name only shows a hint and keeps the dialog open.
         if (newName.equals("")) {
-            Toast.makeText(a, file.isDirectory() ? R.string.input_hint_new_folder : R.string.input_hint_file_name, 0).show();
+            Toast.makeText(a, file.isDirectory() ? R.string.input_hint_new_folder : R.string.input_hint_file_name, Toast.LENGTH_SHORT).show();
             return;
         }
 
         // A name clash is allowed only when the path is unchanged, so confirming the same name
         // still counts as success.
         if (FileUtils.containsFileName(parentPath, newName) && !newPath.equals(path)) {
-            Toast.makeText(a, file.isDirectory() ? R.string.input_exists_new_folder : R.string.image_new_file_exists, 0).show();
+            Toast.makeText(a, file.isDirectory() ? R.string.input_exists_new_folder : R.string.image_new_file_exists, Toast.LENGTH_SHORT).show();
         } else {
             if (!newPath.equals(path)) {
                 // The sync manager is told before the file moves; an unchanged name skips both
@@ -56,7 +56,7 @@ public final class RenameInputListener implements DialogInputMore.OnInputListene
                 CosSyncManager.InstanceHolder.INSTANCE.onRenamed(path, newPath, UserResultData.getToken());
                 FileUtils.moveFile(path, newPath);
             }
-            Toast.makeText(a, R.string.alert_succ, 0).show();
+            Toast.makeText(a, R.string.alert_succ, Toast.LENGTH_SHORT).show();
             dialog.dismiss();
             a.reloadDocuments();
         }

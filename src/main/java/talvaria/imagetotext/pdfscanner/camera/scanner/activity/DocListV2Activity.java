@@ -664,7 +664,7 @@ public class DocListV2Activity extends BaseActivity implements View.OnClickListe
                         dialogInputMore.dismiss();
                         return;
                     }
-                    Toast.makeText(DocListV2Activity.this.mActivity, R.string.input_password_confirm_error, 0).show();
+                    Toast.makeText(DocListV2Activity.this.mActivity, R.string.input_password_confirm_error, Toast.LENGTH_SHORT).show();
                 }
             };
             dialogInputMore.show();

@@ -576,7 +576,7 @@ public class PdfSelectInterfaceActivity extends BaseActivity implements View.OnC
                 ToastUtils.showLongText(this, String.format(getString(R.string.pdf_page_toobig), AppConfig.pdfConvertPageMax));
                 return;
             } else if (file.length() > AppConfig.pdfConvertMaxSize) {
-                Toast.makeText(this, String.format(getString(R.string.str_size_out), DocFileHelper.formatFileSize(AppConfig.pdfConvertMaxSize)), 0).show();
+                Toast.makeText(this, String.format(getString(R.string.str_size_out), DocFileHelper.formatFileSize(AppConfig.pdfConvertMaxSize)), Toast.LENGTH_SHORT).show();
                 return;
             }
         }

@@ -159,12 +159,12 @@ implements View.OnClickListener {
         if (obj.getId() == com.prilaria.beldavio.scanner.R.id.fh) {
             ClipboardManager clipboardManager = (ClipboardManager)this.getSystemService("clipboard");
             clipboardManager.setPrimaryClip(ClipData.newPlainText("Label", this.sourceEdit.getText()));
-            Toast.makeText(this, R.string.alert_succ, 0).show();
+            Toast.makeText(this, R.string.alert_succ, Toast.LENGTH_SHORT).show();
         }
         if (obj.getId() == com.prilaria.beldavio.scanner.R.id.fj) {
             ClipboardManager clipboardManager = (ClipboardManager)this.getSystemService("clipboard");
             clipboardManager.setPrimaryClip(ClipData.newPlainText("Label", this.resultEdit.getText()));
-            Toast.makeText(this, R.string.alert_succ, 0).show();
+            Toast.makeText(this, R.string.alert_succ, Toast.LENGTH_SHORT).show();
         }
         if (obj.getId() == R.id.btn_done) {
             this.translate(this.fromLang, this.toLang);

@@ -106,7 +106,7 @@ implements View.OnClickListener {
             if (!this.hasText()) return;
             ClipboardManager clipboardManager = (ClipboardManager)this.getSystemService("clipboard");
             clipboardManager.setPrimaryClip(ClipData.newPlainText("Label", this.textEdit.getText()));
-            Toast.makeText(this, com.me.maccount.R.string.alert_succ, 0).show();
+            Toast.makeText(this, com.me.maccount.R.string.alert_succ, Toast.LENGTH_SHORT).show();
         }
         if (obj.getId() == com.prilaria.beldavio.scanner.R.id.k5) {
             if (!this.hasText()) return;
@@ -136,7 +136,7 @@ implements View.OnClickListener {
                 ex.put("title", title);
                 ex.put("content", content);
                 FileUtils.writeFileData(outPath, ex.toString());
-                Toast.makeText(this, com.me.maccount.R.string.alert_succ, 0).show();
+                Toast.makeText(this, com.me.maccount.R.string.alert_succ, Toast.LENGTH_SHORT).show();
             }
             catch (JSONException exception) {
                 exception.printStackTrace();
