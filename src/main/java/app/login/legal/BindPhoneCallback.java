@@ -1,5 +1,6 @@
 package app.login.legal;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -45,9 +46,8 @@ public final class BindPhoneCallback implements RequestHelper.ResponseCallback {
                     // 绑定手机号码
                     Intent data = new Intent();
                     data.putExtra("phone", this.phone);
-                    // -1 is Activity.RESULT_OK; the caller reads the bound number from the "phone"
-                    // extra.
-                    activity.setResult(-1, data);
+                    // The caller reads the bound number from the "phone" extra.
+                    activity.setResult(Activity.RESULT_OK, data);
                     activity.finish();
                 } else {
                     String message = jsonObject.optString("message");

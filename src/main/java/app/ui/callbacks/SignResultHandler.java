@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
@@ -21,7 +22,7 @@ public final class SignResultHandler extends Handler {
         // running.
         activity.signLoading = false;
         activity.hiddenLoading();
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

@@ -1150,8 +1150,7 @@ public class DocListActivity extends BaseActivity implements View.OnClickListene
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK.
-        if(requestCode == 500 && resultCode == -1) {
+        if(requestCode == 500 && resultCode == RESULT_OK) {
             String rs = data.getStringExtra("data");
             if (rs != null) {
                 // The anonymous TypeToken subclass keeps the List<JSONObject> generic type so Gson

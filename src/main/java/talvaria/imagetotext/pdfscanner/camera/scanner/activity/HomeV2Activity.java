@@ -233,9 +233,9 @@ public class HomeV2Activity extends BaseActivity implements View.OnClickListener
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 500 is the request code used when starting MergeSortActivity, and -1 is RESULT_OK. Any
-        // other result is ignored.
-        if (requestCode == 500 && resultCode == -1) {
+        // 500 is the request code used when starting MergeSortActivity. Any other result is
+        // ignored.
+        if (requestCode == 500 && resultCode == RESULT_OK) {
             String jsonStr = data.getStringExtra("data");
             if (jsonStr != null) {
                 Gson gson = new Gson();

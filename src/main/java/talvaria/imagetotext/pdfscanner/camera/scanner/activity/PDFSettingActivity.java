@@ -83,8 +83,7 @@ public class PDFSettingActivity
             intent.putExtra("_print_", true);
         }
         intent.putExtra("_pwd_", password);
-        // -1 is RESULT_OK.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

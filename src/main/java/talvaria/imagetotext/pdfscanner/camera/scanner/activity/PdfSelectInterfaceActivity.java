@@ -704,8 +704,8 @@ public class PdfSelectInterfaceActivity extends BaseActivity implements View.OnC
         Uri uri = null;
         String str2 = null;
         super.onActivityResult(i, i2, intent);
-        // Result code -1 is RESULT_OK. A cancelled picker does nothing.
-        if (i2 == -1) {
+        // A cancelled picker does nothing.
+        if (i2 == RESULT_OK) {
             Uri data = intent.getData();
             // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION. It keeps read access to the chosen
             // document after the activity is gone.
