@@ -43,6 +43,7 @@ import android.print.PrintManager;
 import android.provider.DocumentsContract;
 import android.text.TextUtils;
 import android.util.Size;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.Button;
@@ -538,7 +539,7 @@ public class BaseActivity extends LibBaseActivity {
                 }
             }
         });
-        popup.setPopupGravity(80);
+        popup.setPopupGravity(Gravity.BOTTOM);
         popup.showPopupWindow();
     }
 
