@@ -3,6 +3,7 @@ package com.module.zjz;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -167,15 +168,15 @@ public class ZjzSelectColorActivity extends ZjzBaseActivity {
         Canvas canvas = new Canvas(dst);
         Paint paint = new Paint();
         Logger.dump("selectorId:" + selectedColorId);
-        // Ids containing 4 or 6 get a vertical gradient from the theme color to white (-1); all
+        // Ids containing 4 or 6 get a vertical gradient from the theme color to white; all
         // others get a solid fill.
         if (selectedColorId.contains("4")) {
             // 渐变背景
-            int[] colors = {getResources().getColor(R.color.zjz_color4_1), -1};
+            int[] colors = {getResources().getColor(R.color.zjz_color4_1), Color.WHITE};
             paint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, height, colors, null, Shader.TileMode.MIRROR));
             canvas.drawRect(dstRect, paint);
         } else if (selectedColorId.contains("6")) {
-            int[] colors = {getResources().getColor(R.color.zjz_color6_1), -1};
+            int[] colors = {getResources().getColor(R.color.zjz_color6_1), Color.WHITE};
             paint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, height, colors, null, Shader.TileMode.MIRROR));
             canvas.drawRect(dstRect, paint);
         } else {

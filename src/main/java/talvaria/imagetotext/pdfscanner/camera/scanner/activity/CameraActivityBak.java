@@ -49,6 +49,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -1470,7 +1471,7 @@ public class CameraActivityBak extends LibBaseActivity implements View.OnClickLi
         // The title reuses the container's parameters, so it shares the 70 dp width.
         textView.setLayoutParams(params);
         textView.setTextSize(11.0f);
-        textView.setTextColor(-1);
+        textView.setTextColor(Color.WHITE);
         textView.setText(title);
         textView.setGravity(Gravity.CENTER);
         layout.addView(textView);

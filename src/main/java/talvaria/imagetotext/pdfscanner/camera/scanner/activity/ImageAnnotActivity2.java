@@ -169,14 +169,14 @@ public class ImageAnnotActivity2 extends BaseActivity implements View.OnClickLis
         if (panEnabled) {
             findViewById(R.id.i5).setBackgroundResource(com.me.maccount.R.drawable.shap_btn_blue);
             findViewById(R.id.kq).setBackgroundResource(com.me.maccount.R.drawable.shape_btn_third_font_border);
-            ((Button) findViewById(R.id.i5)).setTextColor(-1);
+            ((Button) findViewById(R.id.i5)).setTextColor(Color.WHITE);
             ((Button) findViewById(R.id.kq)).setTextColor(-11974327);
             findViewById(R.id.na).setVisibility(View.VISIBLE);
             pageView.setPageState(AnnotPageView.PageState.Pan);
         } else {
             findViewById(R.id.kq).setBackgroundResource(com.me.maccount.R.drawable.shap_btn_blue);
             findViewById(R.id.i5).setBackgroundResource(com.me.maccount.R.drawable.shape_btn_third_font_border);
-            ((Button) findViewById(R.id.kq)).setTextColor(-1);
+            ((Button) findViewById(R.id.kq)).setTextColor(Color.WHITE);
             ((Button) findViewById(R.id.i5)).setTextColor(-11974327);
             findViewById(R.id.na).setVisibility(View.GONE);
             pageView.setPageState(AnnotPageView.PageState.Xiangpi);

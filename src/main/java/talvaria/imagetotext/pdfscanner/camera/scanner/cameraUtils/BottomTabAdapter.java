@@ -2,6 +2,7 @@ package talvaria.imagetotext.pdfscanner.camera.scanner.cameraUtils;
 
 import listeners.TabClickListener;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,8 +63,8 @@ public class BottomTabAdapter  extends RecyclerView.Adapter {
             tabHolder.title.setTextColor(this.selectedColor);
             tabHolder.indicator.setVisibility(View.VISIBLE);
         } else {
-            // -1 is the int form of opaque white, so unselected titles are drawn white.
-            tabHolder.title.setTextColor(-1);
+            // Unselected titles are drawn white.
+            tabHolder.title.setTextColor(Color.WHITE);
             tabHolder.indicator.setVisibility(View.GONE);
         }
         // A new click listener is bound on every bind so it carries the current position.

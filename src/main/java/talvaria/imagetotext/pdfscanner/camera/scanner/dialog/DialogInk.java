@@ -10,6 +10,7 @@ import app.log.Logger;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -40,7 +41,7 @@ public class DialogInk extends AlertDialog implements View.OnClickListener {
     /**
      * Opaque black as an ARGB int (0xFF000000).
      */
-    public int selectedColor = -16777216;
+    public int selectedColor = Color.BLACK;
     public int defaultWidth = 10;
     public int defaultAlpha = 8;
     public String hint = null;

@@ -220,8 +220,8 @@ public class BoxQuestionView extends View {
 
         // 初始化 Paint
         outlinePaint = new Paint();
-        // Color 0 is fully transparent, so this outline draws nothing visible.
-        outlinePaint.setColor(0);
+        // A fully transparent outline draws nothing visible.
+        outlinePaint.setColor(Color.TRANSPARENT);
         outlinePaint.setStyle(Paint.Style.STROKE);
         outlinePaint.setStrokeWidth(1f);
 

@@ -1,6 +1,7 @@
 package talvaria.imagetotext.pdfscanner.camera.scanner.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -118,7 +119,7 @@ public class ImageListItem extends RelativeLayout {
             this.overlay.setVisibility(View.VISIBLE);
             // Transparent overlay: it is visible but draws nothing, leaving only the unselected
             // check icon.
-            this.overlay.setBackgroundColor(0);
+            this.overlay.setBackgroundColor(Color.TRANSPARENT);
             this.progressBar.setVisibility(View.GONE);
             this.statusText.setVisibility(View.GONE);
             this.failIcon.setVisibility(View.GONE);

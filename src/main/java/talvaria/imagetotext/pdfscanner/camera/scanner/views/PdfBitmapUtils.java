@@ -119,7 +119,7 @@ public final class PdfBitmapUtils {
                 Canvas canvas = new Canvas(toRenderBitmap);
                 // Fills with white first, because the renderer leaves transparent areas of the
                 // page transparent.
-                canvas.drawColor(-1);
+                canvas.drawColor(Color.WHITE);
                 // Mode 2 is PdfRenderer.Page.RENDER_MODE_FOR_PRINT.
                 page.render(toRenderBitmap, null, null, 2);
                 pages.add(toRenderBitmap);
@@ -183,7 +183,7 @@ public final class PdfBitmapUtils {
             }
             result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(result);
-            canvas.drawColor(-1);
+            canvas.drawColor(Color.WHITE);
             // Mode 1 is PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY.
             page.render(result, null, null, 1);
             page.close();

@@ -10,6 +10,7 @@ import app.log.Logger;
 import app.config2.AdIdConfig;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -152,7 +153,7 @@ public class SyncDocListReloadListView extends SyncReloadListView {
         ColorDrawable colorDrawable2 = colorDrawable;
         // A transparent drawable with height 2 leaves a 2 px blank gap between rows instead of a
         // drawn line.
-        colorDrawable2.setColor(0);
+        colorDrawable2.setColor(Color.TRANSPARENT);
         setDivider(colorDrawable2);
         setDividerHeight(2);
         setScrollbarFadingEnabled(false);
