@@ -68,9 +68,8 @@ public final class PdfPrintAdapter extends PrintDocumentAdapter {
             layoutResultCallback.onLayoutCancelled();
         } else {
             try {
-                // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY, which is all PdfRenderer
-                // needs.
-                ParcelFileDescriptor parcelFileDescriptor = ParcelFileDescriptor.open(new File(path), 268435456);
+                // Read-only is all PdfRenderer needs.
+                ParcelFileDescriptor parcelFileDescriptor = ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
                 PdfRenderer pdfRenderer = parcelFileDescriptor != null ? new PdfRenderer(parcelFileDescriptor) : null;
                 this.bitmaps = new ArrayList();
                 PdfRenderer.Page page = null;
@@ -87,9 +86,8 @@ public final class PdfPrintAdapter extends PrintDocumentAdapter {
                         page = pdfRenderer.openPage(pageIndex);
                         // render each page at twice its size
                         Bitmap bitmap = Bitmap.createBitmap(page.getWidth() * 2, page.getHeight() * 2, Bitmap.Config.ARGB_8888);
-                        // Mode 1 is PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY; null rect and matrix
-                        // stretch the page over the whole bitmap.
-                        page.render(bitmap, null, null, 1);
+                        // Null rect and matrix stretch the page over the whole bitmap.
+                        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                         this.bitmaps.add(bitmap);
                     }
                 }

@@ -96,8 +96,7 @@ public final class PdfBitmapUtils {
         File file = new File(path);
         ArrayList pages = new ArrayList();
         try {
-            // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY.
-            ParcelFileDescriptor parcelFileDescriptor = ParcelFileDescriptor.open(file, 268435456);
+            ParcelFileDescriptor parcelFileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
             PdfRenderer renderer = new PdfRenderer(parcelFileDescriptor);
             int count = renderer.getPageCount();
             int idx = 0;
@@ -120,8 +119,7 @@ public final class PdfBitmapUtils {
                 // Fills with white first, because the renderer leaves transparent areas of the
                 // page transparent.
                 canvas.drawColor(Color.WHITE);
-                // Mode 2 is PdfRenderer.Page.RENDER_MODE_FOR_PRINT.
-                page.render(toRenderBitmap, null, null, 2);
+                page.render(toRenderBitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_PRINT);
                 pages.add(toRenderBitmap);
                 page.close();
                 idx++;
@@ -171,7 +169,7 @@ public final class PdfBitmapUtils {
         File file = new File(path);
         Bitmap result = null;
         try {
-            ParcelFileDescriptor parcelFileDescriptor = ParcelFileDescriptor.open(file, 268435456);
+            ParcelFileDescriptor parcelFileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
             PdfRenderer renderer = new PdfRenderer(parcelFileDescriptor);
             PdfRenderer.Page page = renderer.openPage(0);
             int width = page.getWidth();
@@ -184,8 +182,7 @@ public final class PdfBitmapUtils {
             result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(result);
             canvas.drawColor(Color.WHITE);
-            // Mode 1 is PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY.
-            page.render(result, null, null, 1);
+            page.render(result, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
             page.close();
             renderer.close();
             parcelFileDescriptor.close();
