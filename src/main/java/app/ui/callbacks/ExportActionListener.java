@@ -64,8 +64,7 @@ public final class ExportActionListener implements SelectablePopupDialog.PopupSe
             // "print" is the value of Context.PRINT_SERVICE.
             PrintManager printManager = (PrintManager) activity.getSystemService("print");
             PrintAttributes.Builder builder = new PrintAttributes.Builder();
-            // 2 is PrintAttributes.COLOR_MODE_COLOR.
-            builder.setColorMode(2);
+            builder.setColorMode(PrintAttributes.COLOR_MODE_COLOR);
             // "test pdf print" is the job name shown in the system print queue.
             printManager.print("test pdf print", new PdfPrintAdapter(activity, selected), builder.build());
         }
