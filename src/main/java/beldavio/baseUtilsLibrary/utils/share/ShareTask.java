@@ -205,9 +205,8 @@ public final class ShareTask extends AsyncTask{
                         ComponentName component = new ComponentName(packageName, info.activityInfo.name);
                         shareIntent.setComponent(component);
                         shareIntent.setAction(intentAction());
-                        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the target read
-                        // shared uris.
-                        shareIntent.setFlags(1);
+                        // Lets the target read shared uris.
+                        shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         shareIntent.setType(mimeType);
                         this.putShareExtras(shareIntent);
                         shareIntent.setPackage(packageName);

@@ -59,8 +59,7 @@ public class BaseNavigationActivity extends ActivityGroup implements Serializabl
             lIntent.putExtra("data_key", data);
         }
         lIntent.putExtra("isTab", true);
-        // FLAG_ACTIVITY_CLEAR_TOP.
-        lIntent.setFlags(67108864);
+        lIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         lIntent.putExtras(lBundle);
         Window window = getLocalActivityManager().startActivity(clazz.toString() + "rasdfsdfsdf", lIntent);
         // A null window leaves the current content shown and the pushed class still on the list.
@@ -102,9 +101,8 @@ public class BaseNavigationActivity extends ActivityGroup implements Serializabl
             // class is Serializable.
             lBundle.putSerializable(ACTIVITY_KEY, this);
             Intent lIntent = new Intent(getApplicationContext(), cls);
-            lIntent.setFlags(67108864);
-            // FLAG_ACTIVITY_SINGLE_TOP, added to CLEAR_TOP.
-            lIntent.addFlags(536870912);
+            lIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            lIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             lIntent.putExtras(lBundle);
             Window window = getLocalActivityManager().startActivity(cls.toString() + this.randomKey + this.mActivityList.size(), lIntent);
             if (window == null) {

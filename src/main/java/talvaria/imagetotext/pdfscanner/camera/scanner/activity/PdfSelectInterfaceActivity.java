@@ -707,9 +707,8 @@ public class PdfSelectInterfaceActivity extends BaseActivity implements View.OnC
         // A cancelled picker does nothing.
         if (i2 == RESULT_OK) {
             Uri data = intent.getData();
-            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION. It keeps read access to the chosen
-            // document after the activity is gone.
-            getContentResolver().takePersistableUriPermission(data, 1);
+            // Keeps read access to the chosen document after the activity is gone.
+            getContentResolver().takePersistableUriPermission(data, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             if (DocumentsContract.isDocumentUri(this, data)) {
                 String str3 = "primary";
                 if ("com.android.externalstorage.documents".equals(data.getAuthority())) {
