@@ -64,7 +64,7 @@ public final class AnchoredPopupDialog extends AlertDialog {
         });
 
         LinearLayout panel = (LinearLayout) findViewById(com.prilaria.beldavio.scanner.R.id.v1);
-        new LinearLayout.LayoutParams(-2, -2);
+        new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         ((RelativeLayout) findViewById(R.id.parent)).setOnTouchListener(new View.OnTouchListener() {
             @Override

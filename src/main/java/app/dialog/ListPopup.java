@@ -67,7 +67,7 @@ public class ListPopup extends AlertDialog {
             }
         });
         LinearLayout panel = (LinearLayout) findViewById(com.prilaria.beldavio.scanner.R.id.v1);
-        new LinearLayout.LayoutParams(-2, -2);
+        new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ((RelativeLayout) findViewById(R.id.parent)).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

@@ -5,6 +5,7 @@ import android.app.LocalActivityManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 
@@ -68,8 +69,8 @@ public class BaseNavigationActivity extends ActivityGroup implements Serializabl
             return;
         }
         View view = window.getDecorView();
-        // -1 is MATCH_PARENT, so the child window fills the content layout in both directions.
-        view.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        // The child window fills the content layout in both directions.
+        view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Only one child window is shown at a time.
         this.mContentLayout.removeAllViews();
         this.mContentLayout.addView(view);
@@ -110,7 +111,7 @@ public class BaseNavigationActivity extends ActivityGroup implements Serializabl
                 return;
             }
             View view = window.getDecorView();
-            view.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.mContentLayout.removeAllViews();
             this.mContentLayout.addView(view);
             return;

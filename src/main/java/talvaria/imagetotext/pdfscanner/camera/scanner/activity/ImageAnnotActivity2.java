@@ -124,7 +124,7 @@ public class ImageAnnotActivity2 extends BaseActivity implements View.OnClickLis
             pageView.setTag(Integer.valueOf(position));
             pageView.setAnnotPageListner(onAnnotPageListner);
             pageView.setAnnotDrawListner(onAnnotDrawListner);
-            container.addView(pageView, -1, -1);
+            container.addView(pageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // The model is applied on a later turn of the UI looper, after the view has been added
             // to the container, not during instantiateItem.
             pageView.post(new AnnotPageModelApplyTask(pageView, model));

@@ -83,7 +83,7 @@ public class ImageResizeActivity extends BaseActivity implements View.OnClickLis
             ResizeImageView resizeImageView = new ResizeImageView(viewGroup.getContext());
             resizeImageView.setTag(Integer.valueOf(i));
             resizeImageView.setScaleListner(ImageResizeActivity.this.scaleListener);
-            viewGroup.addView(resizeImageView, -1, -1);
+            viewGroup.addView(resizeImageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             resizeImageView.post(new ResizeImageTask(imageItem, resizeImageView));
             return resizeImageView;
         }

@@ -177,7 +177,7 @@ public class ImageViewActivity extends BaseActivity implements View.OnClickListe
          // The position tag lets other code find the page view for a given index.
          photoView.setTag(position);
          photoView.setImageBitmap(FileUtils.loadScaledBitmap(this.images.get(position)));
-         container.addView(photoView, -1, -1);
+         container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
          return photoView;
       }
 

@@ -253,7 +253,7 @@ public class ReSelectWrongQuestionActivity extends BaseActivity implements View.
             // follows that load.
             iv.post(new LoadPointsRunnable(this, imgPath, iv));
             iv.postDelayed(new ResetQuestionRunnable(this, iv), 500);
-            iv.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            iv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             iv.setOnItemClickListener(new ReSelectWrongQuestionCallback(this, iv));
             container.addView(iv, ViewGroup.LayoutParams.MATCH_PARENT, 300);
             return iv;

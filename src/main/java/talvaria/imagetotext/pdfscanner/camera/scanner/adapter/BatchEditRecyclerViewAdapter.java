@@ -97,9 +97,9 @@ public class BatchEditRecyclerViewAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         DragHolder dragHolder = (DragHolder) viewHolder;
         ViewGroup.LayoutParams layoutParams = dragHolder.itemLayout.getLayoutParams();
-        // -1 is MATCH_PARENT; height is half the screen width plus 50dp, e.g. 1080px wide at 3x
+        // Full width; height is half the screen width plus 50dp, e.g. 1080px wide at 3x
         // density gives 540 + 150 = 690px.
-        layoutParams.width = -1;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = (this.screenWidth / 2) + DisplayUtils.dp2px(this.context, 50.0f);
         dragHolder.itemLayout.setLayoutParams(layoutParams);
         dragHolder.checkIcon.setVisibility(View.VISIBLE);

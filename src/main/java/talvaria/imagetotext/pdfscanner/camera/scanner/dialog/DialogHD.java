@@ -134,8 +134,8 @@ public class DialogHD extends AlertDialog implements View.OnClickListener {
         getWindow().setAttributes(attributes);
         final ScrollView scrollView = (ScrollView) findViewById(com.prilaria.beldavio.scanner.R.id.v7);
         scrollView.setRotation(this.rotation);
-        ((FrameLayout.LayoutParams) scrollView.getLayoutParams()).height = -2;
-        ((FrameLayout.LayoutParams) scrollView.getLayoutParams()).width = -2;
+        ((FrameLayout.LayoutParams) scrollView.getLayoutParams()).height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        ((FrameLayout.LayoutParams) scrollView.getLayoutParams()).width = ViewGroup.LayoutParams.WRAP_CONTENT;
         scrollView.setLayoutParams(scrollView.getLayoutParams());
         scrollView.setVisibility(View.INVISIBLE);
         // Once measured, place the list beside the anchor and keep it inside the screen

@@ -14,6 +14,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -94,10 +95,10 @@ public class AnnotPageView extends FrameLayout {
         contentLayout.setPivotY(0);
         pageImageView = new ImageView(getContext());
         pageImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        contentLayout.addView(pageImageView, new FrameLayout.LayoutParams(-1, -1));
+        contentLayout.addView(pageImageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         drawView = new AnnotDrawView(getContext());
-        contentLayout.addView(drawView, new FrameLayout.LayoutParams(-1, -1));
-        addView(contentLayout, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+        contentLayout.addView(drawView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        addView(contentLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         scaleDetector = new ScaleGestureDetector(getContext(), new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScaleBegin(ScaleGestureDetector detector) {

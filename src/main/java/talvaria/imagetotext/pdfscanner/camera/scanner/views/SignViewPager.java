@@ -168,7 +168,7 @@ public class SignViewPager extends ViewPager {
             holder.pageView.setTotalCount(images.length);
             // getChildDrawingOrder depends on this tag being the position.
             holder.pageView.setTag(position);
-            container.addView(holder.pageView, -1, -1);
+            container.addView(holder.pageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return holder;
         }
 

@@ -134,7 +134,7 @@ public class SyncReloadListView extends ListView implements AbsListView.OnScroll
         // A freshly inflated view has no layout params. Match-width and wrap-height are assumed so
         // it can be measured.
         if (layoutParams == null) {
-            layoutParams = new ViewGroup.LayoutParams(-1, -2);
+            layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         // Measure the header so it can be hidden above the list by a negative top padding
         linearLayout.measure(ViewGroup.getChildMeasureSpec(0, 0, layoutParams.width), layoutParams.height > 0 ? View.MeasureSpec.makeMeasureSpec(layoutParams.height, 1073741824) : View.MeasureSpec.makeMeasureSpec(0, 0));
