@@ -6,6 +6,7 @@ import talvaria.imagetotext.pdfscanner.camera.scanner.PermissionHelper;
 import androidx.core.app.ActivityCompat;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
 
@@ -20,8 +21,8 @@ public final class PermissionUtils {
     ArrayList<String> permissionArrayList = new ArrayList();
     boolean isAllGranted = true;
     for (String permission : permissions) {
-      // Any status other than 0 counts as not granted and is queued for the request.
-      if (!(ColorCompat.checkSelfPermission(activity, permission) == 0)) {
+      // Any other status counts as not granted and is queued for the request.
+      if (!(ColorCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED)) {
         permissionArrayList.add(permission);
         isAllGranted = false;
       }

@@ -4,6 +4,7 @@ import app.ui.callbacks.CornerDetectThread;
 import app.ui.callbacks.CropPointsHandler;
 import compat.ColorCompat;
 
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Message;
 
@@ -22,8 +23,8 @@ public final class CameraActivity$CameraStartHandler extends Handler {
     public final void handleMessage(Message msg) {
         CameraActivity this$0 = this.activity;
         // isPendingState stops a second detection thread from starting while one is already
-        // running; 0 is PERMISSION_GRANTED.
-        if (!this$0.isPendingState && this$0.textureView.getSurfaceTexture() != null && ColorCompat.checkSelfPermission(this.activity, "android.permission.CAMERA") == 0) {
+        // running.
+        if (!this$0.isPendingState && this$0.textureView.getSurfaceTexture() != null && ColorCompat.checkSelfPermission(this.activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             // Set before the thread starts so a repeated timer tick cannot slip past the check.
             this.activity.isPendingState = true;
             CropPointsHandler cropPointsHandler = new CropPointsHandler(this.activity);

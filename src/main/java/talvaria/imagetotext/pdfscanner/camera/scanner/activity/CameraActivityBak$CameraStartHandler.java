@@ -4,6 +4,7 @@ import app.ui.callbacks.CornerDetectThread2;
 import app.ui.callbacks.CornerPointHandler;
 import compat.ColorCompat;
 
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Message;
 
@@ -21,9 +22,9 @@ public final class CameraActivityBak$CameraStartHandler extends Handler {
     @Override // android.os.Handler
     public final void handleMessage(Message msg) {
         CameraActivityBak this$0 = this.activity;
-        // 0 equals PERMISSION_GRANTED; without a surface texture the preview is not ready, so
+        // Without a surface texture the preview is not ready, so
         // detection waits for a later tick.
-        if (!this$0.isPendingState && this$0.textureView.getSurfaceTexture() != null && ColorCompat.checkSelfPermission(this.activity, "android.permission.CAMERA") == 0) {
+        if (!this$0.isPendingState && this$0.textureView.getSurfaceTexture() != null && ColorCompat.checkSelfPermission(this.activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             // Set before starting the thread so repeated timer messages cannot launch more than
             // one thread.
             this.activity.isPendingState = true;
