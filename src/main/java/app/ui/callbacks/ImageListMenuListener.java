@@ -2,6 +2,7 @@ package app.ui.callbacks;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.InputType;
 
 import talvaria.imagetotext.pdfscanner.camera.scanner.activity.ImageListOne;
 import talvaria.imagetotext.pdfscanner.camera.scanner.activity.TagAddActivity;
@@ -59,9 +60,8 @@ public final class ImageListMenuListener implements SelectablePopupDialog.PopupS
                 inputDialog.title = a.getString(R.string.input_title_password_confirm);
                 inputDialog.message = a.getString(R.string.input_content_password_confirm)
                         .replace("%t", DocFileHelper.getFileName(listActivity.docPath));
-                // Input type 129 is text plus the password variation, so the typed characters are
-                // masked.
-                inputDialog.addTypedItem(129, a.getString(R.string.input_hint_password_confirm), "");
+                // The password variation masks the typed characters.
+                inputDialog.addTypedItem(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, a.getString(R.string.input_hint_password_confirm), "");
                 // The callback checks the entry against the saved password and then uses
                 // setHandler to continue.
                 inputDialog.listener = new PasswordConfirmCallback(

@@ -2,6 +2,7 @@ package app.ui.callbacks;
 
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
 import android.widget.Toast;
 
 import talvaria.imagetotext.pdfscanner.camera.scanner.activity.DocListActivity;
@@ -30,11 +31,10 @@ public final class PasswordDialogHandler extends Handler {
         final DocListActivity activity = this.activity;
         passwordDialog.title = activity.getString(R.string.input_title_password);
         passwordDialog.message = activity.getString(R.string.input_content_password);
-        // 129: text input type with password variation
-        passwordDialog.addTypedItem(129, activity.getString(R.string.input_hint_password), "");
+        passwordDialog.addTypedItem(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, activity.getString(R.string.input_hint_password), "");
         // Item order matters: onInput reads index 0 as the password and index 1 as the
         // confirmation.
-        passwordDialog.addTypedItem(129, activity.getString(R.string.input_hint_re_password), "");
+        passwordDialog.addTypedItem(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, activity.getString(R.string.input_hint_re_password), "");
         passwordDialog.listener = new DialogInputMore.OnInputListener() {
             @Override
             public final void onInput(ArrayList<String> result) {

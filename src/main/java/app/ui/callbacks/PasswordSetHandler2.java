@@ -2,6 +2,7 @@ package app.ui.callbacks;
 
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
 import android.widget.Toast;
 
 import talvaria.imagetotext.pdfscanner.camera.scanner.activity.DocListV4Activity;
@@ -31,9 +32,8 @@ public final class PasswordSetHandler2 extends Handler {
         DialogInputMore dialog = new DialogInputMore(PubBaseMainActivity.activity);
         dialog.title = activity.getString(R.string.input_title_password);
         dialog.message = activity.getString(R.string.input_content_password);
-        // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (1 + 128), which masks the typed
-        // characters.
-        int inputTypeHint = 129;
+        // The password variation masks the typed characters.
+        int inputTypeHint = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
         dialog.addTypedItem(inputTypeHint, activity.getString(R.string.input_hint_password), "");
         dialog.addTypedItem(inputTypeHint, activity.getString(R.string.input_hint_re_password), "");
         dialog.listener = new DialogInputMore.OnInputListener() {

@@ -3,6 +3,7 @@ package app.ui.callbacks;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
 import android.widget.Toast;
 
 import app.common.PrefsUtils;
@@ -33,10 +34,9 @@ public final class SetPasswordHandler2 extends Handler {
         Context ctx = docList;
         dialog.title = ctx.getString(R.string.input_title_password);
         dialog.message = ctx.getString(R.string.input_content_password);
-        // Input type 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (1 + 128), so the entry
-        // is masked.
-        dialog.addTypedItem(129, ctx.getString(R.string.input_hint_password), "");
-        dialog.addTypedItem(129, ctx.getString(R.string.input_hint_re_password), "");
+        // The password variation masks the entry.
+        dialog.addTypedItem(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, ctx.getString(R.string.input_hint_password), "");
+        dialog.addTypedItem(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, ctx.getString(R.string.input_hint_re_password), "");
         dialog.listener = new DialogInputMore.OnInputListener() {
             @Override
             public final void onInput(ArrayList inputs) {

@@ -44,6 +44,7 @@ import android.content.SharedPreferences;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -646,7 +647,7 @@ public class DocListV2Activity extends BaseActivity implements View.OnClickListe
             final DialogInputMore dialogInputMore = new DialogInputMore(PubBaseMainActivity.activity);
             dialogInputMore.title = getString(R.string.input_title_password_confirm);
             dialogInputMore.message = getString(R.string.input_content_password_confirm).replace("%t", FileUtils.getFileName(str));
-            dialogInputMore.addTypedItem(129, getString(R.string.input_hint_password_confirm), "");
+            dialogInputMore.addTypedItem(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, getString(R.string.input_hint_password_confirm), "");
             dialogInputMore.listener = new DialogInputMore.OnInputListener() {
                 @Override
                 public final void onInput(ArrayList arrayList) {

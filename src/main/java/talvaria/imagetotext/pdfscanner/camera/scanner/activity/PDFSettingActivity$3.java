@@ -2,6 +2,7 @@ package talvaria.imagetotext.pdfscanner.camera.scanner.activity;
 
 import app.ui.callbacks.PasswordConfirmCallback2;
 
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -35,11 +36,11 @@ class PDFSettingActivity$3
                     (R.string.input_title_password);
             inputDialog.message = activity.getString
                     (R.string.input_content_password);
-            // 129 is TYPE_CLASS_TEXT combined with TYPE_TEXT_VARIATION_PASSWORD, so typed
-            // characters are masked. The second field is there for confirmation.
-            inputDialog.addTypedItem(129, activity.getString
+            // The password variation masks typed characters. The second field is there for
+            // confirmation.
+            inputDialog.addTypedItem(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, activity.getString
                     (R.string.input_hint_password), "");
-            inputDialog.addTypedItem(129, activity.getString
+            inputDialog.addTypedItem(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, activity.getString
                             (R.string.input_hint_re_password),
                     "");
             inputDialog.listener = new PasswordConfirmCallback2
