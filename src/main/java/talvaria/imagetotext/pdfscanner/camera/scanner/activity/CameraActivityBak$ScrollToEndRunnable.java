@@ -1,5 +1,6 @@
 package talvaria.imagetotext.pdfscanner.camera.scanner.activity;
 
+import android.view.View;
 import android.widget.HorizontalScrollView;
 
 /**
@@ -15,7 +16,7 @@ public final class CameraActivityBak$ScrollToEndRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // 66 is View.FOCUS_RIGHT, which scrolls to the rightmost edge.
-        this.scrollView.fullScroll(66);
+        // Scrolls to the rightmost edge.
+        this.scrollView.fullScroll(View.FOCUS_RIGHT);
     }
 }
