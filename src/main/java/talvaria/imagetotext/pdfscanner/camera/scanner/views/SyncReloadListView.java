@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.AbsListView;
@@ -144,13 +145,13 @@ public class SyncReloadListView extends ListView implements AbsListView.OnScroll
         // Added as a non-selectable header, so the adapter positions start after it.
         addHeaderView(this.header, null, false);
         setOnScrollListener(this);
-        // Type 1 is RELATIVE_TO_SELF, so the arrow rotates about its own center. fillAfter keeps
-        // the final angle.
-        this.flipAnim = new RotateAnimation(0.0f, -180.0f, 1, 0.5f, 1, 0.5f);
+        // The pivot is half the arrow's own size, so it rotates about its own center. fillAfter
+        // keeps the final angle.
+        this.flipAnim = new RotateAnimation(0.0f, -180.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         this.flipAnim.setInterpolator(new LinearInterpolator());
         this.flipAnim.setDuration(250);
         this.flipAnim.setFillAfter(true);
-        this.reverseAnim = new RotateAnimation(-180.0f, 0.0f, 1, 0.5f, 1, 0.5f);
+        this.reverseAnim = new RotateAnimation(-180.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         this.reverseAnim.setInterpolator(new LinearInterpolator());
         this.reverseAnim.setDuration(200);
         this.reverseAnim.setFillAfter(true);
