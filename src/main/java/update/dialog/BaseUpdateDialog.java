@@ -147,19 +147,19 @@ public abstract class BaseUpdateDialog extends Dialog {
 
     @Override
     public void show() {
-        // Flag 8 stays on only while the dialog is shown and synced with the activity, then it is
-        // cleared. Without an activity or a window, the dialog is shown plainly.
+        // FLAG_NOT_FOCUSABLE stays on only while the dialog is shown and synced with the activity,
+        // then it is cleared. Without an activity or a window, the dialog is shown plainly.
         if (adjustForKeyboard) {
             boolean z = false;
 
             Activity activity = DialogUtils.findActivity(getContext());
             Window window = getWindow();
             if (activity != null && window != null) {
-                window.addFlags(8);
+                window.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                 super.show();
 
                 DialogUtils.syncWithActivity(activity, window);
-                window.clearFlags(8);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                 z = true;
             }
 
