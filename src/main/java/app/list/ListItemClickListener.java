@@ -54,7 +54,6 @@ public final class ListItemClickListener implements View.OnClickListener {
             case 1: {
                 ImageDragAdapter imageDragAdapter = (ImageDragAdapter) this.owner;
                 OooO0o_2 guideView = (OooO0o_2) this.payload;
-                imageDragAdapter.getClass();
                 // Dismiss the guide first, then persist the flag so it is not shown again.
                 guideView.OooO00o();
                 PrefsUtils.setFlag(imageDragAdapter.context, "_guide_list_one_");

@@ -28,7 +28,6 @@ public final class DocListActionListener implements SelectablePopupDialog.PopupS
     public final void onItemSelected(final int i) {
         final DocListV2Activity docListV2Activity = this.activity;
         if (i == 0) {
-            docListV2Activity.getClass();
             // Without write storage permission, ask with request code 13 instead of opening the
             // picker; the user has to choose again after granting.
             if (!EasyPermissions.hasPermissions(docListV2Activity, StoragePermission.writeStoragePermission)) {

@@ -43,7 +43,6 @@ public final class DocListSaveCallback implements DialogInputMore.OnInputListene
             dialog.dismiss();
             List<JSONObject> list = paths;
             DocListActivity docListActivity2 = DocListActivity.instance;
-            docListActivity.getClass();
             try {
                 JSONObject imgJson = new JSONObject();
                 JSONArray imgArray = new JSONArray();

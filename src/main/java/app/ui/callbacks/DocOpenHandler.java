@@ -56,7 +56,6 @@ public final class DocOpenHandler extends Handler {
                 docListV2Activity.pendingSelection = docListV2Activity.pendingSelection + 1;
                 JSONObject optionJson = new JSONObject(DocFileHelper.readFileText(fullPath));
                 if (docListV2Activity.isAdmobIntersLoaded() && docListV2Activity.pendingSelection % 0 == 0) {
-                    docListV2Activity.getClass();
                     docListV2Activity.showAdmobIntersAd(docListV2Activity);
                 } else {
                     DocListV2Activity.openDocByType(docListV2Activity, optionJson);

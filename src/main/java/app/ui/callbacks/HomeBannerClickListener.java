@@ -31,7 +31,6 @@ public final class HomeBannerClickListener implements MZBannerView.OooO0OO_2 {
                 return;
             case 1:
                 DocListV2Activity docListV2Activity = DocListV2Activity.currentInstance;
-                activity.getClass();
                 // Logged with the same event name as the home camera button, so the two are not
                 // told apart in analytics.
                 PaySEventUtils.onEvent("HOME_Button_camera");
@@ -39,7 +38,6 @@ public final class HomeBannerClickListener implements MZBannerView.OooO0OO_2 {
                 return;
             case 2:
                 DocListV2Activity docListV2Activity2 = DocListV2Activity.currentInstance;
-                activity.getClass();
                 Intent intent = new Intent(activity, PdfV2Activity.class);
                 // showBack gives the PDF screen a back control.
                 intent.putExtra("showBack", true);

@@ -46,7 +46,6 @@ public final class HomeFunctionClickListener implements AdapterItemClickListener
         switch (index) {
             case 0:
                 DocListV2Activity docListV2Activity = DocListV2Activity.currentInstance;
-                activity.getClass();
                 PaySEventUtils.onEvent("HOME_Button_camera");
                 // Case 0 and case 7 open the same paper camera, but log different event names.
                 activity.openCamera(DocTypeEnum.DOC_TYPE_PAPER.ordinal(), 0);
@@ -65,7 +64,6 @@ public final class HomeFunctionClickListener implements AdapterItemClickListener
                 return;
             case 3:
                 DocListV2Activity docListV2Activity2 = DocListV2Activity.currentInstance;
-                activity.getClass();
                 Intent intent = new Intent(activity, PdfV2Activity.class);
                 // showBack tells the PDF screen to show a back control.
                 intent.putExtra("showBack", true);
@@ -76,12 +74,10 @@ public final class HomeFunctionClickListener implements AdapterItemClickListener
                 return;
             case 5:
                 DocListV2Activity docListV2Activity3 = DocListV2Activity.currentInstance;
-                activity.getClass();
                 // Case 5 only posts an ActionEvent with code 2; its listener does the work.
                 EventDispatcher.dispatch(new ActionEvent(2));
                 return;
             case 6:
-                activity.getClass();
                 // Without storage permission, request it with code 666 and return; the launch does
                 // not resume by itself.
                 if (!EasyPermissions.hasPermissions(activity, StoragePermission.writeStoragePermission)) {

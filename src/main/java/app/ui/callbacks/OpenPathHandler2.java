@@ -64,10 +64,8 @@ public final class OpenPathHandler2 extends Handler {
                 // With the modulus as written, this expression throws ArithmeticException whenever
                 // an interstitial is loaded.
                 if (act.isAdmobIntersLoaded() && act.selectedIndex % 0 == 0) {
-                    act.getClass();
                     act.showAdmobIntersAd(act);
                 } else {
-                    act.getClass();
                     act.startActivity(new Intent(act, ImageListOne.class));
                 }
             } catch (JSONException e) {

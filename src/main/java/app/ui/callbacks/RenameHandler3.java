@@ -30,7 +30,6 @@ public final class RenameHandler3 extends Handler {
     public final void handleMessage(Message msg) {
         DocListV4ActivityCopy instance = DocListV4ActivityCopy.instance;
         DocListV4ActivityCopy ctx = docList;
-        ctx.getClass();
         String path = this.path;
         File file = new File(path);
         DialogInputMore dialog = new DialogInputMore(PubBaseMainActivity.activity);

@@ -31,7 +31,6 @@ public final class SyncSwitchListener implements CompoundButton.OnCheckedChangeL
         switch (mode) {
             case 0: {
                 int syncDefault = SyncSettingsActivity.SYNC_DEFAULT;
-                act.getClass();
                 // All three branches edit the same settings store and differ only in the
                 // preference key written.
                 SharedPreferences.Editor editor = ConfigStore.getSettingStore(act).prefs.editor;
@@ -41,7 +40,6 @@ public final class SyncSwitchListener implements CompoundButton.OnCheckedChangeL
             }
             case 1: {
                 int syncDefault = SyncSettingsActivity.SYNC_DEFAULT;
-                act.getClass();
                 SharedPreferences.Editor editor = ConfigStore.getSettingStore(act).prefs.editor;
                 editor.putBoolean("_sync_4g_", isChecked);
                 editor.apply();
@@ -49,7 +47,6 @@ public final class SyncSwitchListener implements CompoundButton.OnCheckedChangeL
             }
             default: {
                 int syncDefault = SyncSettingsActivity.SYNC_DEFAULT;
-                act.getClass();
                 SharedPreferences.Editor editor = ConfigStore.getSettingStore(act).prefs.editor;
                 editor.putBoolean("_sync_private_", isChecked);
                 editor.apply();

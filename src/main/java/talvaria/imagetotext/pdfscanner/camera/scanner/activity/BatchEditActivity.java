@@ -470,8 +470,6 @@ public class BatchEditActivity extends BaseActivity implements View.OnClickListe
         // No adapter exists yet when an event arrives before the first load, so the task types
         // are only handed over once one has been built.
         if (editAdapter != null) {
-            editAdapter.getClass();
-
             // Gives the adapter the current task types before the reload redraws the items.
             editAdapter.tasks = TaskTypeHolder.INSTANCE.taskTypes;
         }

@@ -561,7 +561,6 @@ public class ImageAnnotActivity extends BaseActivity implements View.OnClickList
         if (v.getId() == R.id.e7) {
             textDialog.showEditable();
         }
-        v.getId();
         if (v.getId() == R.id.e_) {
             setTextBarVisible(true);
             EditTextUtil.showKeyboard(watermarkInput, false);
@@ -645,8 +644,6 @@ public class ImageAnnotActivity extends BaseActivity implements View.OnClickList
                 toggleTumoMode();
             }
         }
-        v.getId();
-        v.getId();
         if (v.getId() == R.id.a16) {
             TintUtils.applyTint(com.yalantis.ucrop.R.color.white, halfColorRightIcon);
             TintUtils.applyTint(com.me.maccount.R.color.main_color, halfColorLeftIcon);

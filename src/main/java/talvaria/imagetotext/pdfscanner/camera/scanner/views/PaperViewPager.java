@@ -163,8 +163,6 @@ public class PaperViewPager extends ViewPager {
 
             Logger.dump("init: " + path);
 
-            sjView.photoView.getClass();
-
             sjView.setClipToOutline(false);
 
             Bitmap bitmap = FileUtils.loadScaledBitmap(path);
