@@ -27,10 +27,8 @@ public final class SyncPostCallback implements RequestHelper.ResponseCallback {
                 // Only status 200 replaces the local sync state with the server copy.
                 if (jsonObject.optInt("status") == 200) {
                     Logger.dump("同步post成功:");
-                    jsonObject.optJSONObject("data");
                     this.owner.applyServerData(jsonObject);
                 } else {
-                    jsonObject.optInt("code");
                     Logger.dump("同步post失败:" + response);
                 }
             } catch (JSONException e) {

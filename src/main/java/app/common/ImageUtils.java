@@ -167,7 +167,6 @@ public final class ImageUtils {
         // Filtering is off, so pixels are not smoothed during the transform.
         Bitmap bitmap = Bitmap.createBitmap(image, 0, 0, w, h, matrix, false);
         bitmap.setHasAlpha(true);
-        bitmap.equals(image);
         return bitmap;
     }
 

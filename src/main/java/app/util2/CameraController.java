@@ -207,8 +207,6 @@ public final class CameraController {
                 // is closer.
                 if (matched == null) {
                     // 没有完全匹配时取比例最接近的尺寸
-                    sizeList.get(minDiffIndex).getWidth();
-                    sizeList.get(minDiffIndex).getHeight();
                     matched = sizeList.get(minDiffIndex);
                 }
                 selectSize = matched;
@@ -217,8 +215,6 @@ public final class CameraController {
             }
         }
         this.previewSize = selectSize;
-        requestedSize.getHeight();
-        requestedSize.getWidth();
         // With minHeight at 0 this almost always takes the weighted branch, which lets the layout
         // fill the space left over.
         if (viewHeight < minHeight) {

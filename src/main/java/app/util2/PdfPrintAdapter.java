@@ -57,12 +57,10 @@ public final class PdfPrintAdapter extends PrintDocumentAdapter {
                                Bundle bundle) {
         String path = this.filePath;
         this.pdfDocument = new PrintedPdfDocument(this.context, newAttributes);
-        newAttributes.getMediaSize();
         PrintAttributes.MediaSize a4 = PrintAttributes.MediaSize.ISO_A4;
         // Page size is always A4 whatever media the user picked; mils to points is mils * 72 /
         // 1000, so A4's 8268 mils gives 595 points.
         this.pageHeight = (a4.getHeightMils() * 72) / 1000;
-        newAttributes.getMediaSize();
         this.pageWidth = (a4.getWidthMils() * 72) / 1000;
         if (cancellationSignal.isCanceled()) {
             layoutResultCallback.onLayoutCancelled();

@@ -20,6 +20,5 @@ public final class LineSeparator {
         final char separatorChar = File.separatorChar;
         final StringWriter stringWriter = new StringWriter( 4 );
         new PrintWriter( stringWriter ).println();
-        stringWriter.toString();
     }
 }

@@ -61,7 +61,6 @@ public class LoginBindPhoneActivity extends PayBaseActivity implements View.OnCl
         this.sendCodeButton = (TextView) findViewById(R.id.btn_code);
         this.phoneInput = (EditText) findViewById(R.id.input_num);
         this.codeInput = (EditText) findViewById(R.id.input_code);
-        this.getIntent().getBooleanExtra("_can_back_", false);
         this.sendCodeButton.setOnClickListener(this);
         findViewById(R.id.btn_back).setOnClickListener(this);
         findViewById(R.id.btn_login).setOnClickListener(this);

@@ -61,7 +61,6 @@ public final class DeviceIdCache {
             Adler32 check = new Adler32();
             check.reset();
             check.update(joined.getBytes());
-            check.getValue();
         }
     }
 

@@ -32,8 +32,6 @@ public final class CameraSetupCallback implements CameraController.CaptureListen
                     // it change together there.
                     activity.selectedSizeIndex += 1;
                     Size newCameraSize = activity.previewSizes.get(activity.selectedSizeIndex);
-                    // The result of this call is discarded, so it has no effect.
-                    Math.min(newCameraSize.getWidth(), newCameraSize.getHeight());
                     activity.openCamera();
                     ToastUtils.showShortText(activity, "相机配置失败，重新配置：" + newCameraSize);
                 }

@@ -11,7 +11,6 @@ import com.obmeren.publicklib.model.UserResultData;
 
 import java.util.HashMap;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -95,7 +94,6 @@ public final class ImageClipOcrThread extends Thread {
         try {
             String readFileText = DocFileHelper.readFileText(clipActivity.openListPath);
             JSONObject docJson = new JSONObject(readFileText);
-            new JSONArray();
             JSONObject textJson = docJson.optJSONObject("text");
             if (textJson == null) {
                 textJson = new JSONObject();

@@ -13,7 +13,6 @@ import org.json.JSONObject;
 import app.common.RequestHelper;
 import app.common.ToastUtils;
 import app.log.Logger;
-import SpanTextBuilder.StringUtils;
 import app.util2.DocFileHelper;
 
 /**
@@ -40,8 +39,6 @@ public final class OcrStatusCallback implements RequestHelper.ResponseCallback {
     public void onResponse(String body, Throwable error) {
         ImageWordOneActivity activity = this.activity;
         if (!TextUtils.isEmpty(body)) {
-            StringUtils.concat("getStatus result: ", body);
-
             try {
                 JSONObject jsonObject = new JSONObject(body);
                 Logger.dump("result:" + jsonObject);

@@ -55,7 +55,6 @@ public final class SaveDocumentThread extends Thread {
             int[] progress = {0};
             // An empty selection writes nothing and just closes the activity.
             if (list.size() > 0) {
-                DocFileHelper.getTempImagePath("camera_file");
                 JSONObject docJson = new JSONObject();
                 try {
                     docJson.put("type", DocTypeEnum.DOC_TYPE_PAPER.ordinal());

@@ -102,7 +102,6 @@ public class BaseActivity extends LibBaseActivity {
     }
 
     public BaseActivity() {
-        new ArrayList<>();
     }
 
     @Override

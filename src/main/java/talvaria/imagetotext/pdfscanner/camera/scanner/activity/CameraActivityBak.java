@@ -343,8 +343,6 @@ public class CameraActivityBak extends LibBaseActivity implements View.OnClickLi
             } else {
                 helperHeight = findViewById(R.id.z_).getTop() - findViewById(com.me.maccount.R.id.top_layout).getBottom();
             }
-            findViewById(R.id.z_).getHeight();
-            menuRecycler.getHeight();
         }
         // The preview height is capped to the screen height minus the top bar, the menu and the
         // bottom bar, and the same cap is passed to the controller.
@@ -482,7 +480,6 @@ public class CameraActivityBak extends LibBaseActivity implements View.OnClickLi
                 String open_json = FileUtils.readText(file_path);
 
                 JSONObject camera_old_json = new JSONObject(open_json);
-                new JSONArray();
                 ArrayList<String> addImageList = new ArrayList<>();
                 JSONArray camera_new_img = camera_old_json.optJSONArray("img");
                 // The old image count becomes the open index, so the list opens on the first newly
@@ -810,7 +807,6 @@ public class CameraActivityBak extends LibBaseActivity implements View.OnClickLi
         } else if (pictureScroll.getVisibility() == View.VISIBLE) {
             top = pictureScroll.getTop();
         }
-        menuRecycler.getBottom();
         float left = menuRecycler.getLeft();
         float right = menuRecycler.getRight();
 

@@ -6,7 +6,6 @@ import app.log.Logger;
 import app.ui.callbacks.ImageAnnotColorListener;
 import app.ui.callbacks.ImageAnnotEditThread;
 import app.ui.callbacks.ImageAnnotFinishHandler;
-import app.util2.DocFileHelper;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -433,7 +432,6 @@ public class ImageAnnotActivity2 extends BaseActivity implements View.OnClickLis
         rightArrowBitmap = PdfBitmapUtils.tintBitmap(BitmapFactory.decodeResource(getResources(),
                         com.me.maccount.R.drawable.ic_gright),
                 SkinUtils.getSkinValue(this, "color_main_function"));
-        DocFileHelper.getTempImagePath("camera_file");
         ArrayList<String> imagePaths = getIntent().getStringArrayListExtra("image_list");
         if (imagePaths != null) {
             pageItems = new ArrayList<>();

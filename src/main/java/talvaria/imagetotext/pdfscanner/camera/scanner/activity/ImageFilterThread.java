@@ -33,7 +33,6 @@ public final class ImageFilterThread extends Thread {
         ImageListTwo.PageItem pageItem = this.item;
         ImageListTwo imagesListActivity = this.owner;
         str = pageItem.path;
-        imagesListActivity.pageItems.size();
         int i = ScanQualitySettings.jpegQualityLow;
         // The page is decoded with a size limit of 2448; the full and result bitmaps both start as
         // this image.

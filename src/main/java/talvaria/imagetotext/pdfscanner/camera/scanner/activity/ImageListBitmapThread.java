@@ -33,7 +33,6 @@ public final class ImageListBitmapThread extends Thread {
             SjView pageItem = imageList.pageViewPager.findViewWithTag(i);
             if(pageItem != null) {
                 Bitmap thumbnailBitmap = pageItem.photoView.bitmap;
-                imageList.pageViewPager.getCurrentItem();
                 Message message = new Message();
                 // The page index travels in what so the receiver knows which thumbnail the bitmap
                 // belongs to.

@@ -647,7 +647,6 @@ public class ImageListTwo extends BaseActivity implements View.OnClickListener, 
 
         ((TextView) this.findViewById(com.me.maccount.R.id.text_title)).setText(paramTitle);
         this.pageItems = new ArrayList<>();
-        this.getIntent().getBooleanExtra("isNewDoc", false);
 
         // Registers for bus events; onDestroy undoes this.
         EventBusHelper.register(this);

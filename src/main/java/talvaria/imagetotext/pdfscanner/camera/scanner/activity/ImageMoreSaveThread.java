@@ -16,7 +16,6 @@ import talvaria.imagetotext.pdfscanner.camera.scanner.views.ScannerImageLayout;
 import com.auto.crop.SmartCropper;
 
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Saves every page of the multi clip screen on a background thread, then writes the JSON list and
@@ -78,7 +77,6 @@ public final class ImageMoreSaveThread extends Thread {
                     DocFileHelper.getFilterObject(this.activity.json).put(baseNameFromPath, -1);
                 } catch (JSONException jSONException) {
                     jSONException.printStackTrace();
-                    new JSONObject();
                 }
             }
         }

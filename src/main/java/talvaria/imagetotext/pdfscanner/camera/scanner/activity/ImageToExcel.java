@@ -185,7 +185,6 @@ public class ImageToExcel extends BaseActivity implements View.OnClickListener {
             // A page that already has a result is skipped without an upload. The busy flag is
             // cleared on both branches, so the chain can go on or a later call can start.
             if (textObject.has(imgArray.getString(position))&& !textObject.getString(imgArray.getString(position)).equals("")) {
-                textObject.getString(imgArray.getString(position));
                 if (position < imgArray.length()-1 && needNextPage) {
                     isConverting = false;
                     convertPage(position + 1, needNextPage);

@@ -109,7 +109,6 @@ public class PicCompressActivity extends BaseActivity implements View.OnClickLis
     }
 
     public final void init() {
-        DocFileHelper.getTempImagePath("camera_file");
         TextUtils.isEmpty((String) MainActivity.getAppParams(this).get("open_list_path"));
         // Without write storage permission, only the permission request is made and the picker is
         // not opened here. The rest of the setup below still runs.

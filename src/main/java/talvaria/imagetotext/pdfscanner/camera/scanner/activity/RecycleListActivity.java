@@ -109,9 +109,6 @@ public class RecycleListActivity extends BaseActivity implements View.OnClickLis
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.prilaria.beldavio.scanner.R.layout.k);
-        // Called with an empty name here and its result is unused; loadRecycleList calls it again
-        // before listing.
-        FileUtils.getRecycleRecyclePath("");
         listView = (DocListReloadListView) findViewById(com.prilaria.beldavio.scanner.R.id.yt);
 
         findViewById(com.prilaria.beldavio.scanner.R.id.i7).setOnClickListener(new View.OnClickListener() {
@@ -151,7 +148,6 @@ public class RecycleListActivity extends BaseActivity implements View.OnClickLis
      */
     public final void loadRecycleList() {
         String path = FileUtils.getRecycleRecyclePath("");
-        FileUtils.getJsonImagePath("");
         // The date pattern gives strings like "2020/03/05 14:07"; only file rows receive "date".
         DateFormat df = new SimpleDateFormat("yyyy/MM/dd HH:mm");
 

@@ -79,9 +79,6 @@ public class SyncSettingsActivity extends BaseActivity implements View.OnClickLi
             // switches, so the sync run sees whatever the listeners last persisted.
             AppState.logEnabled = ConfigStore.getSettingStore(this).prefs.getBoolean("_sync_wifi_", true);
             AppState.debugEnabled = ConfigStore.getSettingStore(this).prefs.getBoolean("_sync_4g_", true);
-            // The private-sync value is read but its result is discarded; nothing in this method
-            // depends on it.
-            ConfigStore.getSettingStore(this).prefs.getBoolean("_sync_private_", true);
             // Directories are created before the login check, so they exist whether or not a sync
             // thread is started.
             DocFileHelper.createAppDirs(SyncSettingsActivity.this);

@@ -136,8 +136,6 @@ public class TestCameraActivity extends LibBaseActivity implements View.OnClickL
             // every later open.
             if (previewWidth == 0) {
                 previewWidth = findViewById(R.id.top_layout).getWidth();
-                menuRecycler.getTop();
-                findViewById(R.id.top_layout).getBottom();
                 // The gap between the top bar's bottom and the menu's top is the height available
                 // for the preview.
                 bottomOffset = menuRecycler.getTop() - findViewById(R.id.top_layout).getBottom();

@@ -149,7 +149,6 @@ public final class ImageDragAdapter extends RecyclerView.Adapter implements Item
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
-        holder.getAdapterPosition();
         ViewGroup.LayoutParams layoutParams = holder.cardView.getLayoutParams();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         // Card height is half the screen width plus 50 dp, e.g. 1080 px wide at density 3 gives

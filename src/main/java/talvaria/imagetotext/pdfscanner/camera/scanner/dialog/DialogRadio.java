@@ -127,8 +127,6 @@ public class DialogRadio extends AlertDialog implements View.OnClickListener {
             // cap the list height so it stays on screen with a bottom margin
             if (y + listViewHeight > screenHeight) {
                 h = y - PubDevice.dip2px(context, 20);
-                Math.min(h, listViewHeight);
-                PubDevice.dip2px(context, 20);
             } else {
                 // With a 2000 px screen and a 20dp margin of 60 px, the cap is 1940 px.
                 h = screenHeight - y - PubDevice.dip2px(context, 20);

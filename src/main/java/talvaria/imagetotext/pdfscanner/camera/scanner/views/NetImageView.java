@@ -57,8 +57,6 @@ public class NetImageView extends ImageView {
             public final void handleMessage(Message msg) {
                 File file = new File(NetImageView.this.cachePath);
                 if (file.exists()) {
-                    // The result is discarded; the call has no effect.
-                    file.length();
                     try {
                         NetImageView.this.setImageBitmap(BitmapFactory.decodeFile(NetImageView.this.cachePath));
                     } catch (OutOfMemoryError e) {
@@ -82,7 +80,6 @@ public class NetImageView extends ImageView {
             public final void handleMessage(Message msg) {
                 File file = new File(NetImageView.this.cachePath);
                 if (file.exists()) {
-                    file.length();
                     try {
                         NetImageView.this.setImageBitmap(BitmapFactory.decodeFile(NetImageView.this.cachePath));
                     } catch (OutOfMemoryError e) {
@@ -148,7 +145,6 @@ public class NetImageView extends ImageView {
             File f = new File(imgFilePath);
             if (f.exists()) {
                 try {
-                    f.length();
                     setImageBitmap(BitmapFactory.decodeFile(imgFilePath));
                 } catch (OutOfMemoryError e22) {
                     e22.printStackTrace();

@@ -80,8 +80,6 @@ public class ScaleLayoutOld extends RelativeLayout implements View.OnTouchListen
             }
         } else {
             this.touchNum = 1;
-            event.getX();
-            event.getY();
         }
         return super.dispatchTouchEvent(event);
     }

@@ -343,7 +343,6 @@ public class SyncDocListReloadListView extends SyncReloadListView {
                     view.findViewById(R.id.lv).setVisibility(str3.equals(str) ? View.GONE : View.VISIBLE);
                     ((TextView) view.findViewById(R.id.lv)).setText(str3);
                     view.findViewById(R.id.lq).setVisibility(View.VISIBLE);
-                    SyncDocListReloadListView.this.getContext();
                     boolean isFileSynced = SyncFileHelper.isFileSynced(jSONObject.getString("path"));
                     ImageView imageView = (ImageView) view.findViewById(R.id.lq);
                     // The tag "1" or "0" records the sync state shown by the icon, so other code
