@@ -23,7 +23,6 @@ public final class GradeWheelListener implements OnWheelSelectListener {
         // The position indexes straight into the shared grade list, so the wheel entries must
         // match that list in order and length.
         GradeBean grade = ScannerApplication.gradeList.get(position);
-        int i = SubjectGradesPopup.DEFAULT_INDEX;
         // Only grades with termType 2 get semester choices; every other grade leaves the semester
         // wheel empty.
         this.popup.semesterWheel.setEntries(grade.termType == 2 ? ScannerApplication.semesterNames : new String[0]);

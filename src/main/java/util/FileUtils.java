@@ -971,7 +971,6 @@ public class FileUtils {
 
     public static Bitmap loadScaledBitmap(String path) {
         final int maxWidthOrHeight = 4 * 612;
-        int compressQuality = ScanQualitySettings.jpegQualityLow;
 
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         if (bitmap == null) {

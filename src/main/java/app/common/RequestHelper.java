@@ -431,7 +431,6 @@ public final class RequestHelper {
 
         File file = new File(filePath);
         String boundary = UUID.randomUUID().toString();
-        MediaType mediaType = MultipartBody.MIXED;
         ArrayList<MultipartBody.Part> parts = new ArrayList<>();
 
         // The body is built with this media type, so it is checked to be non-null with a

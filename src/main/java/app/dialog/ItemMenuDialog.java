@@ -5,7 +5,6 @@ import app.ui.callbacks.RecycleDeleteCallback;
 import util.FileUtils;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -26,7 +25,6 @@ import talvaria.imagetotext.pdfscanner.camera.scanner.model.DocTypeEnum;
 
 import com.bumptech.glide.Glide;
 import com.me.maccount.R;
-import com.obmeren.publicklib.PubBaseApplication;
 import com.obmeren.publicklib.model.PubDevice;
 import com.obmeren.publicklib.model.UserResultData;
 
@@ -159,7 +157,6 @@ public final class ItemMenuDialog extends AlertDialog {
                             if (object.has("id")) {
                                 String docId = object.getString("id");
                                 CosSyncManager manager = CosSyncManager.InstanceHolder.INSTANCE;
-                                Application instance = PubBaseApplication.instance;
                                 manager.restoreFromDeleteList(docId, UserResultData.getToken());
                             }
                             // Text files return only for paper documents; a missing "type" throws

@@ -2,8 +2,6 @@ package app.input;
 
 import android.view.View;
 
-import com.widget.InputCodeEditText;
-
 /**
  * Returning true consumes every long click, so no default long-press action runs.
  */
@@ -12,7 +10,6 @@ public final class ConsumeLongClickListener implements
 
     @Override
     public final boolean onLongClick(android.view.View v) {
-        int style = InputCodeEditText.DEFAULT_STYLE;
         return true;
     }
 }

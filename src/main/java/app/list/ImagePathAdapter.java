@@ -1,7 +1,6 @@
 package app.list;
 
 import app.common.ImageUtils;
-import app.util2.DocFileHelper;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -43,7 +42,6 @@ public final class ImagePathAdapter extends RecyclerView.Adapter {
         if (!path.endsWith("_edit") && new File(edit).exists()) {
             path = edit;
         } else {
-            String rootPath = DocFileHelper.rootPath;
             if (!path.endsWith("_crop")) {
                 if (new File(path + "_crop").exists()) {
                     path = path + "_crop";

@@ -1,7 +1,6 @@
 package app.list;
 
 import app.common.ImageUtils;
-import app.common.TimeUtils;
 import app.util2.DocFileHelper;
 
 import android.view.View;
@@ -66,7 +65,6 @@ public final class WrongQuestionAdapter extends BaseQuickAdapter {
     public final void convert(BaseViewHolder baseViewHolder, Object o) {
         WrongQuestionBean wrongQuestionBean = (WrongQuestionBean) o;
         long time = wrongQuestionBean.time;
-        int i = TimeUtils.zeroIndex;
         // Time is epoch milliseconds formatted in the device's default time zone.
         baseViewHolder.setText(R.id.ae7, new SimpleDateFormat("yyyy-MM-dd").format(Long.valueOf(time)));
         baseViewHolder.setText(com.me.maccount.R.id.tv_name, wrongQuestionBean.title);

@@ -3,7 +3,6 @@ package app.network;
 import android.content.Context;
 import android.net.NetworkInfo;
 
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import channel.ChannelInfo;
@@ -15,7 +14,6 @@ import tracking.Tracker;
  */
 public final class NetworkIdentity {
     public static NetworkInfo getNetworkInfo(Context context) {
-        ConcurrentHashMap concurrentHashMap = ValueCache.entries;
         Context context2 = context == null ? null : context.getApplicationContext();
         TimeUnit timeUnit = TimeUnit.SECONDS;
         return ValueCache.load(2, 10L, timeUnit, new NetworkInfoOrNullPredicate(), new ActiveNetworkInfoCall(context2), false, 10L, timeUnit, null, false);
@@ -26,13 +24,11 @@ public final class NetworkIdentity {
         if (!ChannelInfo.getInstance().apdidEnabled) {
             return "";
         }
-        ConcurrentHashMap concurrentHashMap = ValueCache.entries;
         Context context2 = context == null ? null : context.getApplicationContext();
         return ValueCache.load(1, 1L, TimeUnit.DAYS, new StringOrNullPredicate(), new BitmapEffects(context2), true, 200L, TimeUnit.MILLISECONDS, tracker, true);
     }
 
     public static String getUtdid(Context context, Tracker tracker) {
-        ConcurrentHashMap concurrentHashMap = ValueCache.entries;
         Context context2 = context == null ? null : context.getApplicationContext();
         return ValueCache.load(3, 1L, TimeUnit.DAYS, new StringOrNullCheck(), new UtdidCallable(context2, tracker), true, 3L, TimeUnit.SECONDS, tracker, false);
     }

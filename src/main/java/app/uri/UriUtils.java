@@ -10,8 +10,6 @@ import android.util.Log;
 import java.io.File;
 import java.util.Locale;
 
-import album.AlbumConfig;
-
 public final class UriUtils {
   /**
    * Returns the _data column of the first row. It returns null when there is no row or the column
@@ -42,7 +40,6 @@ public final class UriUtils {
   public static Uri getUriForFile(File file) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       // No file provider authority is configured, so N and later always fail here
-      int setting = AlbumConfig.setting;
       throw new NullPointerException("Setting.fileProviderAuthority must not be null.");
     } else {
       // Below N, a plain file URI is returned.

@@ -10,7 +10,6 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
 import talvaria.imagetotext.pdfscanner.camera.scanner.BaseActivity;
-import talvaria.imagetotext.pdfscanner.camera.scanner.activity.PdfSelectInterfaceActivity;
 
 import com.obmeren.publicklib.PubBaseApplication;
 import com.obmeren.publicklib.model.UserResultData;
@@ -44,8 +43,6 @@ import app.log.Logger;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import app.settings.ScanQualitySettings;
 
 public final class OcrApiHelper {
 
@@ -181,7 +178,6 @@ public final class OcrApiHelper {
         // compressQuality is not passed on.
         if (file.exists() && file.length() > 2 * 1024 * 1024) {
             Bitmap bitmap = BitmapFactory.decodeFile(path);
-            int compressQuality = ScanQualitySettings.jpegQualityLow;
             int sizeKeepFlag = 60;
             DocFileHelper.compressBitmapWithLog(bitmap, path, sizeKeepFlag);
         }
@@ -243,8 +239,6 @@ public final class OcrApiHelper {
                 JSONObject jsonObject = new JSONObject(stream);
                 int code = jsonObject.getInt("code");
                 if (code == 200) {
-                    final int zeroCode = PdfSelectInterfaceActivity.ZERO_CODE;
-
                     BaseActivity.countFileType("beldavio");
                     String data = jsonObject.getString("data");
 

@@ -1,6 +1,5 @@
 package app.util3;
 
-import java.io.File;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
@@ -17,7 +16,6 @@ public final class LineSeparator {
 
     static {
         ZERO = 0;
-        final char separatorChar = File.separatorChar;
         final StringWriter stringWriter = new StringWriter( 4 );
         new PrintWriter( stringWriter ).println();
     }

@@ -43,7 +43,6 @@ public final class CameraCallback implements CameraController.CaptureListener {
 
     @Override
     public final void onPictureTaken(Bitmap bitmap) {
-        int sn = CameraActivityBak.emptyCode;
         activity.showLoading();
         // Saving runs on its own thread after the loading indicator shows.
         BitmapSaveThread saveThread = new BitmapSaveThread(activity, bitmap);

@@ -28,7 +28,6 @@ public final class ClipOneCropThread extends Thread {
         String fileName = activity.imageList.get(activity.pendingCount);
         // For example id "abc" is saved as "abc_crop".
         String cropName = StringUtils.builderOf(fileName).append("_crop").toString();
-        String rootPath = DocFileHelper.rootPath;
         String savePath = DocFileHelper.getJsonImagePath(cropName);
         Bitmap bitmap;
         if (activity.imageLayout.isFullImageRect()) {

@@ -39,8 +39,6 @@ public final class ClipOnePickCallback extends PhotoPickCallback {
         if (resultPhotos != null && resultPhotos.size() > 0) {
             Activity mContext = activity.mActivity;
 
-            int direction = ImageClipOneActivity.DEFAULT_MODE;
-
             // Always true here after the outer check.
             if (resultPhotos.size() > 0) {
                 // Earlier picks are dropped; only this selection is processed.

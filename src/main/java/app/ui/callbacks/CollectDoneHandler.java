@@ -21,7 +21,6 @@ public final class CollectDoneHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         ToastUtils.showShortText(activity.mActivity, "已收藏");
-        DocListV4Activity instance = DocListV4Activity.instance;
         activity.setEditMode(false);
         activity.reloadDocs();
     }

@@ -26,7 +26,6 @@ public final class CollectThread extends Thread {
     @Override
     public void run() {
         super.run();
-        DocListV4Activity instance = DocListV4Activity.instance;
         activity.pendingPaths = (ArrayList<String>) activity.getSelectedPaths();
         for (String path : activity.pendingPaths) {
             try {

@@ -16,7 +16,6 @@ public final class ColorChangeListener extends OooO0O0_2.OooO0O0_3 {
      */
     @Override
     public final void OooO0O0(int colorId) {
-        int DEFAULT_FLAG = SignPageActivity.DEFAULT_STATE;
         this.activity.applyPenColor(colorId);
     }
 }

@@ -18,7 +18,6 @@ public final class ColorChangeListener2 extends OooO0O0_2.OooO0O0_3 {
     public final void OooO0O0(int color) {
         SignActivity self = activity;
         SignActivity activity = self;
-        int zeroValue = SignActivity.zero;
         activity.setPenColor(color);
     }
 }

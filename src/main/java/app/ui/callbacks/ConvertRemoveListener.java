@@ -24,8 +24,6 @@ public final class ConvertRemoveListener implements SelectablePopupDialog.PopupS
         // Only option 0 removes the entry; any other choice does nothing.
         if (i == 0) {
             String convertKey = this.convertKey;
-            // code is never read.
-            int code = ExportListActivity.DEFAULT_CODE;
             ExportListActivity activity = this.activity;
             try {
                 JSONArray convertList = PrefsUtils.getConvertList(activity);

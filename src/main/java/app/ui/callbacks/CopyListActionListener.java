@@ -16,7 +16,6 @@ public final class CopyListActionListener implements SelectablePopupDialog.Popup
 
     @Override
     public void onItemSelected(int index) {
-        DocListV4ActivityCopy instance = DocListV4ActivityCopy.instance;
         copy.sortDocs(index);
     }
 }

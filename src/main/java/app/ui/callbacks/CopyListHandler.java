@@ -18,7 +18,6 @@ public final class CopyListHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        DocListV4ActivityCopy instance = DocListV4ActivityCopy.instance;
         DocListV4ActivityCopy docListV4ActivityCopy = this.activity;
         // The dialog is shown first so it is visible before the background list task begins.
         docListV4ActivityCopy.showLoading();

@@ -58,7 +58,6 @@ public final class CreateFolderListener implements DialogInputMore.OnInputListen
         Toast.makeText(act, R.string.alert_succ, Toast.LENGTH_SHORT).show();
         dialog.dismiss();
 
-        DocListV4ActivityCopy instance = DocListV4ActivityCopy.instance;
         act.reloadDocs();
     }
 }

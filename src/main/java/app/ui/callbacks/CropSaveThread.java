@@ -51,7 +51,6 @@ public final class CropSaveThread extends Thread {
                 }
             }
             String imagePath = activity.imagePaths.get(activity.currentIndex);
-            String pdfDir = DocFileHelper.pdfScanDir;
             String outputPath = DocFileHelper.getJsonImagePath(imagePath + "_crop");
             DocFileHelper.saveBitmapAsJpeg(outputPath, cropped);
             DocFileHelper.compressFile(outputPath);

@@ -27,7 +27,6 @@ public final class DeleteAccountCallback implements DialogCheck.ClickListener {
      */
     @Override
     public final void onDone() {
-        int defaultFlag = MyActivityV4.NO_FLAG;
         MyActivityV4 activity = this.activity;
         activity.showLoading();
         String userToken = UserResultData.getToken(activity.mActivity);

@@ -22,8 +22,6 @@ public final class DeleteImageDialogCallback implements DialogCheck.ClickListene
 
     @Override
     public final void onDone() {
-        // index is read but not used.
-        int index = ImageListTwo.defaultIndex;
         ImageListTwo host = activity;
         try {
             JSONArray imgArr = host.docJson.getJSONArray("img");

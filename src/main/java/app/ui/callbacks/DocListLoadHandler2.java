@@ -18,7 +18,6 @@ public final class DocListLoadHandler2 extends Handler {
 
     @Override
     public final void handleMessage(final Message msg) {
-        DocListV2Activity instance = DocListV2Activity.currentInstance;
         DocListV2Activity docListV2Activity = this.activity;
         // Loading is shown before the thread starts, so the completion message always finds it
         // visible.

@@ -42,7 +42,6 @@ public final class DocListSaveCallback implements DialogInputMore.OnInputListene
             String name = (String) params.get(0);
             dialog.dismiss();
             List<JSONObject> list = paths;
-            DocListActivity docListActivity2 = DocListActivity.instance;
             try {
                 JSONObject imgJson = new JSONObject();
                 JSONArray imgArray = new JSONArray();

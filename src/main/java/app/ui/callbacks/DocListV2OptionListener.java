@@ -16,7 +16,6 @@ public final class DocListV2OptionListener implements SelectablePopupDialog.Popu
 
     @Override
     public void onItemSelected(int sortType) {
-        DocListV2Activity instance = DocListV2Activity.currentInstance;
         activity.sortDocs(sortType);
     }
 }

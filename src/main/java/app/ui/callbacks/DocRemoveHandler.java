@@ -32,7 +32,6 @@ public final class DocRemoveHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        DocListV4Activity instance = DocListV4Activity.instance;
         activity.getSelectedPaths();
         DialogCheck check = new DialogCheck((Context) PubBaseMainActivity.activity);
         check.setTitleText(activity.getString(R.string.pop_doc_remove_title));

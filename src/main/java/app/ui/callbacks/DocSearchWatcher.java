@@ -33,7 +33,6 @@ public final class DocSearchWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         String query = editable.toString();
-        DocListV4ActivityCopy instance = DocListV4ActivityCopy.instance;
         DocListV4ActivityCopy activity = copy;
         if (TextUtils.isEmpty(query)) {
             // An empty query shows the full list object itself, not a copy, so later additions to

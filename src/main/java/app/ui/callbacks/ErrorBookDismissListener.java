@@ -24,7 +24,6 @@ public final class ErrorBookDismissListener extends BasePopupWindow.OnDismissLis
     public void onDismiss() {
         // The cast throws if the view passed in is not a TextView.
         TextView textView = (TextView) this.view;
-        int i = ErrorBookListActivity.defaultSubjectFlag;
         // false undoes the tint, so the filter text goes back to its idle style.
         this.activity.tintTextDrawable(textView, false);
     }

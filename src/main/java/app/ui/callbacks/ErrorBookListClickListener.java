@@ -35,7 +35,6 @@ public final class ErrorBookListClickListener implements OnItemClickListener {
         }
         Activity mActivity = this.activity.mActivity;
         WrongQuestionBean item = (WrongQuestionBean) this.activity.adapter.getItem(position);
-        int i = ErrorBookDetailActivity.DEFAULT_INDEX;
         Intent intent = new Intent(mActivity, ErrorBookDetailActivity.class);
         // The whole bean is passed as the extra, so it must be serializable or parcelable.
         intent.putExtra("detail", item);

@@ -27,8 +27,6 @@ public final class ErrorBookSubjectClickListener implements OnItemClickListener 
         ErrorBookTypeBean item = (ErrorBookTypeBean) this.holder.typeAdapter.getItem(position);
         Context context = this.holder.getContext();
         Long id = item.id;
-        // This read has no effect on the intent.
-        int i = ErrorBookListActivity.defaultSubjectFlag;
         Intent intent = new Intent(context, ErrorBookListActivity.class);
         // The id goes in as a boxed Long, possibly null; the receiver must read it with that type.
         intent.putExtra("subjectId", id);

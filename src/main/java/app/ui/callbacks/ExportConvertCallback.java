@@ -45,7 +45,6 @@ public final class ExportConvertCallback implements RequestHelper.ResponseCallba
                     // Only an http or https address counts as a finished conversion.
                     if (!TextUtils.isEmpty(fileStorageUrl) && fileStorageUrl.startsWith("http")) {
                         Logger.dump("topath:" + topath);
-                        int exportType = ExportListActivity.DEFAULT_CODE;
                         new DownloadRefreshThread(activity, fileStorageUrl, topath, exportPath).start();
                     } else {
                         int st = data_obj.getInt("status");

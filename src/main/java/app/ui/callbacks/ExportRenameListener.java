@@ -55,7 +55,6 @@ public final class ExportRenameListener implements DialogInputMore.OnInputListen
         Toast.makeText(activity, R.string.alert_succ, Toast.LENGTH_SHORT).show();
         // The dialog stays open on either error above, so the user can try again.
         dialog.dismiss();
-        int code = ExportListActivity.DEFAULT_CODE;
         activity.loadFiles();
     }
 }

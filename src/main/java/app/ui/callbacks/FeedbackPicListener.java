@@ -25,7 +25,6 @@ public final class FeedbackPicListener implements FeedbackPicAdapter.OnPicAction
 
     @Override
     public void onPicAdd() {
-        int i = FeedbackActivity.DEFAULT_CODE3;
         this.activity.pickPhotos();
     }
 }

@@ -17,7 +17,6 @@ public final class FileTypeSelectListener implements SelectablePopupDialog.Popup
         ExportListActivity activity = this.activity;
         // Option 6 only switches to multi-select mode and leaves formatFilter as it was.
         if (i == 6) {
-            int code = ExportListActivity.DEFAULT_CODE;
             activity.setEditMode(true);
             activity.updateSelectedCount();
             return;

@@ -27,8 +27,7 @@ public final class FuncItemClickListener2
     @Override
     public final void onItemClick(BaseQuickAdapter<?, ?> adapter,
                             View view, int position) {
-        int type = CameraActivity.defaultType;
-        // The second argument is always 0 here; defaultType is read but not passed.
+        // The second argument is always 0 here.
         activity.switchDocType(position, 0);
         popup.dismiss(true);
     }

@@ -28,8 +28,6 @@ public final class GroupPaperClickListener implements OnItemClickListener {
         Activity activity = this.holder.getActivity();
         // The group id is passed as a String, so the preview must read it as a string extra.
         String id = String.valueOf(bean.id);
-        // This read has no effect on the intent.
-        int i = GroupPaperPreviewActivity.DEFAULT_MODE;
         Intent intent = new Intent(activity, GroupPaperPreviewActivity.class);
         intent.putExtra("groupId", id);
         activity.startActivity(intent);

@@ -30,14 +30,12 @@ public final class HomeBannerClickListener implements MZBannerView.OooO0OO_2 {
                 activity.openDocFeature();
                 return;
             case 1:
-                DocListV2Activity docListV2Activity = DocListV2Activity.currentInstance;
                 // Logged with the same event name as the home camera button, so the two are not
                 // told apart in analytics.
                 PaySEventUtils.onEvent("HOME_Button_camera");
                 activity.openCamera(DocTypeEnum.DOC_TYPE_PAPER.ordinal(), 0);
                 return;
             case 2:
-                DocListV2Activity docListV2Activity2 = DocListV2Activity.currentInstance;
                 Intent intent = new Intent(activity, PdfV2Activity.class);
                 // showBack gives the PDF screen a back control.
                 intent.putExtra("showBack", true);

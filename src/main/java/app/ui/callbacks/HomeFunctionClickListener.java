@@ -45,7 +45,6 @@ public final class HomeFunctionClickListener implements AdapterItemClickListener
         final DocListV2Activity activity = this.activity;
         switch (index) {
             case 0:
-                DocListV2Activity docListV2Activity = DocListV2Activity.currentInstance;
                 PaySEventUtils.onEvent("HOME_Button_camera");
                 // Case 0 and case 7 open the same paper camera, but log different event names.
                 activity.openCamera(DocTypeEnum.DOC_TYPE_PAPER.ordinal(), 0);
@@ -63,7 +62,6 @@ public final class HomeFunctionClickListener implements AdapterItemClickListener
                 ToolLauncher.openCameraWithTitle(DocTypeEnum.DOC_TYPE_PAPER.ordinal(), 12, PubBaseMainActivity.activity, activity.getString(R.string.app_title_1_2), "HOME_App_pic2excel");
                 return;
             case 3:
-                DocListV2Activity docListV2Activity2 = DocListV2Activity.currentInstance;
                 Intent intent = new Intent(activity, PdfV2Activity.class);
                 // showBack tells the PDF screen to show a back control.
                 intent.putExtra("showBack", true);
@@ -73,7 +71,6 @@ public final class HomeFunctionClickListener implements AdapterItemClickListener
                 activity.startActivity(new Intent(activity, ZjzTypesActivity.class));
                 return;
             case 5:
-                DocListV2Activity docListV2Activity3 = DocListV2Activity.currentInstance;
                 // Case 5 only posts an ActionEvent with code 2; its listener does the work.
                 EventDispatcher.dispatch(new ActionEvent(2));
                 return;

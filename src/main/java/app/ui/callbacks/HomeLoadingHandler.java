@@ -18,7 +18,6 @@ public final class HomeLoadingHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        HomeV2Activity instance = HomeV2Activity.instance;
         HomeV2Activity homeV2Activity = this.activity;
         // The loading dialog is shown before the load thread starts, so it is already visible when
         // the load runs.

@@ -53,8 +53,6 @@ public final class HomeRenameListener implements DialogInputMore.OnInputListener
         Toast.makeText(activity, R.string.alert_succ, Toast.LENGTH_SHORT).show();
         // The dialog is dismissed only on success.
         dialog.dismiss();
-        // instance is read but not used.
-        HomeV2Activity instance = HomeV2Activity.instance;
         activity.reloadDocs();
     }
 }

@@ -16,7 +16,6 @@ public final class HomeV2ItemCallback implements SelectablePopupDialog.PopupSele
 
     @Override
     public void onItemSelected(int position) {
-        HomeV2Activity home = HomeV2Activity.instance;
         // position is the popup item index, used as given.
         activity.sortDocs(position);
     }

@@ -48,7 +48,6 @@ public final class ImageActionListener implements SelectablePopupDialog.PopupSel
          * 导出
          */
         if (position == 1) {
-            int type = ImageViewActivity.DEFAULT_VALUE;
             // Export only runs when the activity reports the image as deletable; otherwise
             // selecting it does nothing.
             if (this.activity.checkPermission()) {

@@ -41,7 +41,6 @@ public final class ImageClipCompressThread extends Thread{
         // stored original and then compressed by file.
         if (!clipActivity.imageLayout.isFullImageRect()) {
             String clipName = clipActivity.clipImages.get(clipActivity.mode);
-            String pdfScanDir = DocFileHelper.pdfScanDir;
             String jsonImagePath = DocFileHelper.getJsonImagePath(clipName + "_crop");
             Bitmap clipImage = clipActivity.imageLayout.cropToScanRect();
             if (clipImage == null) {

@@ -16,7 +16,6 @@ import org.json.JSONObject;
 
 import app.common.RequestHelper;
 import app.common.ToastUtils;
-import app.settings.ScanQualitySettings;
 import SpanTextBuilder.StringUtils;
 import app.util2.ApiUrls;
 import app.util2.DocFileHelper;
@@ -51,8 +50,7 @@ public final class ImageClipOcrThread extends Thread {
         String tempPath = DocFileHelper.getJsonImagePath(DocFileHelper.getBaseNameFromPath(clipActivity.imageName) + "_temp");
         DocFileHelper.saveBitmapAsJpeg(tempPath, cropBitmap);
         String editPath = DocFileHelper.getJsonImagePath(DocFileHelper.getBaseNameFromPath(clipActivity.imageName) + "_edit");
-        int lowQuality = ScanQualitySettings.jpegQualityLow;
-        // The quality is fixed at 60 here; lowQuality above is read but not passed.
+        // The quality is fixed at 60 here.
         DocFileHelper.compressBitmapWithLog(cropBitmap, editPath, 60);
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("token", UserResultData.getToken());

@@ -36,7 +36,6 @@ public final class ImageClipPickCallback extends PhotoPickCallback {
         if (list != null && list.size() > 0) {
             ImageClipActivity owner = this.activity;
             Activity mContext = owner.mActivity;
-            int i2 = ImageClipActivity.defaultMode;
             if (list.size() > 0) {
                 // Earlier clip images are discarded, so the list holds only this pick, in the
                 // order picked.

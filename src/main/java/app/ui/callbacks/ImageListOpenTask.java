@@ -7,7 +7,6 @@ import app.util2.ScanTaskManager;
 
 import talvaria.imagetotext.pdfscanner.camera.scanner.MainActivity;
 import talvaria.imagetotext.pdfscanner.camera.scanner.activity.ImageClipActivity;
-import talvaria.imagetotext.pdfscanner.camera.scanner.activity.ImageListOne;
 import talvaria.imagetotext.pdfscanner.camera.scanner.model.TaskBean;
 
 import java.util.ArrayList;
@@ -38,7 +37,6 @@ public final class ImageListOpenTask implements Runnable {
         if (task.photoList.size() > 10) {
             int quality = host.length;
             boolean flag = host.flag;
-            int filter = ImageListOne.defaultFilter;
             ArrayList tasks = new ArrayList();
             List imgs = imageList;
             for (Object path2 : imgs) {

@@ -22,7 +22,6 @@ public final class ImagePintuClickListener implements SelectablePopupDialog.Popu
         // Index 0 exports pages directly; any other index saves the puzzle as images, but only
         // when no export is already running.
         if (index == 0) {
-            int defaultMode = ImagePintuActivity.NO_SELECTION;
             dialog.exportPages();
         } else if (!dialog.exporting) {
             // Set before the thread starts so repeated taps are ignored until PintuResultHandler

@@ -24,7 +24,6 @@ import app.config.AppConfig;
 import app.log.Logger;
 import SpanTextBuilder.StringUtils;
 import app.util2.ApiUrls;
-import app.util2.DocFileHelper;
 
 /**
  * Compresses the image in place, uploads it for translation, and posts either a bitmap or an error
@@ -42,7 +41,6 @@ public final class ImageTransThread extends Thread {
     @Override
     public void run() {
         String imagePath = activity.imagePath;
-        String imageDir = DocFileHelper.pdfScanDir;
         if(!TextUtils.isEmpty(imagePath)) {
             long startTime = System.currentTimeMillis();
             Logger.dump("压缩前文件大小：" + FileUtils.getFileSizeText(imagePath));

@@ -37,7 +37,6 @@ public final class MediaScanCallback implements BatchFilesCallback {
         PicCompressActivity dialog = activity;
         dialog.hiddenLoading();
         if (success) {
-            int tab = PicCompressActivity.DEFAULT_TAB;
             dialog.startResultActivity(outputPaths);
             Application ctx = Tiny.getInstance().getApplication();
             String[] paths = new String[outputPaths.size()];

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import talvaria.imagetotext.pdfscanner.camera.scanner.BaseActivity;
 import talvaria.imagetotext.pdfscanner.camera.scanner.activity.ImageWordOneActivity;
-import talvaria.imagetotext.pdfscanner.camera.scanner.activity.PdfSelectInterfaceActivity;
 
 import com.me.maccount.R;
 
@@ -52,7 +51,6 @@ public final class OcrStatusCallback implements RequestHelper.ResponseCallback {
                     // Download starts only when a pdfUrl is present and State is exactly
                     // "JS_Complete"; progress then runs from 80 to 99 of 100.
                     if (!TextUtils.isEmpty(activity.imageSourcePath) && state.equals("JS_Complete")) {
-                        int code = PdfSelectInterfaceActivity.ZERO_CODE;
                         BaseActivity.countFileType("image2word");
                         // The temp file name is the current millisecond time, so two downloads in
                         // the same millisecond would share a path.

@@ -2,8 +2,6 @@ package app.ui.callbacks;
 
 import talvaria.imagetotext.pdfscanner.camera.scanner.activity.PDFReaderActivity;
 
-import com.lowagie.text.Rectangle;
-
 import app.dialog.SelectablePopupDialog;
 import app.util2.DocFileHelper;
 
@@ -22,8 +20,6 @@ public final class PdfExportChoiceListener implements SelectablePopupDialog.Popu
     public final void onItemSelected(int index) {
         // Only the first option (index 0) is handled; every other choice does nothing.
         if (0 == index) {
-            // pageSize is read but not used.
-            Rectangle pageSize = PDFReaderActivity.pageSize;
             PDFReaderActivity host = activity;
             String outputPath = DocFileHelper.getTempPath(host.pdfName + ".pdf");
             // The generating flag blocks a second export while one is running; whatever ends the

@@ -47,7 +47,6 @@ public final class PdfPageExportThread extends Thread {
                     activity.imagePaths = snapshot;
                     activity.hiddenLoading();
                     PDFPreviewRecycleActivity dialogx = activity;
-                    com.lowagie.text.Rectangle fullRect = PDFPreviewRecycleActivity.fullCropRect;
                     dialogx.setupPreviewAdapter();
                 }
             });

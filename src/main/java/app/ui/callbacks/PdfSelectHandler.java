@@ -22,7 +22,6 @@ public final class PdfSelectHandler extends Handler {
         // entry in obj.
         if (msgType == 100) {
             act.hiddenLoading();
-            int zeroCode = PdfSelectInterfaceActivity.ZERO_CODE;
             act.refreshItemList();
         } else {
             JSONObject fileInfo = (JSONObject) msg.obj;

@@ -3,7 +3,6 @@ package app.ui.callbacks;
 import android.os.Handler;
 
 import app.log.Logger;
-import app.settings.ScanQualitySettings;
 import app.util2.DocFileHelper;
 
 import talvaria.imagetotext.pdfscanner.camera.scanner.activity.PDFPreviewRecycleActivity;
@@ -38,8 +37,6 @@ public final class PdfSizeThread extends Thread {
             // suggests.
             size += imageFile.exists() ? imageFile.length() : 0;
         }
-        // This value is read but not used further.
-        int quality = ScanQualitySettings.jpegQualityLow;
         // Linear estimates, e.g. 1,000,000 bytes gives 600,000 and 300,000.
         long size60 = size * 60 / 100;
         long size30 = size * 30 / 100;

@@ -39,7 +39,6 @@ public final class RemoveConfirmHandler extends Handler {
 
             @Override
             public final void onDone() {
-                HomeV2Activity instance = HomeV2Activity.instance;
                 // 将选中的文档逐一移入回收目录
                 for (String path : activity.pendingPaths = (ArrayList<String>) activity.getSelectedPaths()) {
                     // A document is moved to the recycle path under its own file name, so it isn't

@@ -33,7 +33,6 @@ public final class RemoveItemHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        DocListV4ActivityCopy instance = DocListV4ActivityCopy.instance;
         DocListV4ActivityCopy act = docList;
         act.getSelectedPaths();
 

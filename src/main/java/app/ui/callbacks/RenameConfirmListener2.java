@@ -43,7 +43,6 @@ public final class RenameConfirmListener2 implements DialogInputMore.OnInputList
             }
             Toast.makeText(activity, R.string.alert_succ, Toast.LENGTH_SHORT).show();
             dialog.dismiss();
-            DocListV4Activity instance = DocListV4Activity.instance;
             activity.reloadDocs();
         } else {
             // The dialog stays open so a different name can be entered.

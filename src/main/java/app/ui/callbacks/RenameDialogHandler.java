@@ -28,7 +28,6 @@ public final class RenameDialogHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        DocListV4Activity instance = DocListV4Activity.instance;
         File file = new File(path);
         // The dialog is attached to the shared base activity, not necessarily the one held here.
         DialogInputMore dialog = new DialogInputMore(PubBaseMainActivity.activity);

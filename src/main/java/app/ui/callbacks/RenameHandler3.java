@@ -28,7 +28,6 @@ public final class RenameHandler3 extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        DocListV4ActivityCopy instance = DocListV4ActivityCopy.instance;
         DocListV4ActivityCopy ctx = docList;
         String path = this.path;
         File file = new File(path);

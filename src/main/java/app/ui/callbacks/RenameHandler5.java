@@ -25,7 +25,6 @@ public final class RenameHandler5 extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        HomeV2Activity instance = HomeV2Activity.instance;
         HomeV2Activity activity = this.activity;
         String path = this.path;
         File file = new File(path);

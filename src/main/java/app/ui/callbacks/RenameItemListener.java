@@ -62,7 +62,6 @@ public final class RenameItemListener implements DialogInputMore.OnInputListener
         Toast.makeText(act, R.string.alert_succ, Toast.LENGTH_SHORT).show();
         dialog.dismiss();
 
-        DocListV4ActivityCopy instance = DocListV4ActivityCopy.instance;
         act.reloadDocs();
     }
 }

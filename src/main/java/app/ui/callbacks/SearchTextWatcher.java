@@ -34,7 +34,6 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         String query = editable.toString();
-        DocListActivity docListInstance = DocListActivity.instance;
         DocListActivity a = activity;
         // An empty query shows the full list again, sharing the same list object.
         if (TextUtils.isEmpty(query)) {

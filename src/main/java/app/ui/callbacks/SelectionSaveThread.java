@@ -28,7 +28,6 @@ public final class SelectionSaveThread extends Thread {
 
     @Override
     public void run() {
-        int mode = ReSelectWrongQuestionActivity.DEFAULT_CODE;
         BoxQuestionView boxQuestionView = this.activity.getBoxView();
         if (boxQuestionView != null) {
             List<Bitmap> bitmaps = boxQuestionView.getSelectBitmap();

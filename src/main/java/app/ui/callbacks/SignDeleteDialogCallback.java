@@ -23,8 +23,6 @@ public final class SignDeleteDialogCallback implements DialogCheck.ClickListener
     public final void onDone() {
         // Thumbnails are reloaded after the delete so the removed signature disappears.
         DocFileHelper.deleteFileSafely(filePath);
-        // zero is read but not used.
-        int zero = SignActivity.zero;
         activity.loadSignThumbnails();
     }
 

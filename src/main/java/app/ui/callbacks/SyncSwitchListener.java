@@ -30,7 +30,6 @@ public final class SyncSwitchListener implements CompoundButton.OnCheckedChangeL
         int mode = option;
         switch (mode) {
             case 0: {
-                int syncDefault = SyncSettingsActivity.SYNC_DEFAULT;
                 // All three branches edit the same settings store and differ only in the
                 // preference key written.
                 SharedPreferences.Editor editor = ConfigStore.getSettingStore(act).prefs.editor;
@@ -39,14 +38,12 @@ public final class SyncSwitchListener implements CompoundButton.OnCheckedChangeL
                 break;
             }
             case 1: {
-                int syncDefault = SyncSettingsActivity.SYNC_DEFAULT;
                 SharedPreferences.Editor editor = ConfigStore.getSettingStore(act).prefs.editor;
                 editor.putBoolean("_sync_4g_", isChecked);
                 editor.apply();
                 break;
             }
             default: {
-                int syncDefault = SyncSettingsActivity.SYNC_DEFAULT;
                 SharedPreferences.Editor editor = ConfigStore.getSettingStore(act).prefs.editor;
                 editor.putBoolean("_sync_private_", isChecked);
                 editor.apply();

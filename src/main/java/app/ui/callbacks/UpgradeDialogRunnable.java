@@ -34,7 +34,6 @@ public final class UpgradeDialogRunnable implements Runnable {
          * 提示开通VIP
          */
         if (this.code == 1001) {
-            int default_page_index = ImageListTwo.defaultIndex;
             DialogCheck dialogCheck = new DialogCheck((Context) this.activity.mActivity);
             dialogCheck.setTitleText("开通会员");
             dialogCheck.setContent(this.message);

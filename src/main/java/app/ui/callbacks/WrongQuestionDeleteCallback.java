@@ -25,7 +25,6 @@ public final class WrongQuestionDeleteCallback implements DialogCheck.ClickListe
 
     @Override
     public void onDone() {
-        int i = ErrorBookGroupFragment.NO_SELECTION;
         ErrorBookGroupFragment errorGroupFragment = this.errorGroupFragment;
 
         // 收集所有选中的ID

@@ -31,8 +31,6 @@ public final class WrongQuestionHandler extends Handler {
         host.hiddenLoading();
         @SuppressWarnings("rawtypes")
         List wrongQuestions = (List) msg.obj;
-        // index is read but not used.
-        int index = ErrorBookAddTagAnswerActivity.DEFAULT_INDEX;
         Intent intent = new Intent(host, ErrorBookAddTagAnswerActivity.class);
         intent.putExtra("data", (Serializable) wrongQuestions);
         // Request code 888 is the one the host must check in onActivityResult.

@@ -180,7 +180,6 @@ public class BatchEditActivity extends BaseActivity implements View.OnClickListe
                 String name = jsonArray.getString(i);
 
                 String imageFile = path + "/" + name;
-                String dir = DocFileHelper.pdfScanDir;
 
                 // a cropped copy takes precedence over the original image
                 if (new File(imageFile + "_crop").exists()) {
@@ -312,7 +311,6 @@ public class BatchEditActivity extends BaseActivity implements View.OnClickListe
             for (BatchImageBean bean : selectedImages) {
                 list.add(bean.name);
             }
-            String dir = DocFileHelper.pdfScanDir;
 
             // Hands the selected names to the crop screen through the shared params, starting at
             // index 0. The "_temp" value is passed as "end_edit".

@@ -4,7 +4,6 @@ import app.common.FileUtils;
 import app.common.ImageUtils;
 import app.log.Logger;
 import app.prefs.ConfigStore;
-import settings.AppConstants;
 import app.util2.DocFileHelper;
 
 import android.content.Intent;
@@ -50,8 +49,7 @@ public final class BitmapSaveThread extends Thread {
         // format; anything else goes to the crop path.
         if (!needClip && !activity.cameraFormat.has("is_sign") &&
                 !activity.isThirdPartyFormat) {
-            int quality = AppConstants.jpegQualityLow;
-            // The quality is fixed at 90; the quality variable read above is not used.
+            // The quality is fixed at 90.
             DocFileHelper.compressBitmapWithLog(rotatedBitmap, imageFilePath, 90);
             Logger.dump("拍照原始图片压缩后大小 ---" + FileUtils.getFileSizeText(imageFilePath));
 
@@ -72,7 +70,6 @@ public final class BitmapSaveThread extends Thread {
         }
 
         String cropPath = DocFileHelper.toCropPath(imageFilePath);
-        int compressQuality = AppConstants.jpegQualityLow;
         // The bitmap is saved under the crop path of the same id, again at quality 90.
         DocFileHelper.compressBitmapWithLog(rotatedBitmap, cropPath, 90);
 

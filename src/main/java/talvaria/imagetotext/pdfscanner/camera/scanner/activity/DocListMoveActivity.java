@@ -6,7 +6,6 @@ import app.ui.callbacks.MoveCreateFolderListener;
 import app.ui.callbacks.MoveFolderPasswordListener;
 import util.FileUtils;
 
-import android.app.Application;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.View;
@@ -20,7 +19,6 @@ import talvaria.imagetotext.pdfscanner.camera.scanner.views.DocListReloadListVie
 
 import com.me.maccount.R;
 import com.obmeren.channel.bean.DocBean;
-import com.obmeren.publicklib.PubBaseApplication;
 import com.obmeren.publicklib.model.UserResultData;
 
 import java.io.File;
@@ -244,7 +242,6 @@ public class DocListMoveActivity extends BaseActivity implements View.OnClickLis
                     FileUtils.moveFile(oldPath, newPath);
                     PrefsUtils.savePassword(this, newPath, oldPass);
                     PrefsUtils.savePassword(this, oldPath, "");
-                    Application instance = PubBaseApplication.instance;
                 }
             }
             // Success is reported and the screen closes after the loop, even if some items were

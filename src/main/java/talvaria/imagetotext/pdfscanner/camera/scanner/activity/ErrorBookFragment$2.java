@@ -16,8 +16,7 @@ class ErrorBookFragment$2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Activity activity = this.fragment.getActivity();
-        // The value read here is never used; the intent carries no extras.
-        int mode = ErrorBookTypeEditActivity.defaultPosition;
+        // The intent carries no extras.
         Intent intent = new Intent(activity, ErrorBookTypeEditActivity.class);
         // Throws if the fragment is detached, because getActivity() then returns null.
         activity.startActivity(intent);

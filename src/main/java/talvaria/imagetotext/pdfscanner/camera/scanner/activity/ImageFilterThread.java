@@ -1,6 +1,5 @@
 package talvaria.imagetotext.pdfscanner.camera.scanner.activity;
 
-import app.settings.ScanQualitySettings;
 import app.ui.callbacks.ImageListTwoHandler;
 import app.util2.DocFileHelper;
 
@@ -33,7 +32,6 @@ public final class ImageFilterThread extends Thread {
         ImageListTwo.PageItem pageItem = this.item;
         ImageListTwo imagesListActivity = this.owner;
         str = pageItem.path;
-        int i = ScanQualitySettings.jpegQualityLow;
         // The page is decoded with a size limit of 2448; the full and result bitmaps both start as
         // this image.
         Bitmap decodeSampledBitmap = DocFileHelper.decodeSampledBitmap(2448, str);

@@ -77,8 +77,6 @@ public final class ImageListSaveTask implements Runnable {
             int clipMode = task.clipMode;
             boolean multiMode = task.multiMode;
 
-            int emptyCode = CameraActivityBak.emptyCode;
-
             ArrayList tasks = new ArrayList<>();
             Iterator fileIterator = filePaths.iterator();
 

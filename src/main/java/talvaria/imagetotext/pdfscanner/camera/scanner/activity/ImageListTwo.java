@@ -269,7 +269,6 @@ public class ImageListTwo extends BaseActivity implements View.OnClickListener, 
         boolean isOrigin = false;
         // A path without "_sj" or "_edit" counts as the original, and that includes "_crop" paths.
         if (!reqPath.endsWith("_sj") && !reqPath.endsWith("_edit")) {
-            String cleanedPath = DocFileHelper.pdfScanDir;
             isOrigin = true;
         }
 

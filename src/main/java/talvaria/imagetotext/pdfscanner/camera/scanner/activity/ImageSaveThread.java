@@ -1,7 +1,5 @@
 package talvaria.imagetotext.pdfscanner.camera.scanner.activity;
 
-import app.settings.ScanQualitySettings;
-
 import app.util2.DocFileHelper;
 
 import android.content.Intent;
@@ -51,8 +49,7 @@ public final class ImageSaveThread extends Thread {
         // Save straight to the crop path and hand the image back on the UI thread
         if (i != 0 || activity.format.has("is_sign") || activity.returnResultMode) {
             String cropPath = DocFileHelper.toCropPath(path);
-            int i2 = ScanQualitySettings.jpegQualityLow;
-            // Saved at JPEG quality 90; the jpegQualityLow read above is not used.
+            // Saved at JPEG quality 90.
             DocFileHelper.compressBitmapWithLog(bitmap, cropPath, 90);
             Bitmap finalBitmap = bitmap;
             // The UI callback gets the unique id, not the file path.
@@ -69,7 +66,6 @@ public final class ImageSaveThread extends Thread {
             return;
         }
         // Otherwise save the original and open the clip screen
-        int i3 = ScanQualitySettings.jpegQualityLow;
         DocFileHelper.compressBitmapWithLog(bitmap, path, 90);
         Logger.dump("拍照原始图片压缩后大小 ---" + FileUtils.getFileSizeText(path));
         ArrayList arrayList = new ArrayList();

@@ -3,7 +3,6 @@ package talvaria.imagetotext.pdfscanner.camera.scanner.activity;
 import app.common.PrefsUtils;
 import app.common.RequestHelper;
 import app.config.AppConfig;
-import app.settings.ScanQualitySettings;
 import app.util2.ApiUrls;
 import util.FileUtils;
 import app.util2.OcrApiHelper;
@@ -193,7 +192,6 @@ public class ImageToExcel extends BaseActivity implements View.OnClickListener {
                 }
             } else {
                 Bitmap texImage = BitmapFactory.decodeFile(imagePath2);
-                int quality = ScanQualitySettings.jpegQualityLow;
                 // The page is recompressed in place at quality 60 before the upload, which
                 // rewrites the image file on disk.
                 FileUtils.saveBitmap(texImage, imagePath2, 60);

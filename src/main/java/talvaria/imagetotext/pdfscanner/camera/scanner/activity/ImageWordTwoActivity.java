@@ -39,7 +39,6 @@ import com.obmeren.publicklib.model.PubDevice;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -279,7 +278,6 @@ public class ImageWordTwoActivity extends BaseActivity implements View.OnClickLi
 
             String channelId = AppConfig.channelId;
             boolean isApp = AppConfig.isPdfScannerApp();
-            HashMap fileTypes = ShareUtils.instances;
 
             // The channel id is checked before the app flag, so a matching channel always gets a
             // dialog here, even when isPdfScannerApp() is true.

@@ -18,7 +18,6 @@ class NewFolderClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        DocListV4Activity docListV4Activity = DocListV4Activity.instance;
         this.activity.showNewFolderDialog();
     }
 }

@@ -1,7 +1,5 @@
 package talvaria.imagetotext.pdfscanner.camera.scanner.activity;
 
-import app.settings.ScanQualitySettings;
-
 import util.FileUtils;
 import app.util2.GalleryHelper;
 
@@ -191,9 +189,7 @@ public class PicCompressResultActivity extends BaseActivity {
             public void onClick(View v) {
                 // Each image is decoded with 2448 as the sampling bound before it is saved. The
                 // bitmap is recycled right after, to free native memory inside the loop.
-                // jpegQuality is read but not passed on.
                 for (String imagePath : resultPaths) {
-                    int jpegQuality = ScanQualitySettings.jpegQualityLow;
                     Bitmap scaledBitmap = FileUtils.decodeSampledBitmap(2448, imagePath);
                     GalleryHelper.saveBitmapToGallery(PicCompressResultActivity.this, scaledBitmap);
                     if (scaledBitmap != null) {

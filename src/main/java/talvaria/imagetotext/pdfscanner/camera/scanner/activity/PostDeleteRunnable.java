@@ -16,7 +16,6 @@ public final class PostDeleteRunnable implements Runnable {
         RecycleDeleteThread deleteThread = this.deleteThread;
         deleteThread.listener.activity.hiddenLoading();
         RecycleListActivity recycleListActivity = deleteThread.listener.activity;
-        int defaultPosition = RecycleListActivity.defaultPosition;
         recycleListActivity.loadRecycleList();
         deleteThread.listener.activity.setListEditMode(false);
     }

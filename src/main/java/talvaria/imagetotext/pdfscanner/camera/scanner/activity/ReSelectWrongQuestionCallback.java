@@ -21,7 +21,6 @@ public final class ReSelectWrongQuestionCallback implements BoxQuestionView.OnBo
     @Override
     public final void onRectEdited(int i, Rect rect) {
         this.questionView.setRect(rect);
-        int i1 = ReSelectWrongQuestionActivity.DEFAULT_CODE;
         // A manual edit turns auto mode off and records the edited box index.
         this.owner.activity.applyAutoMode(false);
         this.owner.activity.selectedBoxIndex = i;

@@ -17,7 +17,6 @@ public final class ResetQuestionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = ReSelectWrongQuestionActivity.DEFAULT_CODE;
         // Auto mode is switched off before the reset so it does not redraw the box again.
         this.listener.activity.applyAutoMode(false);
         this.questionView.resetBox();

@@ -23,7 +23,6 @@ public final class SelectWrongQuestionCallback implements BoxQuestionView.OnBoxL
     @Override
     public final void onRectEdited(int i, Rect rect) {
         this.questionView.setRect(rect);
-        int i1 = SelectWrongQuestionActivity.DEFAULT_CODE;
         // A manual box edit turns auto mode off and records which box is now selected.
         this.owner.activity.applyAutoMode(false);
         this.owner.activity.selectedBoxIndex = i;

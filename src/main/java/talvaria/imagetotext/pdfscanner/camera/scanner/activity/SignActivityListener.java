@@ -22,12 +22,10 @@ public final class SignActivityListener implements SelectablePopupDialog.PopupSe
         // Choice 0 opens the sign maker; its result comes back to this activity under request code
         // 111.
         if (i == 0) {
-            int i2 = MakeSignActivity.DEFAULT_VALUE;
             signActivity.startActivityForResult(new Intent(signActivity, MakeSignActivity.class), 111);
         }
         // Choice 1 takes a photo; choice 2 picks an image and goes through the clip screen.
         if (i == 1) {
-            int i3 = SignActivity.zero;
             signActivity.openCamera();
         } else if (i == 2) {
             // The listener and type go into shared app params before the clip screen starts; the

@@ -21,12 +21,10 @@ public final class SignPageListener implements SelectablePopupDialog.PopupSelect
         SignPageActivity signPageActivity = this.activity;
         // Choice 0 opens the sign maker; its result comes back under request code 111.
         if (i == 0) {
-            int i2 = MakeSignActivity.DEFAULT_VALUE;
             signPageActivity.startActivityForResult(new Intent(signPageActivity, MakeSignActivity.class), 111);
         }
         // Choice 1 takes a photo; choice 2 picks an image and goes through the clip screen.
         if (i == 1) {
-            int i3 = SignPageActivity.DEFAULT_STATE;
             signPageActivity.openCamera();
         } else if (i == 2) {
             // The clip screen reads its listener and type from shared app params, so these must be

@@ -20,7 +20,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import util.ImageLoadUtils;
-import util.IntConstants;
 
 /**
  * Adapter for the questions inside an error book. In edit mode each row shows a select icon.
@@ -69,7 +68,6 @@ public class ErrorBookListAdapter extends BaseQuickAdapter<WrongQuestionBean, Ba
     @Override
     public final void convert(BaseViewHolder helper, WrongQuestionBean item) {
         //错题本 设置时间
-        int defaultValue = IntConstants.DEFAULT;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         helper.setText(R.id.af9, simpleDateFormat.format(item.time));
         helper.setText(cn.smssdk.gui.R.id.tv_name, item.title);

@@ -1,7 +1,5 @@
 package talvaria.imagetotext.pdfscanner.camera.scanner.adapter;
 
-import common.ImagePathUtils;
-
 import util.ImageLoadUtils;
 
 import android.content.Context;
@@ -48,7 +46,6 @@ public class ImagePreviewAdapter extends RecyclerView.Adapter {
         if (!path.endsWith("_edit") && new File(path.concat("_edit")).exists()) {
             path = path.concat("_edit");
         } else {
-            String rootPath = ImagePathUtils.rootPath;
             // Priority 2: Use crop version if exists (and no edit version)
             if (!path.endsWith("_crop") && new File(path.concat("_crop")).exists()) {
                 path = path.concat("_crop");

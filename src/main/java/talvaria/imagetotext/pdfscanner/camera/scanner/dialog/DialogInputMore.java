@@ -106,7 +106,6 @@ public class DialogInputMore extends AlertDialog implements View.OnClickListener
                 // Only the fields added in onCreate are placed there.
                 for (int ids = 0; ids < linearLayout.getChildCount(); ids++) {
                     String s = ((EditText) linearLayout.getChildAt(ids).findViewById(com.prilaria.beldavio.scanner.R.id.uo)).getText().toString();
-                    String dir = FileUtils.pdfScanDir;
                     inputs.add(s.replace("/", "/"));
                 }
                 // Confirm does not dismiss the dialog. The listener must close it if needed.

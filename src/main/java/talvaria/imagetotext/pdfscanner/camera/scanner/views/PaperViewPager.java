@@ -1,7 +1,5 @@
 package talvaria.imagetotext.pdfscanner.camera.scanner.views;
 
-import settings.AppConstants;
-
 import util.FileUtils;
 
 import app.config.AppConfig;
@@ -266,7 +264,6 @@ public class PaperViewPager extends ViewPager {
     public void setupPages(ArrayList arrayList, int i, boolean z, boolean z2) {
         setChildrenDrawingOrderEnabled(true);
         setClipToPadding(false);
-        int pageOffset = AppConstants.pageOffset;
         setOffscreenPageLimit(1);
         setHorizontalScrollBarEnabled(false);
         this.items = arrayList;

@@ -335,7 +335,6 @@ public class PintuScrollView extends ScrollView {
      * memory is allocated.
      */
     public final float getImageHeight(String path) {
-        String folderPath = DocFileHelper.pdfScanDir;
         Size bitmapSize;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;

@@ -14,7 +14,6 @@ public final class ReloadHandler extends Handler {
     public final void handleMessage(Message message) {
         super.handleMessage(message);
         // On any message the list header is reset, whatever the message content.
-        int i = SyncReloadListView.STATE_IDLE;
         listView.resetHeader();
     }
 }

@@ -1,7 +1,5 @@
 package talvaria.imagetotext.pdfscanner.camera.scanner.views;
 
-import app.config.AppConfig;
-
 import app.log.Logger;
 
 import SpanTextBuilder.StringUtils;
@@ -142,7 +140,6 @@ public class SignViewPager extends ViewPager {
 
         @Override
         public final Object instantiateItem(ViewGroup container, int position) {
-            boolean debug = AppConfig.DEBUG;
             Log.d("pdfscanner", position + " - instantiateItem");
             AnnotPageView pageView;
             PageHolder holder;
@@ -174,7 +171,6 @@ public class SignViewPager extends ViewPager {
 
         @Override
         public final void destroyItem(ViewGroup container, int position, Object object) {
-            boolean debug = AppConfig.DEBUG;
             Log.d("pdfscanner", position + " - destroyItem");
             PageHolder holder = ((PageHolder) object);
             container.removeView(holder.pageView);

@@ -277,7 +277,6 @@ public class SyncDocListReloadListView extends SyncReloadListView {
                     if (new File(string + "_edit").exists()) {
                         str2 = string + "_edit";
                     } else {
-                        String scanDir = DocFileHelper.pdfScanDir;
                         if (new File(string + "_crop").exists()) {
                             str2 = string + "_crop";
                         }
