@@ -204,7 +204,6 @@ public final class ItemMenuDialog extends AlertDialog {
             }
         });
         LinearLayout menuContainer = (LinearLayout) findViewById(com.prilaria.beldavio.scanner.R.id.v1);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ((RelativeLayout) findViewById(R.id.parent)).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View v, MotionEvent event) {

@@ -1,7 +1,5 @@
 package app.ui.callbacks;
 
-import android.app.Activity;
-
 import talvaria.imagetotext.pdfscanner.camera.scanner.activity.ImageClipOneActivity;
 
 import com.huantansheng.easyphotos.models.album.entity.Photo;
@@ -37,8 +35,6 @@ public final class ClipOnePickCallback extends PhotoPickCallback {
         Logger.dump("onresult --");
         //选择回调
         if (resultPhotos != null && resultPhotos.size() > 0) {
-            Activity mContext = activity.mActivity;
-
             // Always true here after the outer check.
             if (resultPhotos.size() > 0) {
                 // Earlier picks are dropped; only this selection is processed.

@@ -46,7 +46,6 @@ public final class DeleteConfirmHandler extends Handler {
             public void onDone() {
                 if (!TextUtils.isEmpty(activity.selectedPath) && new File(activity.selectedPath).isDirectory()) {
                     DocFileHelper.deleteDocumentTree(activity.selectedPath);
-                    String deletedPath = activity.selectedPath;
                 }
 
                 // The selection is read again at confirm time, so changes made while the dialog

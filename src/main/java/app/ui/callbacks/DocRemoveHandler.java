@@ -52,7 +52,6 @@ public final class DocRemoveHandler extends Handler {
                     File file = new File(activity.currentPath);
                     if (file.isDirectory()) {
                         DocFileHelper.deleteDocumentTree(activity.currentPath);
-                        String dirPath = activity.currentPath;
                     }
                 }
                 // The selection is read again at confirm time, so changes made while the dialog

@@ -1,7 +1,5 @@
 package app.ui.callbacks;
 
-import android.app.Activity;
-
 import talvaria.imagetotext.pdfscanner.camera.scanner.activity.ImageClipActivity;
 
 import com.huantansheng.easyphotos.models.album.entity.Photo;
@@ -35,7 +33,6 @@ public final class ImageClipPickCallback extends PhotoPickCallback {
         Logger.dump("onresult --");
         if (list != null && list.size() > 0) {
             ImageClipActivity owner = this.activity;
-            Activity mContext = owner.mActivity;
             if (list.size() > 0) {
                 // Earlier clip images are discarded, so the list holds only this pick, in the
                 // order picked.

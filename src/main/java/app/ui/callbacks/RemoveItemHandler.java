@@ -56,7 +56,6 @@ public final class RemoveItemHandler extends Handler {
                 // folder.
                 if (new File(ctx.currentPath).isDirectory()) {
                     DocFileHelper.deleteDocumentTree(ctx.currentPath);
-                    String docsPath = ctx.currentPath;
                 }
                 // pendingPaths is replaced with the current selection, so later handlers see the
                 // removed set.

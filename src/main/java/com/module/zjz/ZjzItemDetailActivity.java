@@ -330,7 +330,6 @@ public class ZjzItemDetailActivity extends ZjzBaseActivity implements View.OnCli
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        String s = "requestCode = " + requestCode;
         if(null != perms && perms.size() > 0){
             // A camera denial shows its own message and returns. A storage denial shows its
             // message and stops the loop, so at most one toast appears.

@@ -458,7 +458,6 @@ public class MainActivity extends LibBaseMainActivity implements EasyPermissions
         progressDialog.show(PubBaseMainActivity.activity);
 
         // 保存为JSON文档
-        int[] saveFlag = new int[]{0};
         new ImageSaveThread(this, imagePaths, progressDialog).start();
     }
 

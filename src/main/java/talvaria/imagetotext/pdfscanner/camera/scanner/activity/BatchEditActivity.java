@@ -346,8 +346,6 @@ public class BatchEditActivity extends BaseActivity implements View.OnClickListe
 
                 // The content view has not been laid out at this point, so the measured height may
                 // be 0 and the popup would then open at the button's own top.
-                int width = contentView.getMeasuredWidth();
-
                 popupHeight = contentView.getMeasuredHeight();
 
                 anchorLocation = new int[2];
@@ -424,8 +422,6 @@ public class BatchEditActivity extends BaseActivity implements View.OnClickListe
         findViewById(com.yalantis.ucrop.R.id.btn_cancle).setOnClickListener(this);
         findViewById(com.prilaria.beldavio.scanner.R.id.iy).setOnClickListener(this);
 
-        // The "isSj" extra is read here but not used later in this method.
-        boolean isSj = getIntent().getBooleanExtra("isSj", false);
         if (!AppConfig.isPdfScannerApp()) {
             // The interstitial ad is loaded only until its stored display count reaches the
             // maximum; the count goes up each time this screen is created while under that limit.

@@ -378,10 +378,6 @@ public class CameraActivity extends LibBaseActivity implements View.OnClickListe
             } else {
                 viewHeight = findViewById(R.id.z_).getTop() - findViewById(com.me.maccount.R.id.top_layout).getBottom();
             }
-
-            int controlHeight = findViewById(R.id.z_).getHeight();
-            int modeHeight = modeRecycler.getHeight();
-
         }
 
         // The preview height limit is the screen height minus the top bar, the mode list and the
@@ -1530,7 +1526,6 @@ public class CameraActivity extends LibBaseActivity implements View.OnClickListe
             tipTop = modeScroll.getTop();
         }
 
-        float tipBottom = modeRecycler.getBottom();
         float tipLeft = modeRecycler.getLeft();
         float tipRight = modeRecycler.getRight();
 

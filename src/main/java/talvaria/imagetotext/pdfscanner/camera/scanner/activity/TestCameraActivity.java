@@ -139,8 +139,6 @@ public class TestCameraActivity extends LibBaseActivity implements View.OnClickL
                 // The gap between the top bar's bottom and the menu's top is the height available
                 // for the preview.
                 bottomOffset = menuRecycler.getTop() - findViewById(R.id.top_layout).getBottom();
-                int tghei = findViewById(com.prilaria.beldavio.scanner.R.id.z_).getHeight();
-                int menuHei = menuRecycler.getHeight();
             }
             if (previewMaxHeight == 0) {
                 // Screen height minus top bar, menu and bottom bar; it caps both the texture view
@@ -181,7 +179,6 @@ public class TestCameraActivity extends LibBaseActivity implements View.OnClickL
 
             // A saved index is not checked against the size list, so one past its end throws here.
             Size previewSize = (Size) previewSizes.get(selectedSizeIndex);
-            int minSize = Math.min(previewSize.getWidth(), previewSize.getHeight());
             cameraManager.InitCamera(textureView, topLayout, previewWidth, bottomOffset, previewSize);
             cameraManager.openCamera(useFrontCamera);
         }
@@ -239,7 +236,6 @@ public class TestCameraActivity extends LibBaseActivity implements View.OnClickL
                 }
 
                 Size previewSize = (Size) previewSizes.get(index);
-                int minSize = Math.min(previewSize.getWidth(), previewSize.getHeight());
                 //清晰度选择
                 selectedSizeIndex = index;
                 // The camera reopens at once with the new size; openCamera closes the current

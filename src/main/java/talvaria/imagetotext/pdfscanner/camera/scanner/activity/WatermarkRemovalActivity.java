@@ -71,8 +71,6 @@ public class WatermarkRemovalActivity extends BaseActivity implements View.OnCli
         openListPath = (String) MainActivity.getAppParams(this).get("open_list_path");
         String listInfo = FileUtils.readFileText(openListPath);
 
-        int mScreenWidth = getResources().getDisplayMetrics().widthPixels;
-
         Logger.dump(listInfo);
         try {
             // On a parse failure json stays null, and the getJSONArray call later throws a

@@ -190,7 +190,6 @@ public class WorkCheckActivity extends BaseActivity implements View.OnClickListe
             checkBeans = WorkCheckBean.getListData(text);
             final WorkCheckData data = new WorkCheckData();
             data.items = checkBeans;
-            int width = getResources().getDisplayMetrics().widthPixels;
             double ratio = (double) bitmap.getHeight() / bitmap.getWidth();
             data.aspectRatio = ratio;
             data.imageWidth = bitmap.getWidth();

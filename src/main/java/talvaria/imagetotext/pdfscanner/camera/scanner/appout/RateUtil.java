@@ -30,7 +30,6 @@ public final class RateUtil {
      */
     public static void showRateDialog(final Activity hostActivity) {
         String title = hostActivity.getString(R.string.star_title);
-        String message = hostActivity.getString(R.string.star_message);
         String btnText = hostActivity.getString(R.string.five_star);
         View view = SkinUtils.inflateSkinView(hostActivity, com.prilaria.beldavio.scanner.R.layout.jq, null);
         AlertDialog alertDialog = new AlertDialog.Builder(hostActivity, com.yalantis.ucrop.R.style.CustomAlertDialog)

@@ -115,9 +115,7 @@ public class DialogRadio extends AlertDialog implements View.OnClickListener {
         // Posting defers the work until after layout, when getHeight() returns a real value.
         listView.post(() -> {
             int listViewHeight = this.listView.getHeight();
-            int listViewWidth = this.listView.getWidth();
 
-            int screenWidth = PubDevice.width(getContext());
             int screenHeight = PubDevice.height(getContext());
 
             // y is fixed at 0, so the list top is treated as the top of the screen.

@@ -532,8 +532,6 @@ public class BoxQuestionView extends View {
             if (!scaleDetector.isInProgress() && gestureDetector.onTouchEvent(event)) {
                 return true;
             }
-            float x = event.getX();
-            float y = event.getY();
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     break;

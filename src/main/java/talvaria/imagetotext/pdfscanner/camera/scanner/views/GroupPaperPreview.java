@@ -304,7 +304,6 @@ public class GroupPaperPreview extends LinearLayout {
                 qv.setTag(cnt);
             }
 
-            int qh = qv.getHeight();
             int ch = column.getHeight();
             int qch = (int)qv.getTag();
             // Height needed for this view: its estimate plus the spacing converted from dp. h2

@@ -88,7 +88,6 @@ public class HackyViewPager extends ViewPager {
                 float bl = ((float) getHeight()) / size.getHeight();
                 float temW = bl * size.getWidth();
                 float sw = temW > mcw ? mcw : temW;
-                int newOffset = (int) (getWidth() - sw) / 2;
                 throw new NullPointerException();
             }
 

@@ -40,8 +40,6 @@ public final class PdfBitmapUtils {
         Bitmap copy = src.copy(Bitmap.Config.ARGB_8888, true);
         int width = copy.getWidth();
         int height = copy.getHeight();
-        // Only dst is read in the loop; src2 stays unused.
-        int[] src2 = splitArgb(-1);
         int[] dst = splitArgb(0);
         for (int y = 0 ; y < height ; y++) {
             for (int x = 0 ; x < width ; x++) {
@@ -288,7 +286,6 @@ public final class PdfBitmapUtils {
         Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         int width = copy.getWidth();
         int height = copy.getHeight();
-        int[] src = splitArgb(0);
         int[] dst = splitArgb(color);
         for (int y = 0 ; y < height ; y++) {
             for (int x = 0 ; x < width ; x++) {

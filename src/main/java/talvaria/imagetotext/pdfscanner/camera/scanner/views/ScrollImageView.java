@@ -486,7 +486,6 @@ public class ScrollImageView extends LinearLayout {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			touchDownX = (int) event.getX();
 			touchDownPoint = new Point((int) event.getX(), (int) event.getY());
-			long startTime = System.currentTimeMillis();
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			// Finger moving left shows the next image, with wrap-around to index 0.
 			if (touchDownPoint.x > (int) event.getX()) {
@@ -563,8 +562,6 @@ public class ScrollImageView extends LinearLayout {
 			}
 			touchDownX = (int) event.getX();
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			long endTime = System.currentTimeMillis();
-			Point upPiont = new Point((int) event.getX(), (int) event.getY());
 			// A snap happens only if a drag started the timer. A tap that never moved returns
 			// false and leaves the layout unchanged.
 			if (lastScrollTime >0) {	

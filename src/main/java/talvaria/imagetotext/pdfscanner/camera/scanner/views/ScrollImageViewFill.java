@@ -202,8 +202,6 @@ public class ScrollImageViewFill extends LinearLayout {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 touchDownX = (int) event.getX();
                 touchDownPoint = new Point((int) event.getX(), (int) event.getY());
-                long clickTime = System.currentTimeMillis();
-
             } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 // Direction is judged from the initial down point, not the previous sample. A
                 // finger that reverses without crossing its start keeps the same direction.
@@ -270,7 +268,6 @@ public class ScrollImageViewFill extends LinearLayout {
                 // sample, not since the initial down.
                 touchDownX = (int) event.getX();
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                long clickTime2 = System.currentTimeMillis();
                 Point touchUpPoint = new Point((int) event.getX(), (int) event.getY());
                 int xGap = Math.max(touchDownPoint.x, touchUpPoint.x) - Math.min(touchDownPoint.x, touchUpPoint.x);
 

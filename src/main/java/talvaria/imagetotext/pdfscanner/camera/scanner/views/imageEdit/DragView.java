@@ -39,7 +39,6 @@ public class DragView extends RelativeLayout {
                 // point, not from the previous event.
                 touchStartY = event.getY();
                 if (dragTarget != null) dragStartHeight = dragTarget.getMeasuredHeight();
-                float touchStartX = event.getX();
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (dragTarget != null) {

@@ -357,9 +357,6 @@ public class WorkCheckView extends LinearLayout {
             }
         }
 
-        float x = event.getX();
-        float y = event.getY();
-
         switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
                 // 只在单指滑动时重绘
