@@ -79,7 +79,7 @@ public final class ItemMenuDialog extends AlertDialog {
                 // be reset for each position.
                 convertView = SkinUtils.inflateSkinView(ItemMenuDialog.this.context, com.prilaria.beldavio.scanner.R.layout.go, null);
             }
-            DialogBean item = (DialogBean) ItemMenuDialog.this.items.get(position);
+            DialogBean item = ItemMenuDialog.this.items.get(position);
             TextView textView = (TextView) convertView.findViewById(com.prilaria.beldavio.scanner.R.id.ab2);
             ImageView imageView = (ImageView) convertView.findViewById(com.prilaria.beldavio.scanner.R.id.uz);
             // A res of 0 hides the icon but keeps its space, so titles stay aligned.

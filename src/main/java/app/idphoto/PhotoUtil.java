@@ -317,10 +317,10 @@ public final class PhotoUtil
 
                 System.arraycopy(buffer,left,lenBytes,0,4);
                 // Chunk lengths are big-endian unsigned 32-bit values.
-                int length = (((int)(lenBytes[0] & 0xff)) << 24) +
-                        (((int)(lenBytes[1] & 0xff)) << 16) +
-                        (((int)(lenBytes[2] & 0xff)) << 8) +
-                        ((int)(lenBytes[3] & 0xff));
+                int length = ((lenBytes[0] & 0xff) << 24) +
+                        ((lenBytes[1] & 0xff) << 16) +
+                        ((lenBytes[2] & 0xff) << 8) +
+                        (lenBytes[3] & 0xff);
                 left+=4;
 
                 System.arraycopy(buffer,left,typeBytes,0,4);

@@ -34,7 +34,7 @@ public final class ImageEditAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ImageEditViewHolder viewHolder = (ImageEditViewHolder) holder;
-        String path = (String)paths.get(i);
+        String path = paths.get(i);
         // Paths already ending in _edit are used as given; otherwise an existing sibling with that
         // suffix is preferred.
         if (!path.endsWith("_edit")) {

@@ -68,7 +68,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
         TextView photoSize = inflate.findViewById(R.id.ag7);
         TextView photoPath = inflate.findViewById(R.id.afg);
         TextView photoDate = inflate.findViewById(R.id.ae7);
-        String path = (String) paths.get(i);
+        String path = paths.get(i);
         // Remote http(s) paths load as URIs; anything else is treated as a local file.
         Uri parse = path.startsWith("http") ? Uri.parse(path) : Uri.fromFile(new File(path));
         photoPath.setText("路径: " + path);

@@ -35,7 +35,7 @@ public final class ImagePathAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ImagePathViewHolder viewHolder = (ImagePathViewHolder) holder;
         // paths must be set before the adapter is attached; getItemCount reads it directly.
-        String pathOld = (String)paths.get(i);
+        String pathOld = paths.get(i);
         String edit = pathOld + "_edit";
         String path = pathOld;
         // prefer the edited image, otherwise the cropped one

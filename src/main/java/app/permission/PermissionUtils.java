@@ -31,7 +31,7 @@ public final class PermissionUtils {
       // Only the missing permissions are requested, under request code 12; a return of true means
       // no request was made.
       PermissionHelper.requestPermissions(
-          activity, 12, (String[]) permissionArrayList
+          activity, 12, permissionArrayList
               .toArray(new String[permissionArrayList.size()]));
     }
     return isAllGranted;
@@ -63,7 +63,7 @@ public final class PermissionUtils {
    */
   public static void checkPermissionAt(Activity activity, PermissionCallback callback, String[] permissions, ArrayList<Integer> localPermissions, int i) {
     if (!ActivityCompat.shouldShowRequestPermissionRationale(
-        activity, permissions[(Integer) localPermissions.get(i)])) {
+        activity, permissions[localPermissions.get(i)])) {
       callback.onNeverAskAgain();
       return;
     }

@@ -96,7 +96,7 @@ public final class PdfBuilder {
             // Only the first image sizes the first page; later pages are resized at the end of
             // each loop pass.
             Rectangle currentPageSize = Image.getInstance(sourceList.get(0));
-            float ratio = ((float) (currentPageSize.getTop() - currentPageSize.getBottom())) / ((float) (currentPageSize.getRight() - currentPageSize.getLeft()));
+            float ratio = (currentPageSize.getTop() - currentPageSize.getBottom()) / (currentPageSize.getRight() - currentPageSize.getLeft());
             float buildWidth = 1080;
             // Width is fixed at 1080, so a 1000x3000 image gives 3240 plus extraHeight; heights
             // are capped at 14000.

@@ -46,10 +46,10 @@ public final class ImageBackgroundDecor extends FlowDecor {
             this.snapshot = Bitmap.createBitmap(childWidth, childHeight, Bitmap.Config.ARGB_8888);
             Canvas childCanvas = new Canvas(this.snapshot);
 
-            int l = (int) (child.getLeft() + this.config.tabMarginLeft);
-            int t = (int) (child.getTop() + this.config.tabMarginTop);
-            int r = (int) (child.getRight() - this.config.tabMarginRight);
-            int b = (int) (child.getBottom() - this.config.tabMarginBottom);
+            int l = child.getLeft() + this.config.tabMarginLeft;
+            int t = child.getTop() + this.config.tabMarginTop;
+            int r = child.getRight() - this.config.tabMarginRight;
+            int b = child.getBottom() - this.config.tabMarginBottom;
             this.drawable.setBounds(0, 0, childWidth, childHeight);
             this.drawable.draw(childCanvas);
 

@@ -30,10 +30,10 @@ public final class RoundRectDecor extends FlowDecor {
         super.layoutChild(layoutManager);
         View child = layoutManager.getChildAt(0);
         if (child != null) {
-            int l = (int) (child.getLeft() + this.config.tabMarginLeft);
-            int t = (int) (child.getTop() + this.config.tabMarginTop);
-            int r = (int) (child.getRight() - this.config.tabMarginRight);
-            int b = (int) (child.getBottom() - this.config.tabMarginBottom);
+            int l = child.getLeft() + this.config.tabMarginLeft;
+            int t = child.getTop() + this.config.tabMarginTop;
+            int r = child.getRight() - this.config.tabMarginRight;
+            int b = child.getBottom() - this.config.tabMarginBottom;
             this.area.set(l, t, r, b);
         }
         // A redraw is requested whether or not a child exists, so a changed area is shown.

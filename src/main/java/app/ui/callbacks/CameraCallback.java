@@ -30,7 +30,7 @@ public final class CameraCallback implements CameraController.CaptureListener {
                     CameraCallback cb = CameraCallback.this;
                     CameraActivityBak a = cb.activity;
                     a.selectedSizeIndex++;
-                    Size size = (Size) a.previewSizes.get(a.selectedSizeIndex);
+                    Size size = a.previewSizes.get(a.selectedSizeIndex);
                     a.maxPreviewSize = Math.min(size.getWidth(), size.getHeight());
                     a.openCamera();
                     ToastUtils.showShortText(a, "相机配置失败，重新配置：" + size);
@@ -58,8 +58,8 @@ public final class CameraCallback implements CameraController.CaptureListener {
         }
         // Screens with a ratio above 0.7 always use the first size, ignoring the user's choice.
         if (CameraController.getScreenRatio(a) > 0.7d) {
-            return (Size) a.previewSizes.get(0);
+            return a.previewSizes.get(0);
         }
-        return (Size) a.previewSizes.get(a.selectedSizeIndex);
+        return a.previewSizes.get(a.selectedSizeIndex);
     }
 }

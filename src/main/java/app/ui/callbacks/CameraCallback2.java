@@ -32,7 +32,7 @@ public final class CameraCallback2 implements CameraController.CaptureListener {
                 public void run() {
                     CameraActivity cameraActivity = CameraCallback2.this.activity;
                     cameraActivity.sizeIndex++;
-                    Size size = (Size) CameraCallback2.this.activity.previewSizes.get(CameraCallback2.this.activity.sizeIndex);
+                    Size size = CameraCallback2.this.activity.previewSizes.get(CameraCallback2.this.activity.sizeIndex);
                     // minSize is the shorter side, e.g. 1920x1080 gives 1080.
                     CameraCallback2.this.activity.targetWidth = Math.min(size.getWidth(), size.getHeight());
                     CameraCallback2.this.activity.openCameraPreview();
@@ -63,8 +63,8 @@ public final class CameraCallback2 implements CameraController.CaptureListener {
         double ratio = CameraController.getScreenRatio(this.activity);
         // Above a 0.7 screen ratio the first size is always used, ignoring the retry index.
         if (ratio > 0.7d) {
-            return (Size) this.activity.previewSizes.get(0);
+            return this.activity.previewSizes.get(0);
         }
-        return (Size) this.activity.previewSizes.get(this.activity.sizeIndex);
+        return this.activity.previewSizes.get(this.activity.sizeIndex);
     }
 }

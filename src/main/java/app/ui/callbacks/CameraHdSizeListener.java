@@ -28,7 +28,7 @@ public final class CameraHdSizeListener implements DialogHD.OnSelectListener {
         } else {
             PrefsUtils.putInt(activity, position, "camera_hd");
         }
-        Size size = (Size) activity.previewSizes.get(position);
+        Size size = activity.previewSizes.get(position);
         // The shorter side of the chosen size becomes the preview limit before the camera reopens.
         activity.maxPreviewSize = Math.min(size.getWidth(), size.getHeight());
         activity.selectedSizeIndex = position;

@@ -8,7 +8,6 @@ import app.util2.DocFileHelper;
 import talvaria.imagetotext.pdfscanner.camera.scanner.activity.DocListActivity;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -36,7 +35,7 @@ public final class DocListLoadThread extends Thread {
         try {
             // One JSON document file per selected path. Any JSONException aborts the whole loop,
             // so later documents are skipped and no message is sent for them.
-            for (String f : (ArrayList<String>) act.selectedPaths2) {
+            for (String f : act.selectedPaths2) {
                 String fileStr = DocFileHelper.readFileText(f);
                 JSONObject json = new JSONObject(fileStr);
                 JSONArray arr = json.getJSONArray("img");

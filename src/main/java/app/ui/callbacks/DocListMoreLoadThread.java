@@ -8,7 +8,6 @@ import app.util2.DocFileHelper;
 import talvaria.imagetotext.pdfscanner.camera.scanner.activity.DocListMoreActivity;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,7 +30,7 @@ public final class DocListMoreLoadThread extends Thread {
         try {
             // Same flow as the DocListActivity export: a JSONException stops all remaining
             // documents.
-            for (String f : (ArrayList<String>) activity.selectedPaths) {
+            for (String f : activity.selectedPaths) {
 
                 String str = DocFileHelper.readFileText(f);
                 JSONObject json = new JSONObject(str);

@@ -24,7 +24,7 @@ public final class GroupPaperClickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        WrongQuestionGroupBean bean = (WrongQuestionGroupBean) this.holder.groupAdapter.getItem(position);
+        WrongQuestionGroupBean bean = this.holder.groupAdapter.getItem(position);
         Activity activity = this.holder.getActivity();
         // The group id is passed as a String, so the preview must read it as a string extra.
         String id = String.valueOf(bean.id);

@@ -7,7 +7,6 @@ import talvaria.imagetotext.pdfscanner.camera.scanner.activity.HomeV2Activity;
 import app.util2.DocFileHelper;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -29,7 +28,7 @@ public final class ImageCopyThread extends Thread {
         try {
             // The try wraps the whole loop, so a JSONException in one document stops all the
             // remaining ones.
-            for (String path : (ArrayList<String>) activity.pendingPaths) {
+            for (String path : activity.pendingPaths) {
                 String readFileText = DocFileHelper.readFileText(path);
                 JSONArray jSONArray = new JSONObject(readFileText).getJSONArray("img");
                 for (int i = 0; i < jSONArray.length(); i++) {

@@ -37,7 +37,7 @@ public final class SelectionSaveThread extends Thread {
             // Bitmaps and rects are paired by index, so getSelectRect must return at least as many
             // entries as getSelectBitmap.
             for (int i = 0; i < bitmaps.size(); i++) {
-                Bitmap bitmap = (Bitmap) bitmaps.get(i);
+                Bitmap bitmap = bitmaps.get(i);
                 String id = DocFileHelper.generateRandomId();
                 Logger.dump("zipFilePath: " + id);
 

@@ -49,7 +49,7 @@ public final class SetPasswordHandler extends Handler {
 
                 // The same password is saved for every selected path. An empty selection saves
                 // nothing but still dismisses.
-                for (String path : (ArrayList<String>) activity.selectedPaths) {
+                for (String path : activity.selectedPaths) {
                     String password = (String) texts.get(0);
                     PrefsUtils.savePassword(activity, path, password);
                 }

@@ -47,7 +47,7 @@ public final class UpgradeDialogRunnable implements Runnable {
          * 纸质文档时移除当前页的加载动画
          */
         if (this.activity.isPaperDoc) {
-            String currentImagePath = (String) this.activity.pagePaths.get(this.activity.pageViewPager.getCurrentItem());
+            String currentImagePath = this.activity.pagePaths.get(this.activity.pageViewPager.getCurrentItem());
             PaperViewPager paperViewPager = this.activity.pageViewPager;
             SjView v = (SjView) paperViewPager.findViewWithTag(Integer.valueOf(paperViewPager.getCurrentItem()));
             // The view may not exist yet for this index, so null is skipped.

@@ -29,7 +29,7 @@ public final class WorkCheckLoader implements Runnable {
     public void run() {
         WorkCheckActivityOld activity = this.workCheckActivity;
         try {
-            ((WorkCheckActivityOld) activity).imageNames = activity.openListJson.getJSONArray(
+            activity.imageNames = activity.openListJson.getJSONArray(
                     "img");
             // A missing "text" key gives an empty answers object instead of a JSONException.
             if (!activity.openListJson.has("text")) {
@@ -55,7 +55,7 @@ public final class WorkCheckLoader implements Runnable {
                 activity.zoomContainer = (ScalableViewContainer) zContainer;
                 WorkCheckView checkView = (WorkCheckView) activity.zoomContainer.findViewById(R.id.s0);
                 activity.checkView = checkView;
-                ((WorkCheckView) checkView)
+                checkView
                         .setOnItemClickListener(new WorkCheckController(activity).new ItemClickHandler());
                 activity.contentLayout.addView(activity.zoomContainer);
             }

@@ -34,7 +34,7 @@ public final class WrongQuestionLoadThread extends Thread {
         // Loads the edited version of the current page, scaled, before cropping it to cropRect.
         Bitmap sourceBitmap = DocFileHelper.loadScaledBitmap(
                 DocFileHelper.toEditPath(DocFileHelper.getJsonImagePath(
-                        (String) host.imagePaths.get(host.viewPager.getCurrentItem()))));
+                        host.imagePaths.get(host.viewPager.getCurrentItem()))));
         Bitmap cropped = DocFileHelper.cropBitmap(sourceBitmap, host.cropRect);
         DocFileHelper.saveBitmapAsJpeg(outputPath, cropped);
         wrongList.add(SelectWrongQuestionActivity.createBean(

@@ -109,12 +109,12 @@ public class ZjzItemDetailActivity extends ZjzBaseActivity implements View.OnCli
         formatText = (TextView)findViewById(R.id.tv_info_format);
         infoText = (TextView)findViewById(R.id.tv_info_other);
 
-        redColorView = (View) findViewById(R.id.view_color_red);
-        whiteColorView = (View) findViewById(R.id.view_color_white);
-        blueColorView = (View) findViewById(R.id.view_color_blue);
-        colorAView = (View) findViewById(R.id.view_color_a);
-        colorBView = (View) findViewById(R.id.view_color_b);
-        colorCView = (View) findViewById(R.id.view_color_c);
+        redColorView = findViewById(R.id.view_color_red);
+        whiteColorView = findViewById(R.id.view_color_white);
+        blueColorView = findViewById(R.id.view_color_blue);
+        colorAView = findViewById(R.id.view_color_a);
+        colorBView = findViewById(R.id.view_color_b);
+        colorCView = findViewById(R.id.view_color_c);
 
         // Every colour swatch starts hidden, and only the codes found in p_colors are shown again
         // below.

@@ -26,7 +26,7 @@ public final class LoginResponseHandler implements RequestHelper.ResponseCallbac
         if (!TextUtils.isEmpty(res)) {
             BaseApiStatusBean baseApiStatusBean;
             try {
-                baseApiStatusBean = (BaseApiStatusBean) new Gson().fromJson(res, BaseApiStatusBean.class);
+                baseApiStatusBean = new Gson().fromJson(res, BaseApiStatusBean.class);
             } catch (Throwable unused) {
                 return;
             }

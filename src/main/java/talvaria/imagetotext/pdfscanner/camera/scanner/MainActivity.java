@@ -1013,7 +1013,7 @@ public class MainActivity extends LibBaseMainActivity implements EasyPermissions
         if (Intent.ACTION_VIEW.equals(action)) {
             if (type != null) {
                 System.out.println("RCV OPEN type:" + type);
-                Uri uri = (Uri) intent.getData();
+                Uri uri = intent.getData();
                 System.out.println("RCV OPEN uri:" + uri);
                 if (type.startsWith("image/")) {
                     File file = FileUtils.getFileFromUri(PubBaseMainActivity.activity, uri);

@@ -377,7 +377,7 @@ public class CameraActivityBak extends LibBaseActivity implements View.OnClickLi
             selectedSizeIndex = 0;
         }
         try {
-            Size largest = (Size) previewSizes.get(selectedSizeIndex);
+            Size largest = previewSizes.get(selectedSizeIndex);
             // The shorter side of the chosen size caps the width of imported previews in
             // handlePickedPhotos.
             maxPreviewSize = Math.min(largest.getWidth(), largest.getHeight());
@@ -1202,7 +1202,7 @@ public class CameraActivityBak extends LibBaseActivity implements View.OnClickLi
             if (previewSizes != null && previewSizes.size() != 0) {
                 String[] settings = new String[previewSizes.size()];
                 for (int i = 0; i < previewSizes.size(); i++) {
-                    Size size = (Size) previewSizes.get(i);
+                    Size size = previewSizes.get(i);
                     // The pixel count is expressed in units of 10,000 pixels. For example,
                     // 1920x1080 = 2,073,600, which becomes 207.
                     int ten = Math.round(size.getWidth() * size.getHeight() / 10000);

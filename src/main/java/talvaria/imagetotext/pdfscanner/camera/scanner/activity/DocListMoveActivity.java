@@ -130,7 +130,7 @@ public class DocListMoveActivity extends BaseActivity implements View.OnClickLis
                     return;
                 }
                 try {
-                    JSONObject value = (JSONObject) listView.items.get(position);
+                    JSONObject value = listView.items.get(position);
                     if (value.getInt("is_folder") == 1) {
                         navigateTo(DocListMoveActivity.this, value.getString("path"));
                     }

@@ -179,7 +179,7 @@ public class DocListV2Activity extends BaseActivity implements View.OnClickListe
         int i = 0;
         int i2 = 0;
         try {
-            for (JSONObject jSONObject : (ArrayList<JSONObject>) docListView.items) {
+            for (JSONObject jSONObject : docListView.items) {
                 if (jSONObject.getInt("is_folder") == 0 && jSONObject.getInt("selected") == 1) {
                     i2++;
                     // An empty stored password means the document is not locked.
@@ -206,7 +206,7 @@ public class DocListV2Activity extends BaseActivity implements View.OnClickListe
         this.allSelected = z;
         ((ImageView) findViewById(com.prilaria.beldavio.scanner.R.id.s9)).setImageResource(z ? R.drawable.ic_check_radio_se : R.drawable.ic_check_radio);
         try {
-            for (JSONObject jSONObject : (ArrayList<JSONObject>) this.docListView.items) {
+            for (JSONObject jSONObject : this.docListView.items) {
                 if (jSONObject.getInt("is_folder") == 0) {
                     jSONObject.put("selected", this.allSelected ? 1 : 0);
                 }
@@ -281,7 +281,7 @@ public class DocListV2Activity extends BaseActivity implements View.OnClickListe
                     try {
                         // The row id, not the position, is used as the index, so header rows do
                         // not shift the lookup.
-                        JSONObject jSONObject = (JSONObject) DocListV2Activity.this.docListView.items.get((int) j);
+                        JSONObject jSONObject = DocListV2Activity.this.docListView.items.get((int) j);
                         int i3 = 0;
                         if (jSONObject.getInt("is_folder") == 1) {
                             // Folders are opened only outside edit mode; in edit mode a tap on a
@@ -322,7 +322,7 @@ public class DocListV2Activity extends BaseActivity implements View.OnClickListe
                 if (DocListV2Activity.this.docListView.items.size() <= (int) j) {
                     return false;
                 }
-                JSONObject jSONObject = (JSONObject) DocListV2Activity.this.docListView.items.get((int) j);
+                JSONObject jSONObject = DocListV2Activity.this.docListView.items.get((int) j);
                 try {
                     // The flag is set before the folder check, so a long press on a folder marks
                     // it selected without entering edit mode; the counters ignore folders, so this
@@ -611,7 +611,7 @@ public class DocListV2Activity extends BaseActivity implements View.OnClickListe
             return arrayList;
         }
         try {
-            for (JSONObject jSONObject : (ArrayList<JSONObject>) this.docListView.items) {
+            for (JSONObject jSONObject : this.docListView.items) {
                 if (jSONObject.getInt("is_folder") == 0 && jSONObject.getInt("selected") == 1) {
                     arrayList.add(jSONObject.getString("path"));
                 }
@@ -639,7 +639,7 @@ public class DocListV2Activity extends BaseActivity implements View.OnClickListe
      * handler fires at once; with none the caller must not call this, since get(0) would throw.
      */
     public final void verifyPasswordAt(int i, Handler handler) {
-        String str = (String) this.pendingPaths.get(i);
+        String str = this.pendingPaths.get(i);
         final String docPassword = PrefsUtils.getPassword(this, str);
         if (!docPassword.equals("")) {
             final Handler handler2 = handler;

@@ -188,7 +188,7 @@ public class DocListV4ActivityCopy extends BaseActivity implements OnClickListen
             try {
                 // One item that lacks is_folder throws, and the loop stops partway. Items before
                 // it are already changed, but the refresh and UI update are skipped.
-                for (JSONObject json : (ArrayList<JSONObject>) docListView.items) {
+                for (JSONObject json : docListView.items) {
                     if (json.getInt("is_folder") == 0){
                         json.put("selected", selectAll ? 1 : 0);
                     }
@@ -224,7 +224,7 @@ public class DocListV4ActivityCopy extends BaseActivity implements OnClickListen
             try{
                 // Only selected non-folder items are sent to the merge sort screen, as Gson JSON.
                 // The result comes back to onActivityResult with request code 500.
-                for (JSONObject json : (ArrayList<JSONObject>) docListView.items) {
+                for (JSONObject json : docListView.items) {
                     if (json.getInt("is_folder") == 0 && json.getInt("selected") == 1){
                         list.add(json);
                     }
@@ -352,7 +352,7 @@ public class DocListV4ActivityCopy extends BaseActivity implements OnClickListen
                 try {
                     // The item is looked up by id, not position. With a header row, position is
                     // off by one, and id is assumed to be the index into items.
-                    JSONObject json = (JSONObject) docListView.items.get((int) id);
+                    JSONObject json = docListView.items.get((int) id);
                     if (json.getInt("is_folder")==1){
                         // Folders cannot be opened in edit mode. Only files toggle selection.
                         if(docListView.getEditMode())return;
@@ -379,7 +379,7 @@ public class DocListV4ActivityCopy extends BaseActivity implements OnClickListen
                 // Returning false in edit mode lets the long press fall through as a normal event.
                 if(docListView.getEditMode())return false;
                 try {
-                    JSONObject json = (JSONObject) docListView.items.get((int) id);
+                    JSONObject json = docListView.items.get((int) id);
                     // "selected" is set before the folder check, so a folder that was long-pressed
                     // stays marked. Select-all never clears that mark, but folders are excluded
                     // from every selected count.
@@ -670,7 +670,7 @@ public class DocListV4ActivityCopy extends BaseActivity implements OnClickListen
         int count = 0;
         int encrypt_count = 0;
         try {
-            for (JSONObject json : (ArrayList<JSONObject>) docListView.items) {
+            for (JSONObject json : docListView.items) {
                 if (json.getInt("is_folder") == 0 && json.getInt("selected") == 1) {
                     count += 1;
                     String password = PrefsUtils.getPassword(this, json.getString("path"));
@@ -758,7 +758,7 @@ public class DocListV4ActivityCopy extends BaseActivity implements OnClickListen
             selectedPaths.add(currentPath);
         }else{
             try {
-                for (JSONObject json : (ArrayList<JSONObject>)docListView.items) {
+                for (JSONObject json : docListView.items) {
                     if (json.getInt("is_folder") == 0 && json.getInt("selected") == 1) {
                         selectedPaths.add(json.getString("path"));
                     }

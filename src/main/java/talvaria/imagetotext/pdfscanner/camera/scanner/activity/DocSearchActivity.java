@@ -374,7 +374,7 @@ public class DocSearchActivity extends BaseActivity implements View.OnClickListe
                 try {
                     // The row id is used as the index rather than the position, which keeps it
                     // from being shifted by the header view.
-                    JSONObject value = (JSONObject) resultList.items.get((int) id);
+                    JSONObject value = resultList.items.get((int) id);
                     String rowPath = value.getString("path");
                     selectedPaths3 = new ArrayList();
                     selectedPaths3.add(rowPath);

@@ -131,7 +131,7 @@ public class ExportListActivity extends BaseActivity implements View.OnClickList
                 if (ExportListActivity.this.listView.getEditMode() || ExportListActivity.this.listView.items.size() <= (int) id) {
                     return false;
                 }
-                JSONObject row = (JSONObject) ExportListActivity.this.listView.items.get((int) id);
+                JSONObject row = ExportListActivity.this.listView.items.get((int) id);
                 try {
                     // The row is marked selected before the folder check. Folders are skipped by
                     // updateSelectedCount and getSelectedPaths, so the flag does not count for

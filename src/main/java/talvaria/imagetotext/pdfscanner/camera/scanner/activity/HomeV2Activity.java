@@ -366,7 +366,7 @@ public class HomeV2Activity extends BaseActivity implements View.OnClickListener
                 try {
                     // Indexed by id rather than position, since position also counts the header
                     // view.
-                    JSONObject data = (JSONObject) docListView.items.get((int) id);
+                    JSONObject data = docListView.items.get((int) id);
                     String path = null;
                     int isFolder = data.getInt("is_folder");
                     if (isFolder == 1) {
@@ -418,7 +418,7 @@ public class HomeV2Activity extends BaseActivity implements View.OnClickListener
                 if (docListView.items.size() <= (int) id) {
                     return false;
                 }
-                JSONObject data = (JSONObject) docListView.items.get((int) id);
+                JSONObject data = docListView.items.get((int) id);
                 try {
                     // The mark is written before the folder check, so a folder long press leaves
                     // "selected" at 1. Selection counts, getSelectedPaths and the merge list all

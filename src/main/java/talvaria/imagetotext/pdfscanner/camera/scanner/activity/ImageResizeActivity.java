@@ -79,7 +79,7 @@ public class ImageResizeActivity extends BaseActivity implements View.OnClickLis
          * so it runs after the view has been attached and laid out.
          */
         public Object instantiateItem(ViewGroup viewGroup, int i) {
-            ImageItem imageItem = (ImageItem) ImageResizeActivity.this.images.get(i);
+            ImageItem imageItem = ImageResizeActivity.this.images.get(i);
             ResizeImageView resizeImageView = new ResizeImageView(viewGroup.getContext());
             resizeImageView.setTag(Integer.valueOf(i));
             resizeImageView.setScaleListner(ImageResizeActivity.this.scaleListener);
@@ -112,7 +112,7 @@ public class ImageResizeActivity extends BaseActivity implements View.OnClickLis
         // highlight saved for that page.
         public final void onPageSelected(int i) {
             ((TextView) ImageResizeActivity.this.findViewById(R.id.ab7)).setText(String.valueOf(new StringBuilder(String.valueOf(i + 1)).append("/").append(ImageResizeActivity.this.images.size())));
-            ImageResizeActivity.this.highlightPageSize(((ImageItem) ImageResizeActivity.this.images.get(ImageResizeActivity.this.pager.getCurrentItem())).selectedPageId);
+            ImageResizeActivity.this.highlightPageSize(ImageResizeActivity.this.images.get(ImageResizeActivity.this.pager.getCurrentItem()).selectedPageId);
         }
     };
     /**
@@ -151,7 +151,7 @@ public class ImageResizeActivity extends BaseActivity implements View.OnClickLis
                 ((TextView) findViewById(iArr3[i2])).setTextColor(-10790053);
             }
         }
-        ((ImageItem) this.images.get(this.pager.getCurrentItem())).selectedPageId = i;
+        this.images.get(this.pager.getCurrentItem()).selectedPageId = i;
     }
 
     /**
@@ -160,7 +160,7 @@ public class ImageResizeActivity extends BaseActivity implements View.OnClickLis
      * "210mm X 297mm".
      */
     public final void showPaperSize(int i, int i2) {
-        ImageItem imageItem = (ImageItem) this.images.get(this.pager.getCurrentItem());
+        ImageItem imageItem = this.images.get(this.pager.getCurrentItem());
         imageItem.paperWidth = i;
         imageItem.paperHeight = i2;
         imageItem.scale = 1.0f;

@@ -12,8 +12,6 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Handler;
 
-import java.util.ArrayList;
-
 /**
  * 按纸张尺寸和缩放比例生成图片，完成后通知handler
  */
@@ -28,7 +26,7 @@ public final class ImageResizeThread extends Thread {
 
     @Override
     public void run() {
-        for(ImageResizeActivity.ImageItem ai : (ArrayList<ImageResizeActivity.ImageItem>) activity.images) {
+        for(ImageResizeActivity.ImageItem ai : activity.images) {
             // Items with no positive paper size are skipped and keep no output file.
             if(ai.paperWidth <= 0 || ai.paperHeight <= 0)
                 continue;

@@ -40,7 +40,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
         // Taps on an empty list are ignored.
         if (activity.listView.items != null && activity.listView.items.size() != 0) {
             try {
-                JSONObject row = (JSONObject) activity.listView.items.get((int) id);
+                JSONObject row = activity.listView.items.get((int) id);
                 // Conversion records cannot be opened; taps on them do nothing.
                 if (row.has("convert_key")) {
                     return;

@@ -111,8 +111,8 @@ public class SignPageActivity extends BaseActivity implements View.OnClickListen
     @Override
     public final void initBar() {
         super.initBar();
-        StatusBarUtils.setStatusBarColor(this, (int) SkinUtils.getSkinValue(this, "color_toolbar_top"));
-        getWindow().setNavigationBarColor((int) SkinUtils.getSkinValue(this, "color_toolbar_top"));
+        StatusBarUtils.setStatusBarColor(this, SkinUtils.getSkinValue(this, "color_toolbar_top"));
+        getWindow().setNavigationBarColor(SkinUtils.getSkinValue(this, "color_toolbar_top"));
     }
 
 
@@ -564,7 +564,7 @@ public class SignPageActivity extends BaseActivity implements View.OnClickListen
             findViewById(R.id.kq).setBackgroundResource(com.me.maccount.R.drawable.shape_btn_third_font_border);
 
             ((Button) findViewById(R.id.i5)).setTextColor(Color.WHITE);
-            ((Button) findViewById(R.id.kq)).setTextColor((int) SkinUtils.getSkinValue(this, "color_second_text"));
+            ((Button) findViewById(R.id.kq)).setTextColor(SkinUtils.getSkinValue(this, "color_second_text"));
 
 
             findViewById(R.id.na).setVisibility(View.VISIBLE);
@@ -573,7 +573,7 @@ public class SignPageActivity extends BaseActivity implements View.OnClickListen
             findViewById(R.id.kq).setBackgroundResource(com.me.maccount.R.drawable.shape_btn_func);
             findViewById(R.id.i5).setBackgroundResource(com.me.maccount.R.drawable.shape_btn_third_font_border);
             ((Button) findViewById(R.id.kq)).setTextColor(Color.WHITE);
-            ((Button) findViewById(R.id.i5)).setTextColor((int) SkinUtils.getSkinValue(this, "color_second_text"));
+            ((Button) findViewById(R.id.i5)).setTextColor(SkinUtils.getSkinValue(this, "color_second_text"));
 
 
             findViewById(R.id.na).setVisibility(View.GONE);
@@ -588,11 +588,11 @@ public class SignPageActivity extends BaseActivity implements View.OnClickListen
         xiguanMode = !xiguanMode;
 
         if (xiguanMode) {
-            ((ImageView) findViewById(R.id.u8)).setColorFilter((int) SkinUtils.getSkinValue(this, "color_main_function"));
+            ((ImageView) findViewById(R.id.u8)).setColorFilter(SkinUtils.getSkinValue(this, "color_main_function"));
             pageView.setPageState(AnnotPageView.PageState.Xiguan);
 
         } else {
-            ((ImageView) findViewById(R.id.u8)).setColorFilter((int) SkinUtils.getSkinValue(this, "color_third_text"));
+            ((ImageView) findViewById(R.id.u8)).setColorFilter(SkinUtils.getSkinValue(this, "color_third_text"));
             setPanMode(panMode);
         }
     }
@@ -751,9 +751,9 @@ public class SignPageActivity extends BaseActivity implements View.OnClickListen
         Logger.dump("sign image:" + Arrays.toString(signPaths));
         Logger.dump("getCallActivity:" + getCallerClassName());
         Bitmap leftBm = BitmapFactory.decodeResource(getResources(), com.me.maccount.R.drawable.ic_gleft);
-        leftIcon = PdfBitmapUtils.tintBitmap(leftBm, (int) SkinUtils.getSkinValue(this, "color_main_function"));
+        leftIcon = PdfBitmapUtils.tintBitmap(leftBm, SkinUtils.getSkinValue(this, "color_main_function"));
         Bitmap rightBm = BitmapFactory.decodeResource(getResources(), com.me.maccount.R.drawable.ic_gright);
-        rightIcon = PdfBitmapUtils.tintBitmap(rightBm, (int) SkinUtils.getSkinValue(this, "color_main_function"));
+        rightIcon = PdfBitmapUtils.tintBitmap(rightBm, SkinUtils.getSkinValue(this, "color_main_function"));
         ImageButton iconBack = (ImageButton) findViewById(com.yalantis.ucrop.R.id.btn_back);
 
         ImageButton undoBtn = (ImageButton) findViewById(R.id.gt);

@@ -178,7 +178,7 @@ public class TestCameraActivity extends LibBaseActivity implements View.OnClickL
 
 
             // A saved index is not checked against the size list, so one past its end throws here.
-            Size previewSize = (Size) previewSizes.get(selectedSizeIndex);
+            Size previewSize = previewSizes.get(selectedSizeIndex);
             cameraManager.InitCamera(textureView, topLayout, previewWidth, bottomOffset, previewSize);
             cameraManager.openCamera(useFrontCamera);
         }
@@ -192,10 +192,10 @@ public class TestCameraActivity extends LibBaseActivity implements View.OnClickL
         String[] items = new String[previewSizes.size()];
 
         for (int i = 0; i < previewSizes.size(); i++) {
-            Size size = (Size) previewSizes.get(i);
+            Size size = previewSizes.get(i);
             // Pixel count in units of ten thousand: 1920x1080 gives 207 (int division happens
             // before the round).
-            int lvt = (int) Math.round((size.getWidth() * size.getHeight()) / 10000);
+            int lvt = Math.round((size.getWidth() * size.getHeight()) / 10000);
             // Values from 101 to 999 are rounded to the nearest hundred on the first two digits:
             // 207 becomes 200 and 250 becomes 300.
             if (lvt > 100 && lvt < 1000) {
@@ -235,7 +235,7 @@ public class TestCameraActivity extends LibBaseActivity implements View.OnClickL
                     PrefsUtils.putInt(TestCameraActivity.this, index, "camera_hd");
                 }
 
-                Size previewSize = (Size) previewSizes.get(index);
+                Size previewSize = previewSizes.get(index);
                 //清晰度选择
                 selectedSizeIndex = index;
                 // The camera reopens at once with the new size; openCamera closes the current

@@ -312,10 +312,10 @@ implements View.OnClickListener {
         // Each byte becomes two lowercase hex digits, padded with a leading zero, so 0x0a gives
         // "0a" and the 16-byte MD5 gives 32 characters.
         while (i2 < byteArray.length) {
-            if (Integer.toHexString((int)(byteArray[i2] & 255)).length() == 1) {
-                md5StrBuff.append("0").append(Integer.toHexString((int)(255 & byteArray[i2])));
+            if (Integer.toHexString(byteArray[i2] & 255).length() == 1) {
+                md5StrBuff.append("0").append(Integer.toHexString(255 & byteArray[i2]));
             } else {
-                md5StrBuff.append(Integer.toHexString((int)(byteArray[i2] & 255)));
+                md5StrBuff.append(Integer.toHexString(byteArray[i2] & 255));
             }
             ++i2;
         }

@@ -152,22 +152,22 @@ public class DialogHD extends AlertDialog implements View.OnClickListener {
                 // If the list would run past the right edge, it is placed to the left of the
                 // anchor instead. For example, with anchorX 1000, width 300 and screen 1080, the
                 // margin becomes 1000 - 300 + 20dp.
-                if (((ScrollView) scrollView).getWidth() + leftMargin > screenWidth) {
-                    leftMargin = DialogHD.this.anchorX - ((ScrollView) scrollView).getWidth();
+                if (scrollView.getWidth() + leftMargin > screenWidth) {
+                    leftMargin = DialogHD.this.anchorX - scrollView.getWidth();
                     leftMargin += PubDevice.dip2px(context, 20.0f);
                 }
-                ((ScrollView) scrollView).getWidth();
-                int height = ((ScrollView) scrollView).getHeight();
-                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((ScrollView) scrollView).getLayoutParams();
+                scrollView.getWidth();
+                int height = scrollView.getHeight();
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) scrollView.getLayoutParams();
                 layoutParams.leftMargin = leftMargin;
                 layoutParams.topMargin = anchorY;
                 if (height > min)
                     layoutParams.height = min;
-                ((ScrollView) scrollView).setVisibility(View.VISIBLE);
-                ((ScrollView) scrollView).setLayoutParams(layoutParams);
+                scrollView.setVisibility(View.VISIBLE);
+                scrollView.setLayoutParams(layoutParams);
                 // Every row is given the measured list width so that the rows span the list
                 // evenly.
-                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(((ScrollView) scrollView).getWidth(), -2);
+                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(scrollView.getWidth(), -2);
                 for (View layoutParams3 : (ArrayList<View>) itemViews)
                     layoutParams3.setLayoutParams(layoutParams2);
             }

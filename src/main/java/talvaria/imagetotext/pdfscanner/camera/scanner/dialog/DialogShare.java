@@ -385,7 +385,7 @@ public class DialogShare extends AlertDialog implements View.OnClickListener {
                 ImageUtils.loadWithModifiedSignature(getContext(), items.get(i).path, imageView);
                 ((ImageView) inflate.findViewById(com.prilaria.beldavio.scanner.R.id.uy)).setImageResource(items.get(i).selected ? R.mipmap.sel_v4 : R.mipmap.sel_v4_2); // 更新选中状态的图标
                 inflate.setOnClickListener(thumbnailClickListener);
-                thumbnailContainer.addView((View) inflate);
+                thumbnailContainer.addView(inflate);
             }
             //设置被选中的文字
             if (selectedIndex != -1) {

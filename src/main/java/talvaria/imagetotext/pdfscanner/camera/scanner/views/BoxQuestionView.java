@@ -564,7 +564,7 @@ public class BoxQuestionView extends View {
                 if (dist <= minDist) {
                     minDist = dist;
                     activeHandle = i;
-                    touchOffset = new Point((int) (touchDownPoint.x - h.x), (int) (touchDownPoint.y - h.y));
+                    touchOffset = new Point(touchDownPoint.x - h.x, touchDownPoint.y - h.y);
                 }
             }
             // Corner positions at touch-down are saved so each move applies the total delta from

@@ -31,6 +31,6 @@ public final class CommentViewHolder implements ItemBinder<CommentBean> {
 
     @Override
     public final void bindView(int position, CommentBean data) {
-        ImageUtils.loadResource(((CommentBean) data).res, this.imageView);
+        ImageUtils.loadResource(data.res, this.imageView);
     }
 }

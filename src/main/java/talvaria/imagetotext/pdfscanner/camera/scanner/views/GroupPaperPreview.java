@@ -217,7 +217,7 @@ public class GroupPaperPreview extends LinearLayout {
                     rotations.put(id, 0f);
                 }
 
-                qv = LayoutInflater.from((Context) getContext()).inflate(R.layout.fj, null, false);
+                qv = LayoutInflater.from(getContext()).inflate(R.layout.fj, null, false);
                 TextView qTitle = qv.findViewById(R.id.af5);
                 GroupPaperPreviewPic image = qv.findViewById(R.id.wt);
 
@@ -256,7 +256,7 @@ public class GroupPaperPreview extends LinearLayout {
             } else {
                 int i = counter - cc;
                 WrongQuestionBean q = questions.get(i);
-                qv = LayoutInflater.from((Context) getContext()).inflate(R.layout.fk, null, false);
+                qv = LayoutInflater.from(getContext()).inflate(R.layout.fk, null, false);
 
                 TextView qTitle = qv.findViewById(R.id.af5);
                 TextView atTitle = qv.findViewById(R.id.agj);

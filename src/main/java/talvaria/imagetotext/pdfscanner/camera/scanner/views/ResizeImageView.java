@@ -246,7 +246,7 @@ public class ResizeImageView extends RelativeLayout {
                 // The scale is the ratio of the touch distance to the half-diagonal, limited to
                 // 0.3..1, so the image can never grow past its fitted size. Example: a touch 250
                 // px from centre with radius 500 gives 0.5.
-                scale = (float) (touchRadius / ogRadius);
+                scale = touchRadius / ogRadius;
 
                 if (scale < 0.3f) {
                     scale = 0.3f;

@@ -57,7 +57,7 @@ public class ScaleLayoutOld extends RelativeLayout implements View.OnTouchListen
                     } else {
                         // The start distance is recorded once, when the second finger lands; moves
                         // are measured against it.
-                        this.startDis = (double) calculateSpacing(event);
+                        this.startDis = calculateSpacing(event);
                         this.touchNum++;
                     }
                 } else if (this.touchNum == 2) {

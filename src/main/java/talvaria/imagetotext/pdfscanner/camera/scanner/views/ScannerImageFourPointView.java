@@ -59,8 +59,8 @@ public class ScannerImageFourPointView extends View {
         float minX = Math.min(p0.x, p1.x);
         float maxY = Math.max(p0.y, p1.y);
         float minY = Math.min(p0.y, p1.y);
-        point.x = (int) Math.min(p0.x, p1.x) + (int) ((maxX - minX) / 2.0f);
-        point.y = (int) Math.min(p0.y, p1.y) + (int) ((maxY - minY) / 2.0f);
+        point.x = Math.min(p0.x, p1.x) + (int) ((maxX - minX) / 2.0f);
+        point.y = Math.min(p0.y, p1.y) + (int) ((maxY - minY) / 2.0f);
         return point;
     }
 

@@ -221,7 +221,7 @@ public class ScrollImageView extends LinearLayout {
 		float height = scroll.getHeight() - scroll.topOffset - scroll.bottomOffset;
 		float percentage = Math.min(
 				((float) (scroll.getWidth()-scroll.gap*4) / bitmap.getWidth()),
-				((float) height ) / bitmap.getHeight());
+				height / bitmap.getHeight());
 		params.width = (int) (bitmap.getWidth() * percentage);
 		params.height = (int) (bitmap.getHeight() * percentage);
 		params.topMargin = (int) ((height - params.height)/2.0f + scroll.topOffset);
