@@ -156,7 +156,6 @@ public class DialogHD extends AlertDialog implements View.OnClickListener {
                     leftMargin = DialogHD.this.anchorX - scrollView.getWidth();
                     leftMargin += PubDevice.dip2px(context, 20.0f);
                 }
-                scrollView.getWidth();
                 int height = scrollView.getHeight();
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) scrollView.getLayoutParams();
                 layoutParams.leftMargin = leftMargin;
