@@ -15,7 +15,7 @@ public final class ColorChangeListener extends OooO0O0_2.OooO0O0_3 {
      * Forwards the picked color to the signature pen.
      */
     @Override
-    public final void OooO0O0(int colorId) {
+    public final void onColorPicked(int colorId) {
         this.activity.applyPenColor(colorId);
     }
 }

@@ -15,7 +15,7 @@ public final class ColorChangeListener2 extends OooO0O0_2.OooO0O0_3 {
     }
 
     @Override
-    public final void OooO0O0(int color) {
+    public final void onColorPicked(int color) {
         SignActivity self = activity;
         SignActivity activity = self;
         activity.setPenColor(color);

@@ -16,7 +16,7 @@ public final class ColorPickListener extends OooO0O0_2.OooO0O0_3 {
     }
 
     @Override
-    public final void OooO0O0(int color) {
+    public final void onColorPicked(int color) {
         activity.updatePage(color);
     }
 }

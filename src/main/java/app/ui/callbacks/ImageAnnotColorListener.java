@@ -17,7 +17,7 @@ public final class ImageAnnotColorListener extends OooO0O0_2.OooO0O0_3{
      * Called with the picked color; forwarded unchanged to the activity.
      */
     @Override
-    public final void OooO0O0(int color) {
+    public final void onColorPicked(int color) {
         activity.applyColor(color);
     }
 }

@@ -22,7 +22,7 @@ public final class SignColorListener extends OooO0O0_2.OooO0O0_3 {
     }
 
     @Override
-    public void OooO0O0(int color) {
+    public void onColorPicked(int color) {
         View u6 = activity.findViewById(R.id.u6);
         u6.setBackgroundColor(color);
         // Stored before the stroke width is computed, so the width computation sees the new

@@ -1,7 +1,7 @@
 // Stand-in for ColorPicker's ColorPickerPopup (top.defaults.colorpicker.ColorPickerPopup, obfuscated
 // OooO0O0_2): a dialog with a colour disc (touch to pick hue and saturation), a brightness bar, a
 // swatch and the hex value; OK hands the colour to the observer. Obfuscated names as the app uses
-// them: OooO00o_2 = Builder, OooO0O0_3 = ColorPickerObserver, OooO0O0 = show.
+// them: OooO00o_2 = Builder, OooO0O0_3 = ColorPickerObserver.
 package top.defaults.colorpicker;
 
 import android.app.AlertDialog;
@@ -31,18 +31,12 @@ public class OooO0O0_2 {
      */
     public static class OooO00o_2 {
         public final Context context;
-        // initialColor
-        public int OooO0O0 = Color.BLACK;
-        // enableBrightness
-        public boolean OooO0OO = true;
-        // okTitle
-        public String OooO0Oo = "确定";
-        // cancelTitle
-        public String OooO0o0 = "取消";
-        // showIndicator
-        public boolean OooO0o = true;
-        // showValue
-        public boolean OooO0oO = true;
+        public int initialColor = Color.BLACK;
+        public boolean enableBrightness = true;
+        public String okTitle = "确定";
+        public String cancelTitle = "取消";
+        public boolean showIndicator = true;
+        public boolean showValue = true;
 
         public OooO00o_2(Context context) {
             this.context = context;
@@ -50,21 +44,21 @@ public class OooO0O0_2 {
     }
 
     /**
-     * ColorPickerObserver (obfuscated OooO0O0_3); OooO0O0 = onColorPicked.
+     * ColorPickerObserver (obfuscated OooO0O0_3).
      */
     public abstract static class OooO0O0_3 {
-        public abstract void OooO0O0(int color);
+        public abstract void onColorPicked(int color);
     }
 
     public OooO0O0_2(OooO00o_2 builder) {
         this.builder = builder;
-        Color.colorToHSV(builder.OooO0O0, hsv);
+        Color.colorToHSV(builder.initialColor, hsv);
     }
 
     /**
      * show: opens the dialog; OK reports the colour chosen.
      */
-    public void OooO0O0(final OooO0O0_3 observer) {
+    public void show(final OooO0O0_3 observer) {
         Context context = builder.context;
         float density = context.getResources().getDisplayMetrics().density;
         int pad = (int) (16 * density);
@@ -86,7 +80,7 @@ public class OooO0O0_2 {
 
         ColorDisc disc = new ColorDisc(context, update);
         content.addView(disc, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (240 * density)));
-        if (builder.OooO0OO) {
+        if (builder.enableBrightness) {
             SeekBar brightness = new SeekBar(context);
             brightness.setMax(100);
             brightness.setProgress((int) (hsv[2] * 100));
@@ -109,23 +103,23 @@ public class OooO0O0_2 {
         } else {
             hsv[2] = 1f;
         }
-        if (builder.OooO0o) {
+        if (builder.showIndicator) {
             content.addView(swatch, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (32 * density)));
         }
-        if (builder.OooO0oO) {
+        if (builder.showValue) {
             content.addView(value);
         }
         update.run();
 
         new AlertDialog.Builder(context)
                 .setView(content)
-                .setPositiveButton(builder.OooO0Oo, new DialogInterface.OnClickListener() {
+                .setPositiveButton(builder.okTitle, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        observer.OooO0O0(Color.HSVToColor(hsv));
+                        observer.onColorPicked(Color.HSVToColor(hsv));
                     }
                 })
-                .setNegativeButton(builder.OooO0o0, null)
+                .setNegativeButton(builder.cancelTitle, null)
                 .show();
     }
 

@@ -568,15 +568,15 @@ public class ImageAnnotActivity extends BaseActivity implements View.OnClickList
         if (v.getId() == R.id.u5) {
             AnnotPageView.PageModel pageModel = (AnnotPageView.PageModel) annotPages.get(viewPager.getCurrentItem());
             OooO0O0_2.OooO00o_2 builder = new OooO0O0_2.OooO00o_2(this);
-            builder.OooO0O0 = currentPage;
-            builder.OooO0OO = true;
-            builder.OooO0Oo = getString(com.me.maccount.R.string.btn_correct);
-            builder.OooO0o0 = getString(com.yalantis.ucrop.R.string.btn_cancle);
-            builder.OooO0o = true;
-            builder.OooO0oO = true;
+            builder.initialColor = currentPage;
+            builder.enableBrightness = true;
+            builder.okTitle = getString(com.me.maccount.R.string.btn_correct);
+            builder.cancelTitle = getString(com.yalantis.ucrop.R.string.btn_cancle);
+            builder.showIndicator = true;
+            builder.showValue = true;
             OooO0O0_2 colorPickerDialog = new OooO0O0_2(builder);
             ColorPickListener colorPickListener = new ColorPickListener(this);
-            colorPickerDialog.OooO0O0(colorPickListener);
+            colorPickerDialog.show(colorPickListener);
         }
         if (v.getId() == R.id.u8) {
             toggleXiguan();

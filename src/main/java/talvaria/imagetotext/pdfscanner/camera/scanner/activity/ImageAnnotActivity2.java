@@ -367,15 +367,15 @@ public class ImageAnnotActivity2 extends BaseActivity implements View.OnClickLis
             int currentItem = viewPager.getCurrentItem();
             AnnotPageView.PageModel pageModel = pageItems.get(currentItem);
             top.defaults.colorpicker.OooO0O0_2.OooO00o_2 dialogBuilder = new top.defaults.colorpicker.OooO0O0_2.OooO00o_2(this);
-            dialogBuilder.OooO0O0 = currentColor;
-            dialogBuilder.OooO0OO = true;
-            dialogBuilder.OooO0Oo = getString(com.me.maccount.R.string.btn_correct);
-            dialogBuilder.OooO0o0 = getString(com.yalantis.ucrop.R.string.btn_cancle);
-            dialogBuilder.OooO0o = true;
-            dialogBuilder.OooO0oO = true;
+            dialogBuilder.initialColor = currentColor;
+            dialogBuilder.enableBrightness = true;
+            dialogBuilder.okTitle = getString(com.me.maccount.R.string.btn_correct);
+            dialogBuilder.cancelTitle = getString(com.yalantis.ucrop.R.string.btn_cancle);
+            dialogBuilder.showIndicator = true;
+            dialogBuilder.showValue = true;
             top.defaults.colorpicker.OooO0O0_2 colorPickerDialog = new top.defaults.colorpicker.OooO0O0_2(dialogBuilder);
             ImageAnnotColorListener colorListener = new ImageAnnotColorListener(this);
-            colorPickerDialog.OooO0O0(colorListener);
+            colorPickerDialog.show(colorListener);
         }
         
         // Any other click ends the eyedropper mode

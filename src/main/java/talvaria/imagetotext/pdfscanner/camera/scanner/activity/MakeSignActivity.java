@@ -135,13 +135,13 @@ public class MakeSignActivity extends BaseActivity implements View.OnClickListen
             annotDrawView.redo();
         } else if (id == R.id.u5) {
             OooO0O0_2.OooO00o_2 builder = new OooO0O0_2.OooO00o_2(this);
-            builder.OooO0O0 = penColor;
-            builder.OooO0OO = true;
-            builder.OooO0Oo = getString(com.me.maccount.R.string.btn_correct);
-            builder.OooO0o0 = getString(com.yalantis.ucrop.R.string.btn_cancle);
-            builder.OooO0o = true;
-            builder.OooO0oO = true;
-            new OooO0O0_2(builder).OooO0O0(new SignColorListener(this));
+            builder.initialColor = penColor;
+            builder.enableBrightness = true;
+            builder.okTitle = getString(com.me.maccount.R.string.btn_correct);
+            builder.cancelTitle = getString(com.yalantis.ucrop.R.string.btn_cancle);
+            builder.showIndicator = true;
+            builder.showValue = true;
+            new OooO0O0_2(builder).show(new SignColorListener(this));
         } else if (id == R.id.i5) {
             setLeftSelected(true);
         } else if (id == R.id.kq) {

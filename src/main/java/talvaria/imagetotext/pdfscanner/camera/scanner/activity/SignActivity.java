@@ -432,15 +432,15 @@ public class SignActivity extends BaseActivity implements View.OnClickListener,E
 
 		if (v.getId() == R.id.u5) {
 			OooO0O0_2.OooO00o_2 builder = new OooO0O0_2.OooO00o_2(this);
-			builder.OooO0O0 = penColor;
-			builder.OooO0OO = true;
-			builder.OooO0Oo = getString(com.me.maccount.R.string.btn_correct);
-			builder.OooO0o0 = getString(com.yalantis.ucrop.R.string.btn_cancle);
-			builder.OooO0o = true;
-			builder.OooO0oO = true;
+			builder.initialColor = penColor;
+			builder.enableBrightness = true;
+			builder.okTitle = getString(com.me.maccount.R.string.btn_correct);
+			builder.cancelTitle = getString(com.yalantis.ucrop.R.string.btn_cancle);
+			builder.showIndicator = true;
+			builder.showValue = true;
 
 			OooO0O0_2 dialog = new OooO0O0_2(builder);
-			dialog.OooO0O0(new ColorChangeListener2(SignActivity.this));
+			dialog.show(new ColorChangeListener2(SignActivity.this));
 		}
 
 		// Any click other than the eyedropper button turns eyedropper mode off if it is on.

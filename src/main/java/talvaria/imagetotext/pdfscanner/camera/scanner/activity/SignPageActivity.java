@@ -167,13 +167,13 @@ public class SignPageActivity extends BaseActivity implements View.OnClickListen
         }
         if (v.getId() == R.id.u5) {
             top.defaults.colorpicker.OooO0O0_2.OooO00o_2 colorPickerDialog = new top.defaults.colorpicker.OooO0O0_2.OooO00o_2(SignPageActivity.this);
-            colorPickerDialog.OooO0O0 = penColor;
-            colorPickerDialog.OooO0OO = true;
-            colorPickerDialog.OooO0Oo = getString(com.me.maccount.R.string.btn_correct);
-            colorPickerDialog.OooO0o0 = getString(com.yalantis.ucrop.R.string.btn_cancle);
-            colorPickerDialog.OooO0o = true;
-            colorPickerDialog.OooO0oO = true;
-            new top.defaults.colorpicker.OooO0O0_2(colorPickerDialog).OooO0O0(new ColorChangeListener(this));
+            colorPickerDialog.initialColor = penColor;
+            colorPickerDialog.enableBrightness = true;
+            colorPickerDialog.okTitle = getString(com.me.maccount.R.string.btn_correct);
+            colorPickerDialog.cancelTitle = getString(com.yalantis.ucrop.R.string.btn_cancle);
+            colorPickerDialog.showIndicator = true;
+            colorPickerDialog.showValue = true;
+            new top.defaults.colorpicker.OooO0O0_2(colorPickerDialog).show(new ColorChangeListener(this));
         }
         // Any click other than u8 turns xiguan mode off, which restores the pan or eraser state
         // through toggleXiguan.
