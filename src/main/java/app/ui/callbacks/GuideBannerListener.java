@@ -15,7 +15,7 @@ public final class GuideBannerListener implements MZBannerView.OooO0OO_2 {
     }
 
     @Override
-    public final void OooO00o(int i) {
+    public final void onPageClick(int i) {
         GuideActivity activity = this.activity;
         if (i != 4) {
             // When i is not 4, this moves to the page after i.

@@ -20,7 +20,7 @@ public final class HomeBannerClickListener implements MZBannerView.OooO0OO_2 {
     }
 
     @Override
-    public final void OooO00o(final int i) {
+    public final void onPageClick(final int i) {
         final DocListV2Activity activity = this.activity;
         switch (i) {
             case 0:
