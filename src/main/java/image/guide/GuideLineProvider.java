@@ -17,12 +17,12 @@ public final class GuideLineProvider implements com.binioter.guideview.OooO0O0_2
     }
 
     @Override
-    public int OooO00o() {
+    public int getAnchor() {
         return 4;
     }
 
     @Override
-    public int OooO0o0() {
+    public int getFitPosition() {
 
         return 16;
     }
@@ -33,13 +33,13 @@ public final class GuideLineProvider implements com.binioter.guideview.OooO0O0_2
     }
 
     @Override
-    public int OooO0O0() {
+    public int getXOffset() {
         return 0;
     }
 
     // Moves the guide up by the anchor view's height, converted to dp
     @Override
-    public int OooO0OO() {
+    public int getYOffset() {
         // The result is rounded to the nearest dp. For example, 300 px at density 3.0 gives 300 /
         // 3 + 0.5 = 100.5, which truncates to 100, so this returns -100.
         Context context = view.getContext();
@@ -48,7 +48,7 @@ public final class GuideLineProvider implements com.binioter.guideview.OooO0O0_2
 
     // Two markers sized like the anchor view, the second one aligned to the right
     @Override
-    public LinearLayout OooO0Oo(LayoutInflater inflater) {
+    public LinearLayout getView(LayoutInflater inflater) {
         // With no root, the inflated layout is not attached to any parent here.
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.guide_list_one_line, null);
         View view = layout.findViewById(R.id.iv_0);

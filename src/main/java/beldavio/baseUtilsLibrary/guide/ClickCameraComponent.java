@@ -23,27 +23,27 @@ public final class ClickCameraComponent implements OooO0O0_2 {
      * 相对所在的item的marginLTop
      */
     @Override
-    public final int OooO0OO() {
+    public final int getYOffset() {
         return -10;
     }
 
     @Override
-    public final int OooO0O0() {
+    public final int getXOffset() {
         return 0;
     }
 
     @Override
-    public final int OooO0o0() {
+    public final int getFitPosition() {
         return Gravity.TOP;
     }
 
     @Override
-    public final int OooO00o() {
+    public final int getAnchor() {
         return 2;
     }
 
     @Override
-    public final LinearLayout OooO0Oo(LayoutInflater inflater) {
+    public final LinearLayout getView(LayoutInflater inflater) {
         // Inflated without a parent, so root layout params from the XML are not applied here.
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.guide_camera, null);
         // 自定义Component的布局时，如果需要响应用户的操作，需要手动为相应的View添加事件监听。

@@ -37,7 +37,7 @@ public final class ListOneComponent implements OooO0O0_2 {
     }
 
     @Override
-    public final int OooO0OO() {
+    public final int getYOffset() {
         View view = targetView;
         Context context = view.getContext();
         // Half the target height plus 50 px, turned into dp below. On density 2 with a 200 px
@@ -50,22 +50,22 @@ public final class ListOneComponent implements OooO0O0_2 {
     }
 
     @Override
-    public final int OooO0O0() {
+    public final int getXOffset() {
         return 0;
     }
 
     @Override
-    public final int OooO0o0() {
+    public final int getFitPosition() {
         return Gravity.CENTER_VERTICAL;
     }
 
     @Override
-    public final int OooO00o() {
+    public final int getAnchor() {
         return 4;
     }
 
     @Override
-    public final LinearLayout OooO0Oo(LayoutInflater inflater) {
+    public final LinearLayout getView(LayoutInflater inflater) {
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.guide_list_one, null);
         layout.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {

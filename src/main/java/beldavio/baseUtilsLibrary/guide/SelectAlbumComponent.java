@@ -16,18 +16,18 @@ import com.binioter.guideview.OooO0O0_2;
 public final class SelectAlbumComponent implements OooO0O0_2 {
 
     @Override
-    public final int OooO0O0() {
+    public final int getXOffset() {
         // Unlike the other components here, this one returns 20 rather than 0.
         return 20;
     }
 
     @Override
-    public final int OooO0o0() {
+    public final int getFitPosition() {
         return Gravity.CENTER_VERTICAL;
     }
 
     @Override
-    public final int OooO00o() {
+    public final int getAnchor() {
         return 4;
     }
 
@@ -45,13 +45,13 @@ public final class SelectAlbumComponent implements OooO0O0_2 {
     }
 
     @Override
-    public final int OooO0OO() {
+    public final int getYOffset() {
         // A fixed -60 offset, not derived from any view size.
         return -60;
     }
 
     @Override
-    public final LinearLayout OooO0Oo(LayoutInflater inflater) {
+    public final LinearLayout getView(LayoutInflater inflater) {
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.guide_album, null);
         // 自定义Component的布局时，如果需要响应用户的操作，需要手动为相应的View添加事件监听。
         layout.setOnClickListener(new View.OnClickListener() {

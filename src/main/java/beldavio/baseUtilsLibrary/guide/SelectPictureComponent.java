@@ -23,32 +23,32 @@ public final class SelectPictureComponent implements OooO0O0_2 {
     }
 
     @Override
-    public final int OooO0OO()
+    public final int getYOffset()
     {
         // A fixed -200 offset, the largest negative value among these components.
         return -200;
     }
 
     @Override
-    public final int OooO0O0()
+    public final int getXOffset()
     {
         return 0;
     }
 
     @Override
-    public final int OooO0o0()
+    public final int getFitPosition()
     {
         return Gravity.CENTER_VERTICAL;
     }
 
     @Override
-    public final int OooO00o()
+    public final int getAnchor()
     {
         return 4;
     }
 
     @Override
-    public final LinearLayout OooO0Oo(LayoutInflater inflater)
+    public final LinearLayout getView(LayoutInflater inflater)
     {
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.guide_picture, null);
         // 自定义Component的布局时，如果需要响应用户的操作，需要手动为相应的View添加事件监听。

@@ -38,7 +38,7 @@ public class Guide extends OooO0o_2 {
         MaskView view = new MaskView(activity);
         LayoutInflater inflater = LayoutInflater.from(activity);
         for (OooO0O0_2 component : config.components) {
-            View child = component.OooO0Oo(inflater);
+            View child = component.getView(inflater);
             view.addView(child, new ViewGroup.LayoutParams(component.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
             view.placed.add(component);
         }
@@ -98,12 +98,12 @@ public class Guide extends OooO0o_2 {
                 OooO0O0_2 component = placed.get(i);
                 int w = child.getMeasuredWidth();
                 int h = child.getMeasuredHeight();
-                int dx = (int) (component.OooO0O0() * density);
-                int dy = (int) (component.OooO0OO() * density);
-                int fit = component.OooO0o0();
+                int dx = (int) (component.getXOffset() * density);
+                int dy = (int) (component.getYOffset() * density);
+                int fit = component.getFitPosition();
                 float x;
                 float y;
-                switch (component.OooO00o()) {
+                switch (component.getAnchor()) {
                     case ANCHOR_LEFT:
                         x = target.left - w;
                         y = along(fit, target.top, target.bottom, h);

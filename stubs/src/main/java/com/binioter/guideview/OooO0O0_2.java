@@ -1,5 +1,5 @@
 // Stand-in for GuideView's Component (com.binioter.guideview.Component, obfuscated OooO0O0_2): one
-// piece of a guide, placed next to the highlighted view. Names as the app spells them.
+// piece of a guide, placed next to the highlighted view.
 package com.binioter.guideview;
 
 import android.view.LayoutInflater;
@@ -8,29 +8,29 @@ import android.view.View;
 public interface OooO0O0_2 {
 
     /**
-     * getView: the piece's view.
+     * The piece's view.
      */
-    View OooO0Oo(LayoutInflater inflater);
+    View getView(LayoutInflater inflater);
 
     /**
-     * getAnchor: the side of the highlighted view it sits on: 1 left, 2 top, 3 right, 4 bottom, 5 over it.
+     * The side of the highlighted view it sits on: 1 left, 2 top, 3 right, 4 bottom, 5 over it.
      */
-    int OooO00o();
+    int getAnchor();
 
     /**
-     * getFitPosition: its alignment along that side: 32 start, 16 centre, 48 end.
+     * Its alignment along that side: 32 start, 16 centre, 48 end.
      */
-    int OooO0o0();
+    int getFitPosition();
 
     /**
-     * getXOffset, in dp.
+     * The horizontal offset, in dp.
      */
-    int OooO0O0();
+    int getXOffset();
 
     /**
-     * getYOffset, in dp.
+     * The vertical offset, in dp.
      */
-    int OooO0OO();
+    int getYOffset();
 
     /**
      * The view's layout width (MATCH_PARENT, WRAP_CONTENT or pixels).
