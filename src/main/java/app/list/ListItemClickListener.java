@@ -55,7 +55,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                 ImageDragAdapter imageDragAdapter = (ImageDragAdapter) this.owner;
                 OooO0o_2 guideView = (OooO0o_2) this.payload;
                 // Dismiss the guide first, then persist the flag so it is not shown again.
-                guideView.OooO00o();
+                guideView.dismiss();
                 PrefsUtils.setFlag(imageDragAdapter.context, "_guide_list_one_");
                 Logger.dump("Cache.set(context, Cache.GUIDE_LIST_ONE, true);");
                 return;

@@ -160,7 +160,7 @@ public class Guide extends OooO0o_2 {
         @Override
         public boolean onTouchEvent(MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_UP && config.autoDismiss) {
-                OooO00o();
+                dismiss();
                 return true;
             }
             // Touches on the dimmed part reach the screen below only when the guide allows it.

@@ -1,5 +1,5 @@
 // Stand-in for GuideView's Guide (com.binioter.guideview.Guide, obfuscated OooO0o_2) as the app
-// holds it to close it: OooO00o = dismiss. Guide extends it with show.
+// holds it to close it. Guide extends it with show.
 package com.binioter.guideview;
 
 import android.view.View;
@@ -10,9 +10,9 @@ public class OooO0o_2 {
     protected View mask;
 
     /**
-     * dismiss: takes the guide off the screen.
+     * Takes the guide off the screen.
      */
-    public void OooO00o() {
+    public void dismiss() {
         if (mask != null && mask.getParent() instanceof ViewGroup) {
             ((ViewGroup) mask.getParent()).removeView(mask);
         }

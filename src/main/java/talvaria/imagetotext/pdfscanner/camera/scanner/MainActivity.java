@@ -636,7 +636,7 @@ public class MainActivity extends LibBaseMainActivity implements EasyPermissions
     public final void onBackPressed() {
         // An open guide overlay takes the back press first and is closed.
         if (guideView != null) {
-            guideView.OooO00o();
+            guideView.dismiss();
             return;
         }
         // A list in edit mode leaves edit mode before any exit popup. Anything thrown here
