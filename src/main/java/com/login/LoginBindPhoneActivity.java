@@ -130,7 +130,7 @@ public class LoginBindPhoneActivity extends PayBaseActivity implements View.OnCl
         } else if (v == this.sendCodeButton) {
             if (this.countdown <= 0 && this.checkAgreement()) {
                 this.phoneNumber = this.phoneInput.getText().toString();
-                if (o0OoOo0_2.OooOOoo(this.phoneNumber)) {
+                if (o0OoOo0_2.isPhoneNumber(this.phoneNumber)) {
                     PaySEventUtils.onEvent("VIP_loginActivity_phone_code_click");
                     try {
                         this.showLoading();

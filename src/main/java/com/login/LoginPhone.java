@@ -154,7 +154,7 @@ public class LoginPhone extends PayBaseActivity implements View.OnClickListener 
         pendingAction = 3;
         if (checkAgreement()) {
             phoneNumber = phoneInput.getText().toString();
-            if (o0OoOo0_2.OooOOoo(phoneNumber)) {
+            if (o0OoOo0_2.isPhoneNumber(phoneNumber)) {
                 PaySEventUtils.onEvent("VIP_loginActivity_phone_code_click");
                 try {
                     showLoading();

@@ -45,9 +45,9 @@ public class LoginPhoneCode extends PayBaseActivity implements View.OnClickListe
      * 请求验证码
      */
     public final void requestCode() {
-        // The code request only goes ahead when o0OoOo0_2.OooOOoo accepts the current phone.
+        // The code request only goes ahead when o0OoOo0_2.isPhoneNumber accepts the current phone.
         // Otherwise only a format-error toast is shown.
-        if (o0OoOo0_2.OooOOoo(phone)) {
+        if (o0OoOo0_2.isPhoneNumber(phone)) {
             PaySEventUtils.onEvent("VIP_loginActivity_phone_code_click");
             try {
 

@@ -200,20 +200,20 @@ public final class MyLoginAdapter extends LoginAdapter {
         // 自定义隐私协议控件时，需要设置隐私协议点击事件和checkbox状态
         TextView mAgreement = (TextView) diyView.findViewById(R.id.agreement);
 
-        // The carrier type from o0OoOo0_2.OooOO0 decides the terms title and URL: 1, 2 or 3 select
+        // The carrier type from o0OoOo0_2.getCarrierType decides the terms title and URL: 1, 2 or 3 select
         // one set each. Any other value leaves the title empty and agreementUrl unchanged from
         // before.
         String agreementName1;
         // 获取运营商类型
-        if (o0OoOo0_2.OooOO0(activity) == 1) {
+        if (o0OoOo0_2.getCarrierType(activity) == 1) {
             // 中国移动
             agreementName1 = "《中国移动认证服务条款》";
             agreementUrl = "https://wap.cmpassport.com/resources/html/contract.html";
-        } else if (o0OoOo0_2.OooOO0(activity) == 2) {
+        } else if (o0OoOo0_2.getCarrierType(activity) == 2) {
             // 中国联通
             agreementName1 = "《中国联通认证服务条款》";
             agreementUrl = "https://ms.zzx9.cn/html/oauth/protocol2.html";
-        } else if (o0OoOo0_2.OooOO0(activity) == 3) {
+        } else if (o0OoOo0_2.getCarrierType(activity) == 3) {
             // 中国电信
             agreementName1 = "《中国电信认证服务条款》";
             agreementUrl = "https://e.189.cn/sdk/agreement/detail.do?appKey=&hidetop=true&returnUrl=";

@@ -21,7 +21,7 @@ import app.prefs.ConfigStore;
 public class o0OoOo0_2 implements OnItemClickListener {
 
     /** 页面创建时调用：换上设置里所选主题色的主题（AppTheme_颜色名），按“允许深色模式”决定是否跟随系统 */
-    public static void OooOoo0(Activity activity) {
+    public static void applyTheme(Activity activity) {
         ConfigStore store = ConfigStore.getSettingStore(activity);
         activity.setTheme(activity.getResources().getIdentifier("AppTheme_" + store.getThemeColor(), "style", activity.getPackageName()));
         boolean allowDark = store.prefs.getBoolean("isAllowDark", false);
@@ -29,7 +29,7 @@ public class o0OoOo0_2 implements OnItemClickListener {
     }
 
     /** 运营商类型：1 中国移动，2 中国联通，3 中国电信，0 未知 */
-    public static int OooOO0(Activity activity) {
+    public static int getCarrierType(Activity activity) {
         TelephonyManager manager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         String operator = manager == null ? null : manager.getSimOperator();
         if (TextUtils.isEmpty(operator)) {
@@ -61,7 +61,7 @@ public class o0OoOo0_2 implements OnItemClickListener {
     }
 
     /** 手机号：1 开头的 11 位数字 */
-    public static boolean OooOOoo(String phone) {
+    public static boolean isPhoneNumber(String phone) {
         return phone != null && phone.matches("1[3-9]\\d{9}");
     }
 

@@ -84,7 +84,7 @@ public class ZjzTypesActivity extends ZjzBaseActivity implements View.OnClickLis
         ConfigStore configStore = ConfigStore.getSettingStore(this);
         themeColor = configStore.getThemeColor();
 
-        o0OoOo0_2.OooOoo0(this);
+        o0OoOo0_2.applyTheme(this);
 
         setContentView(R.layout.activity_zjz_type_layout);
 

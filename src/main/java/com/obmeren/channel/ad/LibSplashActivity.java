@@ -128,7 +128,7 @@ public class LibSplashActivity extends Activity implements WeakHandler.MessageLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ConfigStore.getSettingStore(this).getThemeColor();
-        o0OoOo0_2.OooOoo0(this);
+        o0OoOo0_2.applyTheme(this);
         StatusBarUtils.setLightStatusBar(getWindow(), false);
         StatusBarUtils.resetContentMargin(getWindow());
         NavigationBarHelper.setLightNavigationBar(getWindow(), false);

@@ -115,7 +115,7 @@ public class BaseActivity extends LibBaseActivity {
             }
         }
         themeColor = ConfigStore.getSettingStore(this).getThemeColor();
-        kotlin.reflect.o0OoOo0_2.OooOoo0(this);
+        kotlin.reflect.o0OoOo0_2.applyTheme(this);
         mActivity = this;
         initBar();
     }

@@ -677,7 +677,7 @@ public class MainActivity extends LibBaseMainActivity implements EasyPermissions
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ConfigStore.getSettingStore(this);
-        kotlin.reflect.o0OoOo0_2.OooOoo0(this);
+        kotlin.reflect.o0OoOo0_2.applyTheme(this);
         AppConstants.init(this);
         Tiny.getInstance().init(PubBaseApplication.instance);
         FileUtils.createAppDirs(this);
