@@ -38,7 +38,7 @@ public final class NavigatorSelectionHelper {
         if (navigatorHost != null) {
             int i2 = this.currentIndex;
             CommonNavigator commonNavigator = (CommonNavigator) navigatorHost;
-            ViewGroup viewGroup = commonNavigator.OooO0Oo;
+            ViewGroup viewGroup = commonNavigator.titleContainer;
             if (viewGroup != null) {
                 View childAt = viewGroup.getChildAt(i);
                 // Children that do not implement PageChangeListener are skipped without error.
@@ -46,31 +46,31 @@ public final class NavigatorSelectionHelper {
                     ((PageChangeListener) childAt).onSelected(i, i2);
                 }
                 // Scroll the navigator so that the page's title comes into view.
-                if (!commonNavigator.OooO0oo && !commonNavigator.OooOO0o_2 && commonNavigator.OooO0OO != null) {
-                    ArrayList<PositionData> arrayList = commonNavigator.OooOOo0;
+                if (!commonNavigator.adjustMode && !commonNavigator.followTouch && commonNavigator.scrollView != null) {
+                    ArrayList<PositionData> arrayList = commonNavigator.positionDataList;
                     // With no position data recorded, no scrolling happens.
                     if (arrayList.size() > 0) {
                         // Clamps to the last entry. With 3 entries and i = 5, entry 2 is used.
                         PositionData positionData = arrayList.get(Math.min(arrayList.size() - 1, i));
-                        if (commonNavigator.OooO) {
-                            float scrollTarget = MathUtils.midpoint(positionData.right, positionData.left, 2, positionData.left) - (commonNavigator.OooO0OO.getWidth() * commonNavigator.OooOO0);
-                            if (commonNavigator.OooOO0O) {
+                        if (commonNavigator.enablePivotScroll) {
+                            float scrollTarget = MathUtils.midpoint(positionData.right, positionData.left, 2, positionData.left) - (commonNavigator.scrollView.getWidth() * commonNavigator.scrollPivotX);
+                            if (commonNavigator.smoothScroll) {
                                 // The float target is cast to int, dropping any fraction.
-                                commonNavigator.OooO0OO.smoothScrollTo((int) scrollTarget, 0);
+                                commonNavigator.scrollView.smoothScrollTo((int) scrollTarget, 0);
                             } else {
-                                commonNavigator.OooO0OO.scrollTo((int) scrollTarget, 0);
+                                commonNavigator.scrollView.scrollTo((int) scrollTarget, 0);
                             }
-                        } else if (commonNavigator.OooO0OO.getScrollX() > positionData.left) {
-                            if (commonNavigator.OooOO0O) {
-                                commonNavigator.OooO0OO.smoothScrollTo(positionData.left, 0);
+                        } else if (commonNavigator.scrollView.getScrollX() > positionData.left) {
+                            if (commonNavigator.smoothScroll) {
+                                commonNavigator.scrollView.smoothScrollTo(positionData.left, 0);
                             } else {
-                                commonNavigator.OooO0OO.scrollTo(positionData.left, 0);
+                                commonNavigator.scrollView.scrollTo(positionData.left, 0);
                             }
-                        } else if (commonNavigator.OooO0OO.getScrollX() + commonNavigator.getWidth() < positionData.right) {
-                            if (commonNavigator.OooOO0O) {
-                                commonNavigator.OooO0OO.smoothScrollTo(positionData.right - commonNavigator.getWidth(), 0);
+                        } else if (commonNavigator.scrollView.getScrollX() + commonNavigator.getWidth() < positionData.right) {
+                            if (commonNavigator.smoothScroll) {
+                                commonNavigator.scrollView.smoothScrollTo(positionData.right - commonNavigator.getWidth(), 0);
                             } else {
-                                commonNavigator.OooO0OO.scrollTo(positionData.right - commonNavigator.getWidth(), 0);
+                                commonNavigator.scrollView.scrollTo(positionData.right - commonNavigator.getWidth(), 0);
                             }
                         }
                     }
@@ -87,7 +87,7 @@ public final class NavigatorSelectionHelper {
         if (navigatorHost != null) {
             int i2 = this.currentIndex;
             CommonNavigator commonNavigator = (CommonNavigator) navigatorHost;
-            ViewGroup viewGroup = commonNavigator.OooO0Oo;
+            ViewGroup viewGroup = commonNavigator.titleContainer;
             if (viewGroup != null) {
                 View childAt = viewGroup.getChildAt(i);
                 if (childAt instanceof PageChangeListener) {

@@ -2,7 +2,7 @@
 // (net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator): a row of the
 // adapter's title views, scrolling sideways unless adjust mode shares the width out evenly. The
 // selected and left titles are told through the tree's indicator.NavigatorSelectionHelper, which
-// reads the fields below by their obfuscated names.
+// reads the fields below.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
@@ -21,19 +21,18 @@ import pagermodel.PositionData;
 
 public class CommonNavigator extends FrameLayout implements PagerNavigator, NavigatorSelectionHelper.NavigatorHost {
     // the scroll view around the titles (null in adjust mode)
-    public HorizontalScrollView OooO0OO;
+    public HorizontalScrollView scrollView;
     // the row of titles
-    public LinearLayout OooO0Oo;
-    // adjust mode
-    public boolean OooO0oo;
+    public LinearLayout titleContainer;
+    public boolean adjustMode;
     // follow touch: the navigator scrolls to the selected title itself, so the helper doesn't
-    public boolean OooOO0o_2 = true;
+    public boolean followTouch = true;
     // pivot scroll, its pivot and smooth scrolling, for the helper's scroll
-    public boolean OooO = true;
-    public float OooOO0 = 0.5f;
-    public boolean OooOO0O = true;
+    public boolean enablePivotScroll = true;
+    public float scrollPivotX = 0.5f;
+    public boolean smoothScroll = true;
     // where each title sits, filled after each layout
-    public final ArrayList<PositionData> OooOOo0 = new ArrayList<>();
+    public final ArrayList<PositionData> positionDataList = new ArrayList<>();
 
     private final NavigatorSelectionHelper helper = new NavigatorSelectionHelper();
     private PagerTitleAdapter adapter;
@@ -46,28 +45,28 @@ public class CommonNavigator extends FrameLayout implements PagerNavigator, Navi
 
     public void setAdapter(PagerTitleAdapter adapter) {
         this.adapter = adapter;
-        if (OooO0Oo != null) {
+        if (titleContainer != null) {
             onAttachToMagicIndicator();
         }
     }
 
     public void setAdjustMode(boolean adjustMode) {
-        OooO0oo = adjustMode;
+        this.adjustMode = adjustMode;
     }
 
     @Override
     public void onAttachToMagicIndicator() {
         removeAllViews();
-        OooO0OO = null;
-        OooO0Oo = new LinearLayout(getContext());
-        OooO0Oo.setOrientation(LinearLayout.HORIZONTAL);
-        if (OooO0oo) {
-            addView(OooO0Oo, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        scrollView = null;
+        titleContainer = new LinearLayout(getContext());
+        titleContainer.setOrientation(LinearLayout.HORIZONTAL);
+        if (adjustMode) {
+            addView(titleContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         } else {
-            OooO0OO = new HorizontalScrollView(getContext());
-            OooO0OO.setHorizontalScrollBarEnabled(false);
-            OooO0OO.addView(OooO0Oo, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-            addView(OooO0OO, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            scrollView = new HorizontalScrollView(getContext());
+            scrollView.setHorizontalScrollBarEnabled(false);
+            scrollView.addView(titleContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+            addView(scrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         selectedIndex = -1;
         int count = adapter == null ? 0 : adapter.getCount();
@@ -75,10 +74,10 @@ public class CommonNavigator extends FrameLayout implements PagerNavigator, Navi
         helper.currentIndex = count;
         for (int i = 0; i < count; i++) {
             View title = adapter.getTitleView(i);
-            LinearLayout.LayoutParams params = OooO0oo
+            LinearLayout.LayoutParams params = adjustMode
                     ? new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1)
                     : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            OooO0Oo.addView(title, params);
+            titleContainer.addView(title, params);
         }
         if (count > 0) {
             onPageSelected(0);
@@ -88,14 +87,14 @@ public class CommonNavigator extends FrameLayout implements PagerNavigator, Navi
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        OooOOo0.clear();
-        if (OooO0Oo != null) {
-            for (int i = 0; i < OooO0Oo.getChildCount(); i++) {
-                View title = OooO0Oo.getChildAt(i);
+        positionDataList.clear();
+        if (titleContainer != null) {
+            for (int i = 0; i < titleContainer.getChildCount(); i++) {
+                View title = titleContainer.getChildAt(i);
                 PositionData data = new PositionData();
                 data.left = title.getLeft();
                 data.right = title.getRight();
-                OooOOo0.add(data);
+                positionDataList.add(data);
             }
         }
         if (selectedIndex >= 0) {
@@ -108,10 +107,10 @@ public class CommonNavigator extends FrameLayout implements PagerNavigator, Navi
      */
     @Override
     public void onPageSelected(int position) {
-        if (OooO0Oo == null || position < 0 || position >= OooO0Oo.getChildCount() || position == selectedIndex) {
+        if (titleContainer == null || position < 0 || position >= titleContainer.getChildCount() || position == selectedIndex) {
             return;
         }
-        if (selectedIndex >= 0 && selectedIndex < OooO0Oo.getChildCount()) {
+        if (selectedIndex >= 0 && selectedIndex < titleContainer.getChildCount()) {
             helper.deselectPage(selectedIndex);
         }
         selectedIndex = position;
@@ -125,15 +124,15 @@ public class CommonNavigator extends FrameLayout implements PagerNavigator, Navi
     }
 
     private void scrollToTitle(int index) {
-        if (OooO0OO == null || index >= OooOOo0.size()) {
+        if (scrollView == null || index >= positionDataList.size()) {
             return;
         }
-        PositionData data = OooOOo0.get(index);
-        int x = (int) ((data.left + data.right) / 2 - OooO0OO.getWidth() * OooOO0);
-        if (OooOO0O) {
-            OooO0OO.smoothScrollTo(Math.max(x, 0), 0);
+        PositionData data = positionDataList.get(index);
+        int x = (int) ((data.left + data.right) / 2 - scrollView.getWidth() * scrollPivotX);
+        if (smoothScroll) {
+            scrollView.smoothScrollTo(Math.max(x, 0), 0);
         } else {
-            OooO0OO.scrollTo(Math.max(x, 0), 0);
+            scrollView.scrollTo(Math.max(x, 0), 0);
         }
     }
 }
