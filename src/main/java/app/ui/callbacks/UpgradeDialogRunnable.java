@@ -53,7 +53,7 @@ public final class UpgradeDialogRunnable implements Runnable {
             // The view may not exist yet for this index, so null is skipped.
             if (v != null) {
                 if (v.loadingIndicator != null) {
-                    v.loadingIndicator.OooO00o();
+                    v.loadingIndicator.hide();
                 }
                 v.removeView(v.loadingIndicator);
             }

@@ -1,7 +1,6 @@
 // Stand-in for AVLoadingIndicatorView (com.wang.avi.AVLoadingIndicatorView): an animated loading
-// mark. The app shows it through its fields (the library's show() inlined, obfuscated names:
-// OooO0OO start time, OooO0o dismissed, OooO0o0 show posted, OooO0oo delayed show, OooO0oO delayed
-// hide) and hides it with OooO00o; once shown it stays at least MIN_SHOW_TIME on screen.
+// mark. The app shows it through its fields (the library's show() inlined) and hides it with
+// hide; once shown it stays at least MIN_SHOW_TIME on screen.
 package com.wang.avi;
 
 import android.content.Context;
@@ -15,26 +14,26 @@ public class AVLoadingIndicatorView extends View {
     private static final long MIN_SHOW_TIME = 500;
     private static final long CYCLE = 1000;
 
-    public long OooO0OO = -1;
-    public boolean OooO0o;
-    public boolean OooO0o0;
+    public long startTime = -1;
+    public boolean dismissed;
+    public boolean postedShow;
     private boolean postedHide;
 
-    public final Runnable OooO0oO = new Runnable() {
+    public final Runnable delayedHide = new Runnable() {
         @Override
         public void run() {
             postedHide = false;
-            OooO0OO = -1;
+            startTime = -1;
             setVisibility(GONE);
         }
     };
 
-    public final Runnable OooO0oo = new Runnable() {
+    public final Runnable delayedShow = new Runnable() {
         @Override
         public void run() {
-            OooO0o0 = false;
-            if (!OooO0o) {
-                OooO0OO = SystemClock.uptimeMillis();
+            postedShow = false;
+            if (!dismissed) {
+                startTime = SystemClock.uptimeMillis();
                 setVisibility(VISIBLE);
             }
         }
@@ -64,25 +63,25 @@ public class AVLoadingIndicatorView extends View {
     }
 
     /**
-     * hide: goes away now, or once it has been on screen MIN_SHOW_TIME.
+     * Goes away now, or once it has been on screen MIN_SHOW_TIME.
      */
-    public void OooO00o() {
-        OooO0o = true;
-        removeCallbacks(OooO0oo);
-        OooO0o0 = false;
-        long shown = SystemClock.uptimeMillis() - OooO0OO;
-        if (OooO0OO == -1 || shown >= MIN_SHOW_TIME) {
+    public void hide() {
+        dismissed = true;
+        removeCallbacks(delayedShow);
+        postedShow = false;
+        long shown = SystemClock.uptimeMillis() - startTime;
+        if (startTime == -1 || shown >= MIN_SHOW_TIME) {
             setVisibility(GONE);
         } else if (!postedHide) {
-            postDelayed(OooO0oO, MIN_SHOW_TIME - shown);
+            postDelayed(delayedHide, MIN_SHOW_TIME - shown);
             postedHide = true;
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        removeCallbacks(OooO0oO);
-        removeCallbacks(OooO0oo);
+        removeCallbacks(delayedHide);
+        removeCallbacks(delayedShow);
         super.onDetachedFromWindow();
     }
 

@@ -172,18 +172,18 @@ public class PaperViewPager extends ViewPager {
                     sjView.addView(sjView.loadingIndicator);
                     AVLoadingIndicatorView avLoadingIndicatorView = sjView.loadingIndicator;
                     if (avLoadingIndicatorView != null) {
-                        avLoadingIndicatorView.OooO0OO = -1L;
-                        avLoadingIndicatorView.OooO0o = false;
-                        avLoadingIndicatorView.removeCallbacks(avLoadingIndicatorView.OooO0oO);
-                        if (!avLoadingIndicatorView.OooO0o0) {
-                            avLoadingIndicatorView.postDelayed(avLoadingIndicatorView.OooO0oo, 500L);
-                            avLoadingIndicatorView.OooO0o0 = true;
+                        avLoadingIndicatorView.startTime = -1L;
+                        avLoadingIndicatorView.dismissed = false;
+                        avLoadingIndicatorView.removeCallbacks(avLoadingIndicatorView.delayedHide);
+                        if (!avLoadingIndicatorView.postedShow) {
+                            avLoadingIndicatorView.postDelayed(avLoadingIndicatorView.delayedShow, 500L);
+                            avLoadingIndicatorView.postedShow = true;
                         }
                     }
                 } else {
                     AVLoadingIndicatorView avLoadingIndicatorView2 = sjView.loadingIndicator;
                     if (avLoadingIndicatorView2 != null) {
-                        avLoadingIndicatorView2.OooO00o();
+                        avLoadingIndicatorView2.hide();
                     }
                     sjView.removeView(sjView.loadingIndicator);
                 }
