@@ -1,5 +1,5 @@
 // Stand-in for MagicIndicator's MagicIndicator (net.lucode.hackware.magicindicator.MagicIndicator):
-// the frame that holds a navigator (the row of page titles); OooO0OO (obfuscated) is the navigator.
+// the frame that holds a navigator (the row of page titles).
 package net.lucode.hackware.magicindicator;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import navigator.PagerNavigator;
 
 public class MagicIndicator extends FrameLayout {
-    public PagerNavigator OooO0OO;
+    public PagerNavigator navigator;
 
     public MagicIndicator(Context context) {
         super(context);
@@ -21,10 +21,10 @@ public class MagicIndicator extends FrameLayout {
     }
 
     public void setNavigator(PagerNavigator navigator) {
-        if (OooO0OO == navigator) {
+        if (this.navigator == navigator) {
             return;
         }
-        OooO0OO = navigator;
+        this.navigator = navigator;
         removeAllViews();
         if (navigator instanceof View) {
             addView((View) navigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

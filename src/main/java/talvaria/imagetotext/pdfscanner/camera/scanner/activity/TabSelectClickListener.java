@@ -26,11 +26,11 @@ class TabSelectClickListener implements View.OnClickListener
         DocListV4Activity activity = this.adapter.activity;
         // The index selects the order value in reloadDocs, so it must be within orderValues.
         activity.currentTabIndex = this.index;
-        PagerNavigator navigator = activity.magicIndicator.OooO0OO;
+        PagerNavigator navigator = activity.magicIndicator.navigator;
         if (navigator != null) {
             navigator.onPageSelected(this.index);
         }
-        PagerNavigator navigator2 = this.adapter.activity.magicIndicator.OooO0OO;
+        PagerNavigator navigator2 = this.adapter.activity.magicIndicator.navigator;
         if (navigator2 != null) {
             navigator2.onPageScrollStateChanged(this.index);
         }
