@@ -22,10 +22,10 @@ public class NavigationTabStrip extends View {
     private final Paint stripPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     /**
-     * OnTabStripSelectedIndexListener (obfuscated OooOO0_2); OooO00o gets the new tab's index.
+     * OnTabStripSelectedIndexListener (obfuscated OooOO0_2); onTabSelected gets the new tab's index.
      */
     public interface OooOO0_2 {
-        void OooO00o(int index);
+        void onTabSelected(int index);
     }
 
     public NavigationTabStrip(Context context) {
@@ -56,7 +56,7 @@ public class NavigationTabStrip extends View {
         tabIndex = index;
         invalidate();
         if (listener != null) {
-            listener.OooO00o(index);
+            listener.onTabSelected(index);
         }
     }
 

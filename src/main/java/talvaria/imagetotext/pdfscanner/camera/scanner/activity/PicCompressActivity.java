@@ -160,7 +160,7 @@ public class PicCompressActivity extends BaseActivity implements View.OnClickLis
         // 设置Tab切换监听器
         tabStrip.setOnTabStripSelectedIndexListener(new NavigationTabStrip.OooOO0_2() {
             @Override
-            public void OooO00o(int index) {
+            public void onTabSelected(int index) {
                 if (index == 0) {
                     qualityLayout.setVisibility(View.VISIBLE);
                     sizeLayout.setVisibility(View.GONE);
