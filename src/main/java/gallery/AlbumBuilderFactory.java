@@ -12,6 +12,6 @@ import com.huantansheng.easyphotos.engine.ImageEngine;
 public final class AlbumBuilderFactory {
 
     public static AlbumBuilder createBuilder(Activity activity, ImageEngine engine, boolean onlyScreenshots) {
-        return AlbumBuilder.OooO00o(activity, engine, onlyScreenshots);
+        return AlbumBuilder.createAlbum(activity, engine, onlyScreenshots);
     }
 }

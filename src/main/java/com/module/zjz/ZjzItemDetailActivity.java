@@ -282,8 +282,8 @@ public class ZjzItemDetailActivity extends ZjzBaseActivity implements View.OnCli
             AlbumBuilder builder = AlbumBuilderFactory.createAlbum(this, GlideImageLoader.getInstance(), false);
             // The config flag is cleared before the album builder is configured.
             AlbumConfig.showCamera = false;
-            builder.OooO0Oo();
-            builder.OooO0o(new PhotoPickCallback(3) {
+            builder.setExtraMenuOption();
+            builder.start(new PhotoPickCallback(3) {
                 @Override
                 public void onCancel() {
 

@@ -1,6 +1,5 @@
 // Stand-in for EasyPhotos' AlbumBuilder (com.huantansheng.easyphotos.Builder.AlbumBuilder): sets up
-// and starts the picker (ui.EasyPhotosActivity). The obfuscated names are the ones the app calls:
-// OooO00o = createAlbum, OooO0o = start.
+// and starts the picker (ui.EasyPhotosActivity).
 package com.huantansheng.easyphotos.Builder;
 
 import android.app.Activity;
@@ -21,9 +20,9 @@ public class AlbumBuilder {
     }
 
     /**
-     * createAlbum: a picker over the device's images; onlyScreenshots limits it to the screenshots.
+     * A picker over the device's images; onlyScreenshots limits it to the screenshots.
      */
-    public static AlbumBuilder OooO00o(Activity activity, ImageEngine engine, boolean onlyScreenshots) {
+    public static AlbumBuilder createAlbum(Activity activity, ImageEngine engine, boolean onlyScreenshots) {
         return new AlbumBuilder(activity, engine, onlyScreenshots);
     }
 
@@ -31,14 +30,14 @@ public class AlbumBuilder {
      * An option call whose constant argument the app's build removed; the option it set belongs to
      * the full picker's extra menus, which this picker does not have.
      */
-    public AlbumBuilder OooO0Oo() {
+    public AlbumBuilder setExtraMenuOption() {
         return this;
     }
 
     /**
-     * start: opens the picker; the callback gets the chosen photos, or onCancel when the user backs out.
+     * Opens the picker; the callback gets the chosen photos, or onCancel when the user backs out.
      */
-    public void OooO0o(SelectCallback callback) {
+    public void start(SelectCallback callback) {
         EasyPhotosActivity.start(activity, engine, onlyScreenshots, callback);
     }
 }

@@ -1786,8 +1786,8 @@ public class CameraActivity extends LibBaseActivity implements View.OnClickListe
 
                 AlbumConfig.showCamera = false;
                 AlbumConfig.maxCount = maxImages >= 0 ? maxImages : 1;
-                album.OooO0Oo();
-                album.OooO0o(new CameraPhotoPickCallback(this));
+                album.setExtraMenuOption();
+                album.start(new CameraPhotoPickCallback(this));
             }
 
             PaySEventUtils.onEvent("CAMERA_xiangce");

@@ -1303,8 +1303,8 @@ public class CameraActivityBak extends LibBaseActivity implements View.OnClickLi
                 AlbumConfig.showCamera = false;
                 // A negative remaining count would be invalid, so it falls back to 1.
                 AlbumConfig.maxCount = max >= 0 ? max : 1;
-                albumBuilder.OooO0Oo();
-                albumBuilder.OooO0o(new ImageListCallback2(this));
+                albumBuilder.setExtraMenuOption();
+                albumBuilder.start(new ImageListCallback2(this));
             }
             PaySEventUtils.onEvent("CAMERA_xiangce");
             return;

@@ -144,8 +144,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         // Up to 9 photos in total.
         AlbumConfig.maxCount = MAX_PHOTO_COUNT - selectedPics.size();
 
-        photoBuilder.OooO0Oo();
-        photoBuilder.OooO0o(new PhotoPickCallback(3) {
+        photoBuilder.setExtraMenuOption();
+        photoBuilder.start(new PhotoPickCallback(3) {
             @Override
             public void onCancel() {
                 Logger.dump("cancel --");

@@ -263,8 +263,8 @@ public class HtmlEditorActivity extends BaseActivity implements View.OnClickList
             AlbumBuilder builder = AlbumBuilderFactory.createBuilder(this, GlideImageLoader.getInstance(), false);
             AlbumConfig.showCamera = false;
             AlbumConfig.maxCount = 1;
-            builder.OooO0Oo();
-            builder.OooO0o(new HtmlImagePickCallback(this));
+            builder.setExtraMenuOption();
+            builder.start(new HtmlImagePickCallback(this));
         }
     }
 

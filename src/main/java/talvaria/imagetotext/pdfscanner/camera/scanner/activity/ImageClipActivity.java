@@ -203,10 +203,10 @@ public class ImageClipActivity extends BaseActivity implements View.OnClickListe
                     AlbumConfig.showCamera =false;
                     //设置相册单次最多选择图片的数量
                     AlbumConfig.maxCount =1;
-                    albumBuilder.OooO0Oo();
+                    albumBuilder.setExtraMenuOption();
                     //设置监听到Album操作后的回调事件
 
-                    albumBuilder.OooO0o(new ImageClipPickCallback(this));
+                    albumBuilder.start(new ImageClipPickCallback(this));
                 }
             }else{
                 //继续编辑
@@ -346,11 +346,11 @@ public class ImageClipActivity extends BaseActivity implements View.OnClickListe
                 AlbumConfig.showCamera =false;
                 //设置相册单次最多选择图片的数量
                 AlbumConfig.maxCount =1;
-                albumBuilder.OooO0Oo();
+                albumBuilder.setExtraMenuOption();
 
                 //设置监听到Album操作后的回调事件
 
-                albumBuilder.OooO0o(new ImageClipPickCallback(this));
+                albumBuilder.start(new ImageClipPickCallback(this));
             }
             resumed=true;
         }else{

@@ -150,8 +150,8 @@ public class ImageClipOneActivity extends BaseActivity implements View.OnClickLi
                 AlbumBuilder album = AlbumBuilderFactory.create(this, GlideImageLoader.getInstance(), false);
                 AlbumConfig.showCamera = false;
                 AlbumConfig.maxCount = 1;
-                album.OooO0Oo();
-                album.OooO0o(new ClipOnePickCallback(this));
+                album.setExtraMenuOption();
+                album.start(new ClipOnePickCallback(this));
             }
             // Returns without loading, because no image exists yet until the camera or album comes
             // back.

@@ -207,8 +207,8 @@ public class ImageClipSignActivity extends BaseActivity implements View.OnClickL
                     // Album picker settings are static, so they are set just before each launch to
                     // override values left by other screens.
                     AlbumConfig.maxCount = 1;
-                    photoBuilder.OooO0Oo();
-                    photoBuilder.OooO0o(new SignPhotoPickCallback(this));
+                    photoBuilder.setExtraMenuOption();
+                    photoBuilder.start(new SignPhotoPickCallback(this));
                 }
             } else {
                 if (clipListener != null) {
@@ -325,8 +325,8 @@ public class ImageClipSignActivity extends BaseActivity implements View.OnClickL
                 AlbumBuilder photoBuilder = AlbumBuilderFactory.create(this, GlideImageLoader.getInstance(), false);
                 AlbumConfig.showCamera = false;
                 AlbumConfig.maxCount = 1;
-                photoBuilder.OooO0Oo();
-                photoBuilder.OooO0o(new SignPhotoPickCallback(this));
+                photoBuilder.setExtraMenuOption();
+                photoBuilder.start(new SignPhotoPickCallback(this));
             }
             return;
         }

@@ -203,8 +203,8 @@ public class ImageDpiActivity extends BaseActivity implements View.OnClickListen
         // Up to 9 photos in total; with 9 already selected the picker is given 0.
         AlbumConfig.maxCount = MAX_PHOTO_COUNT - selectedPhotos.size();
 
-        photoBuilder.OooO0Oo();
-        photoBuilder.OooO0o(new PhotoPickCallback(3) {
+        photoBuilder.setExtraMenuOption();
+        photoBuilder.start(new PhotoPickCallback(3) {
             @Override
             public void onCancel() {
                 Logger.dump("cancel --");

@@ -566,8 +566,8 @@ public class ImageListOne extends BaseActivity implements View.OnClickListener, 
         AlbumBuilder albumBuilder = AlbumBuilderFactory.createBuilder(this, GlideImageLoader.getInstance(), false);
         AlbumConfig.showCamera = false;
         AlbumConfig.maxCount = 300;
-        albumBuilder.OooO0Oo();
-        albumBuilder.OooO0o(new PhotoPickCallback(3) {
+        albumBuilder.setExtraMenuOption();
+        albumBuilder.start(new PhotoPickCallback(3) {
             @Override
             public void onResult(ArrayList resultPhotos, int filterIndex, boolean usedCropped) {
                 Logger.dump("onresult --");

@@ -32,14 +32,14 @@ public class ImageSelectInterfaceActivity extends BaseActivity {
         super.onCreate(bundle);
         // Passed to the album builder; defaults to false when the extra is missing.
         boolean booleanExtra = getIntent().getBooleanExtra("isScreenShot", false);
-        AlbumBuilder instance = AlbumBuilder.OooO00o(this, GlideImageLoader.getInstance(), booleanExtra);
+        AlbumBuilder instance = AlbumBuilder.createAlbum(this, GlideImageLoader.getInstance(), booleanExtra);
         AlbumConfig.showCamera = false;
         AlbumConfig.showGif = false;
         // These picker options are static and shared, so they are set before the album starts,
         // allowing up to 300 images and no camera or GIF entries.
         AlbumConfig.maxCount = 300;
-        instance.OooO0Oo();
-        instance.OooO0o(new PhotoPickCallback(3) {
+        instance.setExtraMenuOption();
+        instance.start(new PhotoPickCallback(3) {
             public final void onCancel() {
                 Logger.dump("cancel --");
                 ImageSelectInterfaceActivity.this.finish();

@@ -121,8 +121,8 @@ public class PicCompressActivity extends BaseActivity implements View.OnClickLis
             // is nine images per batch.
             AlbumConfig.showCamera = false;
             AlbumConfig.maxCount = 9;
-            builder.OooO0Oo();
-            builder.OooO0o(new PhotoSelectCallback(this));
+            builder.setExtraMenuOption();
+            builder.start(new PhotoSelectCallback(this));
         }
 
         // Delete-original and replace-old disable each other, so only one can be on at a time.
