@@ -77,7 +77,7 @@ public final class TaggedValue {
             if (listener != null) {
                 // The listener is added only when absent, so repeat registration never attaches it
                 // twice to one layout.
-                ArrayList listeners = layout.OooO0OO;
+                ArrayList listeners = layout.listeners;
                 if (!listeners.contains(listener)) {
                     listeners.add(listener);
                 }

@@ -1,6 +1,6 @@
 // Stand-in for ExpansionPanel's ExpansionLayout (com.github.florent37.expansionpanel.ExpansionLayout):
 // a frame whose content is shown when expanded and takes no room when collapsed; its listeners
-// (field OooO0OO, obfuscated) are told each change.
+// are told each change.
 package com.github.florent37.expansionpanel;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 
 public class ExpansionLayout extends FrameLayout {
-    public final ArrayList<OooOO0_2> OooO0OO = new ArrayList<>();
+    public final ArrayList<OooOO0_2> listeners = new ArrayList<>();
     private boolean expanded;
 
     /**
@@ -50,7 +50,7 @@ public class ExpansionLayout extends FrameLayout {
         }
         expanded = value;
         requestLayout();
-        for (OooOO0_2 listener : new ArrayList<>(OooO0OO)) {
+        for (OooOO0_2 listener : new ArrayList<>(listeners)) {
             listener.onExpansionChanged(this, value);
         }
     }
