@@ -112,11 +112,11 @@ public class ZjzTypesActivity extends ZjzBaseActivity implements View.OnClickLis
         this.tabAdapter = new ZjzTypesAdapter(this, R.layout.item_tab_v2, tabTitles);
         // The adapter is assigned before the tab config and listener so the flow layout has titles
         // to bind.
-        tabFlow.OooOooO = this.tabAdapter;
+        tabFlow.adapter = this.tabAdapter;
         tabFlow.setTabConfig(tabConfig);
         AbsFlowLayout.OooO0O0_2 listener = tabFlow.new OooO0O0_2();
         this.tabAdapter.changeListener = listener;
-        tabFlow.OooO0o(this.tabAdapter);
+        tabFlow.setAdapter(this.tabAdapter);
 
         showLoading();
         // In local-cache mode the type list comes from a bundled asset instead of the background

@@ -1,6 +1,6 @@
 // Stand-in for FlowHelper's (tablib's) TabVpFlowLayout (com.zhengsr.tablib.view.flow.TabVpFlowLayout):
 // one tab per adapter item, following a ViewPager: a touch on a tab turns to its page, and the page
-// shown is the tab marked (text colour and the TabSettings marker). OooO0o = setAdapter.
+// shown is the tab marked (text colour and the TabSettings marker).
 package com.zhengsr.tablib.view.flow;
 
 import android.content.Context;
@@ -86,15 +86,15 @@ public class TabVpFlowLayout extends AbsFlowLayout {
         return created;
     }
 
-    public void OooO0o(BaseListAdapter adapter) {
-        OooOooO = adapter;
+    public void setAdapter(BaseListAdapter adapter) {
+        this.adapter = adapter;
         rebuildTabs();
     }
 
     @Override
     protected void rebuildTabs() {
         removeAllViews();
-        BaseListAdapter adapter = OooOooO;
+        BaseListAdapter adapter = this.adapter;
         if (adapter == null) {
             return;
         }

@@ -15,8 +15,7 @@ import adapter.BaseListAdapter;
 import flow.decor.FlowDecor;
 
 public abstract class AbsFlowLayout extends ViewGroup {
-    // the adapter (obfuscated field name)
-    public BaseListAdapter OooOooO;
+    public BaseListAdapter adapter;
     protected FlowDecor decor;
     private int contentWidth;
     private final int touchSlop;
