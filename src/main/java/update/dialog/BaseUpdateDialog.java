@@ -41,19 +41,19 @@ public abstract class BaseUpdateDialog extends Dialog {
 
         // UpdateDialog is the only subclass: bind its views and click listeners
         UpdateDialog dialog = (UpdateDialog) this;
-        dialog.OooO0o0 = (ImageView) dialog.findViewById(R.id.iv_top);
-        dialog.OooO0o = (TextView) dialog.findViewById(R.id.tv_title);
-        dialog.OooO0oO = (TextView) dialog.findViewById(R.id.tv_update_info);
-        dialog.OooO0oo = (Button) dialog.findViewById(R.id.btn_update);
-        dialog.OooO = (Button) dialog.findViewById(R.id.btn_background_update);
-        dialog.OooOO0 = (TextView) dialog.findViewById(R.id.tv_ignore);
-        dialog.OooOO0O = (NumberProgressBar) dialog.findViewById(R.id.npb_progress);
-        dialog.OooOO0o = (LinearLayout) dialog.findViewById(R.id.ll_close);
-        dialog.OooOOO0 = (ImageView) dialog.findViewById(R.id.iv_close);
-        dialog.OooO0oo.setOnClickListener(dialog);
-        dialog.OooO.setOnClickListener(dialog);
-        dialog.OooOOO0.setOnClickListener(dialog);
-        dialog.OooOO0.setOnClickListener(dialog);
+        dialog.topImage = (ImageView) dialog.findViewById(R.id.iv_top);
+        dialog.titleText = (TextView) dialog.findViewById(R.id.tv_title);
+        dialog.updateInfoText = (TextView) dialog.findViewById(R.id.tv_update_info);
+        dialog.updateButton = (Button) dialog.findViewById(R.id.btn_update);
+        dialog.backgroundUpdateButton = (Button) dialog.findViewById(R.id.btn_background_update);
+        dialog.ignoreText = (TextView) dialog.findViewById(R.id.tv_ignore);
+        dialog.progressBar = (NumberProgressBar) dialog.findViewById(R.id.npb_progress);
+        dialog.closeLayout = (LinearLayout) dialog.findViewById(R.id.ll_close);
+        dialog.closeImage = (ImageView) dialog.findViewById(R.id.iv_close);
+        dialog.updateButton.setOnClickListener(dialog);
+        dialog.backgroundUpdateButton.setOnClickListener(dialog);
+        dialog.closeImage.setOnClickListener(dialog);
+        dialog.ignoreText.setOnClickListener(dialog);
         // Overrides the earlier setCanceledOnTouchOutside(true), so neither the back key nor an
         // outside touch dismisses the dialog.
         dialog.setCancelable(false);

@@ -1,6 +1,5 @@
 // Stands for XUpdate's com.xuexiang.xupdate.widget.UpdateDialog: the version prompt. BaseUpdateDialog
-// binds its views (obfuscated field names as the code spells them); this class fills them from the
-// UpdateEntity and answers their clicks.
+// binds its views; this class fills them from the UpdateEntity and answers their clicks.
 package com.xuexiang.xupdate.widget;
 
 import android.content.ActivityNotFoundException;
@@ -19,24 +18,15 @@ import com.xuexiang.xupdate.entity.UpdateEntity;
 import update.dialog.BaseUpdateDialog;
 
 public class UpdateDialog extends BaseUpdateDialog implements View.OnClickListener {
-    /** iv_top */
-    public ImageView OooO0o0;
-    /** tv_title */
-    public TextView OooO0o;
-    /** tv_update_info */
-    public TextView OooO0oO;
-    /** btn_update */
-    public Button OooO0oo;
-    /** btn_background_update */
-    public Button OooO;
-    /** tv_ignore */
-    public TextView OooOO0;
-    /** npb_progress */
-    public NumberProgressBar OooOO0O;
-    /** ll_close */
-    public LinearLayout OooOO0o;
-    /** iv_close */
-    public ImageView OooOOO0;
+    public ImageView topImage;
+    public TextView titleText;
+    public TextView updateInfoText;
+    public Button updateButton;
+    public Button backgroundUpdateButton;
+    public TextView ignoreText;
+    public NumberProgressBar progressBar;
+    public LinearLayout closeLayout;
+    public ImageView closeImage;
 
     private final UpdateEntity updateEntity;
 
@@ -46,14 +36,14 @@ public class UpdateDialog extends BaseUpdateDialog implements View.OnClickListen
     public UpdateDialog(Context context, int layoutId, UpdateEntity updateEntity) {
         super(context, layoutId);
         this.updateEntity = updateEntity;
-        OooO0o.setText("是否升级到" + updateEntity.getVersionName() + "版本？");
-        OooO0oO.setText(updateEntity.getUpdateContent());
-        OooO.setVisibility(View.GONE);
-        OooOO0O.setVisibility(View.GONE);
+        titleText.setText("是否升级到" + updateEntity.getVersionName() + "版本？");
+        updateInfoText.setText(updateEntity.getUpdateContent());
+        backgroundUpdateButton.setVisibility(View.GONE);
+        progressBar.setVisibility(View.GONE);
         // A forced update can be neither ignored nor closed.
         if (updateEntity.isForce()) {
-            OooOO0.setVisibility(View.GONE);
-            OooOO0o.setVisibility(View.GONE);
+            ignoreText.setVisibility(View.GONE);
+            closeLayout.setVisibility(View.GONE);
         }
     }
 
@@ -63,7 +53,7 @@ public class UpdateDialog extends BaseUpdateDialog implements View.OnClickListen
      */
     @Override
     public void onClick(View view) {
-        if (view == OooO0oo || view == OooO) {
+        if (view == updateButton || view == backgroundUpdateButton) {
             String url = updateEntity.getDownloadUrl();
             if (!TextUtils.isEmpty(url)) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -78,7 +68,7 @@ public class UpdateDialog extends BaseUpdateDialog implements View.OnClickListen
             if (!updateEntity.isForce()) {
                 dismiss();
             }
-        } else if (view == OooOO0 || view == OooOOO0) {
+        } else if (view == ignoreText || view == closeImage) {
             dismiss();
         }
     }
