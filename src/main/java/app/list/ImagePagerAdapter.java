@@ -74,13 +74,13 @@ public final class ImagePagerAdapter extends PagerAdapter {
         photoPath.setText("路径: " + path);
         StringBuilder sb = new StringBuilder();
         sb.append("大小：");
-        File filePath = Oooo000_2.OooO0O0(path);
+        File filePath = Oooo000_2.getFile(path);
         // -1 marks an unknown size and prints nothing after the label.
         long size = -1;
-        if (OooOo_2.OooO0o0(filePath)) {
+        if (OooOo_2.isFile(filePath)) {
             size = filePath.length();
         }
-        sb.append(size == -1 ? "" : Oooo000_2.OooO00o(size));
+        sb.append(size == -1 ? "" : Oooo000_2.formatSize(size));
         sb.append(" ");
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Bounds-only decode reads dimensions without allocating pixels; an unreadable file leaves

@@ -92,8 +92,8 @@ public final class MediaScanCallback implements BatchFilesCallback {
                     String suffix = pathForMime.substring(dotIndex, pathForMime.length()).toLowerCase();
                     if (suffix != "") {
                         for (int j = 0; j < 69; j++) {
-                            if (suffix.equals(com.zxy.tiny.core.Oooo000_2.OooO00o[j][0])) {
-                                mime = com.zxy.tiny.core.Oooo000_2.OooO00o[j][1];
+                            if (suffix.equals(com.zxy.tiny.core.Oooo000_2.SUFFIX_MIME_TYPES[j][0])) {
+                                mime = com.zxy.tiny.core.Oooo000_2.SUFFIX_MIME_TYPES[j][1];
                             }
                         }
                     }

@@ -1,5 +1,5 @@
-// Stands for a Tiny file helper (obfuscated name as the code spells it): OooO0o0(file) tells whether
-// the file is an existing plain file.
+// Stands for a Tiny file helper (obfuscated name as the code spells it): whether a file is an
+// existing plain file.
 package com.zxy.tiny.core;
 
 import java.io.File;
@@ -8,7 +8,7 @@ public final class OooOo_2 {
     private OooOo_2() {
     }
 
-    public static boolean OooO0o0(File file) {
+    public static boolean isFile(File file) {
         return file != null && file.isFile();
     }
 }

@@ -1,13 +1,12 @@
-// Stands for Tiny's file helpers (obfuscated name as the code spells it): OooO0O0(path) = the file for
-// a path, OooO0OO(path) = its size in bytes, OooO00o(size) = the size as text, and the field
-// OooO00o = the suffix to MIME type table (69 rows).
+// Stands for Tiny's file helpers (obfuscated name as the code spells it): the file for a path, its
+// size in bytes, the size as text, and the suffix to MIME type table (69 rows).
 package com.zxy.tiny.core;
 
 import java.io.File;
 import java.util.Locale;
 
 public final class Oooo000_2 {
-    public static final String[][] OooO00o = {
+    public static final String[][] SUFFIX_MIME_TYPES = {
             {".3gp", "video/3gpp"},
             {".apk", "application/vnd.android.package-archive"},
             {".asf", "video/x-ms-asf"},
@@ -85,22 +84,22 @@ public final class Oooo000_2 {
     /**
      * The file for a path, or null for a blank path.
      */
-    public static File OooO0O0(String path) {
+    public static File getFile(String path) {
         return path == null || path.trim().isEmpty() ? null : new File(path);
     }
 
     /**
      * Size of the file in bytes; 0 when it does not exist.
      */
-    public static long OooO0OO(String path) {
-        File file = OooO0O0(path);
-        return OooOo_2.OooO0o0(file) ? file.length() : 0;
+    public static long getFileSize(String path) {
+        File file = getFile(path);
+        return OooOo_2.isFile(file) ? file.length() : 0;
     }
 
     /**
      * The size as text with two decimals, e.g. 1536 gives "1.50KB".
      */
-    public static String OooO00o(long size) {
+    public static String formatSize(long size) {
         if (size < 1024) {
             return size + "B";
         }

@@ -100,7 +100,7 @@ public class PicCompressActivity extends BaseActivity implements View.OnClickLis
         // Sums the per-path value over every selected image, including skipped ones, into the
         // "origin" extra.
         for (String h : selectedPaths4) {
-            origin += Oooo000_2.OooO0OO(h);
+            origin += Oooo000_2.getFileSize(h);
         }
 
         intent.putExtra("origin", origin);
@@ -242,7 +242,7 @@ public class PicCompressActivity extends BaseActivity implements View.OnClickLis
                 for (String imagePath : this.selectedPaths4) {
                     // ignoreBy * 1024 converts the KB limit into the unit of the left-hand value.
                     // For example, 500 gives 512000.
-                    if (Oooo000_2.OooO0OO(imagePath) <= compressOptions.ignoreBy * 1024) {
+                    if (Oooo000_2.getFileSize(imagePath) <= compressOptions.ignoreBy * 1024) {
                         skippedPaths.add(imagePath);
                     } else {
                         pathsToCompress.add(imagePath);

@@ -90,10 +90,10 @@ public class PicCompressResultActivity extends BaseActivity {
             // Sums the on-disk size of every result file so it can be compared with the original
             // total passed in "origin".
             for (String path : resultPaths) {
-                compressedSize += com.zxy.tiny.core.Oooo000_2.OooO0OO(path);
+                compressedSize += com.zxy.tiny.core.Oooo000_2.getFileSize(path);
             }
-            compressedSizeView.setText(com.zxy.tiny.core.Oooo000_2.OooO00o(compressedSize));
-            originalSizeView.setText(com.zxy.tiny.core.Oooo000_2.OooO00o(originSize));
+            compressedSizeView.setText(com.zxy.tiny.core.Oooo000_2.formatSize(compressedSize));
+            originalSizeView.setText(com.zxy.tiny.core.Oooo000_2.formatSize(originSize));
 
             // The compressed size over the original size is rounded half-up to two decimals, then
             // scaled to a percent. For example, 300000 over 1000000 gives 0.30, so the bar shows

@@ -84,15 +84,15 @@ public class PhotoPagerAdapter extends PagerAdapter {
         attr_path.setText("路径: " + url);
 
         String attr_size_str = "";
-        File file = Oooo000_2.OooO0O0(url);
+        File file = Oooo000_2.getFile(url);
         long length;
         // A length of -1 marks a file that fails this check, and the size part is then left empty.
-        if (!OooOo_2.OooO0o0(file)) {
+        if (!OooOo_2.isFile(file)) {
             length = -1;
         } else {
             length = file.length();
         }
-        attr_size_str = "大小：" + (length == -1 ? "" : Oooo000_2.OooO00o(length)) + " ";
+        attr_size_str = "大小：" + (length == -1 ? "" : Oooo000_2.formatSize(length)) + " ";
 
        
         BitmapFactory.Options options = new BitmapFactory.Options();

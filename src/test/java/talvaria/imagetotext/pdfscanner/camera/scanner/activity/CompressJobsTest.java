@@ -188,8 +188,8 @@ public class CompressJobsTest {
         }
         assertEquals(2, result.resultPaths.size());
         assertTrue(after < before);
-        assertEquals(Oooo000_2.OooO00o(before), result.originalSizeView.getText().toString());
-        assertEquals(Oooo000_2.OooO00o(after), result.compressedSizeView.getText().toString());
+        assertEquals(Oooo000_2.formatSize(before), result.originalSizeView.getText().toString());
+        assertEquals(Oooo000_2.formatSize(after), result.compressedSizeView.getText().toString());
 
         // a tap on the second picture of the grid previews it
         BaseQuickAdapter<?, ?> grid = (BaseQuickAdapter<?, ?>) result.resultList.getAdapter();
