@@ -98,23 +98,23 @@ public class FileUtils {
         Logger.dump("压缩前文件大小：" + FileSizeUtils.getFileSizeText(inFilePath));
 
         CompressEngine compressEngine = Tiny.getInstance().source(new File(inFilePath));
-        Object source = compressEngine.OooO0O0;
-        CompressEngine.SourceType type = compressEngine.OooO00o;
+        Object source = compressEngine.source;
+        CompressEngine.SourceType type = compressEngine.sourceType;
         OooOOOO_2 fileCompressor = new OooOOOO_2();
 
-        fileCompressor.OooO0O0 = source;
-        fileCompressor.OooO00o = type;
+        fileCompressor.source = source;
+        fileCompressor.sourceType = type;
         int quality = ScanQualitySettings.jpegQualityMid;
         Tiny.FileCompressOptions compressOptions = new Tiny.FileCompressOptions();
         compressOptions.quality = quality;
         compressOptions.outFilePath = inFilePath;
         compressOptions.overrideSource = true;
 
-        compressOptions.config = OooOO0_2.OooO00o(compressOptions.config);
-        fileCompressor.OooO0OO = compressOptions;
+        compressOptions.config = OooOO0_2.filterConfig(compressOptions.config);
+        fileCompressor.options = compressOptions;
 
 
-        final FileResult result = fileCompressor.OooOO0O();
+        final FileResult result = fileCompressor.compressSync();
         Logger.dump("压缩后文件大小：" + result.toString());
         if (result.success) {
             Logger.dump("压缩后文件大小：" + FileSizeUtils.getFileSizeText(result.outfile) + " === " + (System.currentTimeMillis() - compressStartTime));

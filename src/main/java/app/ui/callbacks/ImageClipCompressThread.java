@@ -53,8 +53,8 @@ public final class ImageClipCompressThread extends Thread{
                 OooO00o_2 bitmapEngine = new OooO00o_2();
                 // Copies the source settings from Tiny's engine into a bitmap engine so
                 // compression can run with the options below on this thread.
-                bitmapEngine.OooO0O0 = source.OooO0O0;
-                bitmapEngine.OooO00o = source.OooO00o;
+                bitmapEngine.source = source.source;
+                bitmapEngine.sourceType = source.sourceType;
 
                 Tiny.FileCompressOptions fileCompressOptions = new Tiny.FileCompressOptions();
                 fileCompressOptions.quality = ScanQualitySettings.jpegQualityMid;
@@ -62,10 +62,10 @@ public final class ImageClipCompressThread extends Thread{
                 // but not the pixel size.
                 fileCompressOptions.width = clipImage.getWidth();
                 fileCompressOptions.height = clipImage.getHeight();
-                fileCompressOptions.config = OooOO0_2.OooO00o(fileCompressOptions.config);
+                fileCompressOptions.config = OooOO0_2.filterConfig(fileCompressOptions.config);
 
-                bitmapEngine.OooO0OO = fileCompressOptions;
-                BitmapResult result = bitmapEngine.OooOO0O();
+                bitmapEngine.options = fileCompressOptions;
+                BitmapResult result = bitmapEngine.compressSync();
                 Logger.dump("压缩后文件大小：" + result.toString());
 
                 createBitmap = result.bitmap;

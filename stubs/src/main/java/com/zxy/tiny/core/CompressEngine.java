@@ -1,5 +1,5 @@
 // Stands for Tiny's com.zxy.tiny.core.CompressEngine: the source given to Tiny.source(...) and its
-// kind (obfuscated field names as the code spells them: OooO0O0 = source, OooO00o = source type).
+// kind.
 package com.zxy.tiny.core;
 
 public class CompressEngine {
@@ -7,15 +7,15 @@ public class CompressEngine {
         FILE, BITMAP, FILE_ARRAY
     }
 
-    public Object OooO0O0;
-    public SourceType OooO00o;
+    public Object source;
+    public SourceType sourceType;
 
     public CompressEngine() {
     }
 
     public CompressEngine(Object source, SourceType type) {
-        this.OooO0O0 = source;
-        this.OooO00o = type;
+        this.source = source;
+        this.sourceType = type;
     }
 
     /**
@@ -23,8 +23,8 @@ public class CompressEngine {
      */
     public OooOOOO_2 asFile() {
         OooOOOO_2 engine = new OooOOOO_2();
-        engine.OooO0O0 = OooO0O0;
-        engine.OooO00o = OooO00o;
+        engine.source = source;
+        engine.sourceType = sourceType;
         return engine;
     }
 }

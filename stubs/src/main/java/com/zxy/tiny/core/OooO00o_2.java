@@ -1,5 +1,5 @@
 // Stands for Tiny's BitmapCompressEngine (obfuscated name as the code spells it): compresses a bitmap
-// or an image file to a new bitmap, with the options' size and quality; OooOO0O() = compressSync().
+// or an image file to a new bitmap, with the options' size and quality.
 package com.zxy.tiny.core;
 
 import android.graphics.Bitmap;
@@ -11,24 +11,24 @@ import com.zxy.tiny.common.BitmapResult;
 import java.io.File;
 
 public class OooO00o_2 extends CompressEngine {
-    public Tiny.FileCompressOptions OooO0OO;
+    public Tiny.FileCompressOptions options;
 
-    public BitmapResult OooOO0O() {
-        Tiny.FileCompressOptions options = OooO0OO != null ? OooO0OO : new Tiny.FileCompressOptions();
+    public BitmapResult compressSync() {
+        Tiny.FileCompressOptions options = this.options != null ? this.options : new Tiny.FileCompressOptions();
         BitmapResult result = new BitmapResult();
         try {
             Bitmap bitmap;
             File file = null;
-            if (OooO0O0 instanceof Bitmap) {
-                bitmap = OooOO0_2.scale((Bitmap) OooO0O0, options);
+            if (source instanceof Bitmap) {
+                bitmap = OooOO0_2.scale((Bitmap) source, options);
             } else {
-                file = OooO0O0 instanceof File ? (File) OooO0O0 : new File(String.valueOf(OooO0O0));
+                file = source instanceof File ? (File) source : new File(String.valueOf(source));
                 bitmap = OooOO0_2.decode(file, options);
             }
             // The quality loss is real: the bitmap is encoded and decoded again.
             byte[] bytes = OooOO0_2.encode(bitmap, OooOO0_2.formatOf(file, bitmap, options), options);
             BitmapFactory.Options decode = new BitmapFactory.Options();
-            decode.inPreferredConfig = OooOO0_2.OooO00o(options.config);
+            decode.inPreferredConfig = OooOO0_2.filterConfig(options.config);
             result.bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, decode);
             result.success = result.bitmap != null;
         } catch (Throwable e) {

@@ -1,6 +1,6 @@
-// Stands for Tiny's CompressKit (obfuscated name as the code spells it; OooO00o(config) =
-// filterConfig): the work shared by the engines, i.e. decoding with BitmapFactory sampling to the
-// options' size, encoding with Bitmap.compress to their quality and size, and writing the file.
+// Stands for Tiny's CompressKit (obfuscated name as the code spells it): the work shared by the
+// engines, i.e. decoding with BitmapFactory sampling to the options' size, encoding with
+// Bitmap.compress to their quality and size, and writing the file.
 package com.zxy.tiny.core;
 
 import android.app.Application;
@@ -46,7 +46,7 @@ public final class OooOO0_2 {
     /**
      * The decoding config to use: RGB_565 stays, anything else (or none) becomes ARGB_8888.
      */
-    public static Bitmap.Config OooO00o(Bitmap.Config config) {
+    public static Bitmap.Config filterConfig(Bitmap.Config config) {
         return config == Bitmap.Config.RGB_565 ? config : Bitmap.Config.ARGB_8888;
     }
 
@@ -117,7 +117,7 @@ public final class OooOO0_2 {
         }
         BitmapFactory.Options decode = new BitmapFactory.Options();
         decode.inSampleSize = sample;
-        decode.inPreferredConfig = OooO00o(options.config);
+        decode.inPreferredConfig = filterConfig(options.config);
         Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), decode);
         if (bitmap == null) {
             throw new IOException("cannot decode " + file);

@@ -1,5 +1,5 @@
 // Stands for Tiny's FileCompressEngine (obfuscated name as the code spells it): compresses one file
-// or bitmap into a file on the calling thread; OooOO0O() = compressSync().
+// or bitmap into a file on the calling thread.
 package com.zxy.tiny.core;
 
 import android.graphics.Bitmap;
@@ -10,24 +10,20 @@ import com.zxy.tiny.common.FileResult;
 import java.io.File;
 
 public class OooOOOO_2 extends CompressEngine {
-    public Tiny.FileCompressOptions OooO0OO;
+    public Tiny.FileCompressOptions options;
 
     public OooOOOO_2 withOptions(Tiny.FileCompressOptions options) {
-        this.OooO0OO = options;
+        this.options = options;
         return this;
     }
 
     public FileResult compressSync() {
-        return OooOO0O();
-    }
-
-    public FileResult OooOO0O() {
-        Tiny.FileCompressOptions options = OooO0OO != null ? OooO0OO : new Tiny.FileCompressOptions();
-        if (OooO0O0 instanceof Bitmap) {
-            File out = OooOO0_2.outFile(null, options, OooOO0_2.formatOf(null, (Bitmap) OooO0O0, options), -1);
-            return OooOO0_2.compressBitmap((Bitmap) OooO0O0, options, out);
+        Tiny.FileCompressOptions options = this.options != null ? this.options : new Tiny.FileCompressOptions();
+        if (source instanceof Bitmap) {
+            File out = OooOO0_2.outFile(null, options, OooOO0_2.formatOf(null, (Bitmap) source, options), -1);
+            return OooOO0_2.compressBitmap((Bitmap) source, options, out);
         }
-        File source = OooO0O0 instanceof File ? (File) OooO0O0 : new File(String.valueOf(OooO0O0));
+        File source = this.source instanceof File ? (File) this.source : new File(String.valueOf(this.source));
         return OooOO0_2.compressFile(source, options, -1);
     }
 }

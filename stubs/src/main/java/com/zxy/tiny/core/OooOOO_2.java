@@ -1,6 +1,5 @@
 // Stands for Tiny's FileBatchCompressEngine (obfuscated name as the code spells it): compresses a list
-// of image files on a worker thread and hands the output paths to the callback on the main thread;
-// OooOO0O(callback) = compress(callback).
+// of image files on a worker thread and hands the output paths to the callback on the main thread.
 package com.zxy.tiny.core;
 
 import android.os.Handler;
@@ -18,10 +17,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class OooOOO_2 extends CompressEngine {
-    public Tiny.FileCompressOptions OooO0OO;
+    public Tiny.FileCompressOptions options;
 
-    public void OooOO0O(final BatchFilesCallback callback) {
-        final Tiny.FileCompressOptions options = OooO0OO != null ? OooO0OO : new Tiny.FileCompressOptions();
+    public void compress(final BatchFilesCallback callback) {
+        final Tiny.FileCompressOptions options = this.options != null ? this.options : new Tiny.FileCompressOptions();
         final String[] paths = sourcePaths();
         new Thread(new Runnable() {
             @Override
@@ -47,18 +46,18 @@ public class OooOOO_2 extends CompressEngine {
     }
 
     private String[] sourcePaths() {
-        if (OooO0O0 instanceof String[]) {
-            return (String[]) OooO0O0;
+        if (source instanceof String[]) {
+            return (String[]) source;
         }
-        if (OooO0O0 instanceof List) {
-            List<?> list = (List<?>) OooO0O0;
+        if (source instanceof List) {
+            List<?> list = (List<?>) source;
             String[] paths = new String[list.size()];
             for (int i = 0; i < paths.length; i++) {
                 paths[i] = String.valueOf(list.get(i));
             }
             return paths;
         }
-        return new String[]{String.valueOf(OooO0O0)};
+        return new String[]{String.valueOf(source)};
     }
 
     /**

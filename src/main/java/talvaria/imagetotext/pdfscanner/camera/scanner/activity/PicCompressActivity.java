@@ -258,18 +258,18 @@ public class PicCompressActivity extends BaseActivity implements View.OnClickLis
                     // The engine's source and source type are copied into a separate file engine.
                     // That file engine is then given the options and the callback.
                     CompressEngine engine = Tiny.getInstance().source(pathsToCompress);
-                    Object source = engine.OooO0O0;
-                    CompressEngine.SourceType sourceType = engine.OooO00o;
+                    Object source = engine.source;
+                    CompressEngine.SourceType sourceType = engine.sourceType;
                     com.zxy.tiny.core.OooOOO_2 fileEngine = new com.zxy.tiny.core.OooOOO_2();
-                    fileEngine.OooO0O0 = source;
-                    fileEngine.OooO00o = sourceType;
+                    fileEngine.source = source;
+                    fileEngine.sourceType = sourceType;
                     Tiny.FileCompressOptions finalCompressOptions = compressOptions;
                     // Replaces the config with the value derived from it before the options are
                     // attached to the file engine.
-                    finalCompressOptions.config = com.zxy.tiny.core.OooOO0_2.OooO00o(finalCompressOptions.config);
-                    fileEngine.OooO0OO = finalCompressOptions;
+                    finalCompressOptions.config = com.zxy.tiny.core.OooOO0_2.filterConfig(finalCompressOptions.config);
+                    fileEngine.options = finalCompressOptions;
                     // MediaScanCallback receives the outcome of the compression started here.
-                    fileEngine.OooOO0O(new MediaScanCallback(this));
+                    fileEngine.compress(new MediaScanCallback(this));
                 }
                 break;
 
