@@ -108,7 +108,7 @@ public final class MediaScanCallback implements BatchFilesCallback {
                     new com.zxy.tiny.core.o000oOoO_2(ctx, pathsArray, mimeTypes));
             // The connection is kept in a static field so it stays referenced until the scan
             // callback runs.
-            com.zxy.tiny.core.o0OoOo0_2.OooO00o = conn;
+            com.zxy.tiny.core.o0OoOo0_2.connection = conn;
             conn.connect();
         }
     }

@@ -20,7 +20,7 @@ public final class o000oOoO_2 implements MediaScannerConnection.MediaScannerConn
 
     @Override
     public void onMediaScannerConnected() {
-        MediaScannerConnection connection = o0OoOo0_2.OooO00o;
+        MediaScannerConnection connection = o0OoOo0_2.connection;
         if (connection == null || paths == null || paths.length == 0) {
             finish();
             return;
@@ -46,10 +46,10 @@ public final class o000oOoO_2 implements MediaScannerConnection.MediaScannerConn
     }
 
     private void finish() {
-        MediaScannerConnection connection = o0OoOo0_2.OooO00o;
+        MediaScannerConnection connection = o0OoOo0_2.connection;
         if (connection != null && connection.isConnected()) {
             connection.disconnect();
         }
-        o0OoOo0_2.OooO00o = null;
+        o0OoOo0_2.connection = null;
     }
 }
