@@ -92,7 +92,7 @@ public final class CosCredentialProvider implements com.tencent.qcloud.core.auth
      * the lock.
      */
     @Override
-    public final OooO_2 OooO00o() {
+    public final OooO_2 getCredentials() {
         try {
             OooOO0_2 current = getCachedCredentials();
             if (current == null || !current.isValid()) {
