@@ -247,11 +247,11 @@ class OaidProvider(kind: Int): ErrorListener, IdProvider, AnimatorFactory, Anima
     @Override
     override fun onError(error: UpdateError?) {
         if (Globals.logEnabled) {
-            // Level 6 is Log.ERROR. Errors are forwarded only when logging is enabled and the
-            // configured level is at most 6.
-            if (6 >= Globals.logLevel) {
+            // Errors are forwarded only when logging is enabled and the configured level is at
+            // most Log.ERROR.
+            if (Log.ERROR >= Globals.logLevel) {
                 Globals.logger.logWithThrowable(
-                    6,
+                    Log.ERROR,
                     Globals.logTag,
                     null,
                     error
@@ -330,15 +330,15 @@ class OaidProvider(kind: Int): ErrorListener, IdProvider, AnimatorFactory, Anima
     companion object{
         @JvmStatic
         fun printLog(level: Int, tag: String?, str: String?){
-            // Levels 2 to 7 are the android.util.Log priorities, from VERBOSE to ASSERT. Any other
-            // value is logged as verbose.
+            // Levels are the android.util.Log priorities, from VERBOSE to ASSERT. Any other value
+            // is logged as verbose.
             when (level) {
-                2 -> Log.v(tag, str)
-                3 -> Log.d(tag, str)
-                4 -> Log.i(tag, str)
-                5 -> Log.w(tag, str)
-                6 -> Log.e(tag, str)
-                7 -> Log.wtf(tag, str)
+                Log.VERBOSE -> Log.v(tag, str)
+                Log.DEBUG -> Log.d(tag, str)
+                Log.INFO -> Log.i(tag, str)
+                Log.WARN -> Log.w(tag, str)
+                Log.ERROR -> Log.e(tag, str)
+                Log.ASSERT -> Log.wtf(tag, str)
                 else -> {
                     Log.v(tag, str);
                 }

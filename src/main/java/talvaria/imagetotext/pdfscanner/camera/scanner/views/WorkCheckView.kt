@@ -161,22 +161,21 @@ class WorkCheckView : AppCompatImageView {
                                             //将列表中的实际坐标转成imageView中显示的坐标
                                             mMatrix.getValues(mMatrixValues)
                                             //初始缩放比例
-                                            val wRatio: Float = mMatrixValues[0]
+                                            val wRatio: Float = mMatrixValues[Matrix.MSCALE_X]
                                             // Item coordinates are mapped into view space using
-                                            // the matrix scale (index 0 for x, 4 for y) and
-                                            // translation (index 2 for x, 5 for y). Example: scale
+                                            // the matrix scale and translation. Example: scale
                                             // 1.5, translate 10 and left 100 give leftX = 10 + 150
                                             // = 160.
-                                            val leftX = (mMatrixValues[2] + left * wRatio)
+                                            val leftX = (mMatrixValues[Matrix.MTRANS_X] + left * wRatio)
                                             mMatrix.getValues(mMatrixValues)
-                                            val wRatio2: Float = mMatrixValues[0]
-                                            val rightX = (mMatrixValues[2] + right * wRatio2)
+                                            val wRatio2: Float = mMatrixValues[Matrix.MSCALE_X]
+                                            val rightX = (mMatrixValues[Matrix.MTRANS_X] + right * wRatio2)
                                             mMatrix.getValues(mMatrixValues)
-                                            val hRatio: Float = mMatrixValues[4]
-                                            val topY = (mMatrixValues[5] + top * hRatio)
+                                            val hRatio: Float = mMatrixValues[Matrix.MSCALE_Y]
+                                            val topY = (mMatrixValues[Matrix.MTRANS_Y] + top * hRatio)
                                             mMatrix.getValues(mMatrixValues)
-                                            val hRatio2: Float = mMatrixValues[4]
-                                            val bottomY: Float = (mMatrixValues[5] + bottom * hRatio2)
+                                            val hRatio2: Float = mMatrixValues[Matrix.MSCALE_Y]
+                                            val bottomY: Float = (mMatrixValues[Matrix.MTRANS_Y] + bottom * hRatio2)
                                             //判断当前点击的位置是否在指定位置之内
                                             if ((leftX <= touchX && touchX <= rightX) && (topY <= touchY && touchY <= bottomY)) {
                                                 if (onItemClickListener != null) {
