@@ -50,7 +50,7 @@ import talvaria.imagetotext.pdfscanner.camera.scanner.AppTestRunner;
 import talvaria.imagetotext.pdfscanner.camera.scanner.AppTestSupport;
 import talvaria.imagetotext.pdfscanner.camera.scanner.activity.CaptureJobsTest;
 
-/** Issue 14, job 18: the ID photo, from the types list to the paid save. */
+/** Job 18: the ID photo, from the types list to the paid save. */
 @RunWith(AppTestRunner.class)
 public class IdPhotoJobsTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import talvaria.imagetotext.pdfscanner.camera.scanner.AppTestRunner;
 
-/** Issue 3: every layout of the app inflates with the app theme. */
+/** Every layout of the app inflates with the app theme. */
 @RunWith(AppTestRunner.class)
 public class LayoutsTest {
 

@@ -48,7 +48,7 @@ import talvaria.imagetotext.pdfscanner.camera.scanner.MainActivity;
 import talvaria.imagetotext.pdfscanner.camera.scanner.Tab3Main;
 import util.FileUtils;
 
-/** Issue 16, jobs 23–25: account, VIP and payment, cloud sync, against the stand-in server. */
+/** Jobs 23–25: account, VIP and payment, cloud sync, against the stand-in server. */
 @RunWith(AppTestRunner.class)
 public class AccountJobsTest {
 

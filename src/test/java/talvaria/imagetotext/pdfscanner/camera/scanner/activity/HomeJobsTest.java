@@ -80,7 +80,7 @@ import talvaria.imagetotext.pdfscanner.camera.scanner.model.ToolBean;
 import updater.Updater;
 
 /**
- * Issue 17: the splash's consent and remote config, the home tiles, settings, about, messages, feedback,
+ * The splash's consent and remote config, the home tiles, settings, about, messages, feedback,
  * the update check, the tool list with its recent tools, the start-up report and the exit popup.
  */
 @RunWith(AppTestRunner.class)
