@@ -325,7 +325,7 @@ public class CaptureJobsTest {
     }
 
     /** A file that another app shares: its name and its stream, and no "_data" path, as modern providers answer. */
-    public static final class SharedFile extends ContentProvider {
+    public static final class SharedFile extends Files {
         File file;
 
         @Override
@@ -345,28 +345,8 @@ public class CaptureJobsTest {
         }
 
         @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
         public String getType(Uri uri) {
             return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
@@ -396,7 +376,7 @@ public class CaptureJobsTest {
     }
 
     /** MediaStore's files table as the file list queries it: the given files, whatever the filter; no images. */
-    static final class Files extends ContentProvider {
+    static class Files extends ContentProvider {
         private final File[] files;
 
         Files(File... files) {
