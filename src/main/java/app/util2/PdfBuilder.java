@@ -212,12 +212,10 @@ public final class PdfBuilder {
                                     WaterMarkInfo waterMarkInfo) {
 
         try {
-            // Converts the stored pixel font size to points using the device width, and writes the
-            // result back into waterMarkInfo, so calling this again for the next page scales the
-            // size once more.
+            // Converts the stored pixel font size to points for this page using the device width;
+            // the stored size is left as set, so every page scales from it.
             float pdf2pxScale = (pageSize.getRight() - pageSize.getLeft()) / PubDevice.width(PubBaseApplication.instance);
             float newFontSize = waterMarkInfo.waterSize * pdf2pxScale;
-            waterMarkInfo.waterSize = newFontSize;
             // 用文字生成图片的水印
             Bitmap bitmap = ImageUtils.createTextBitmap(waterMarkInfo.waterTxt, waterMarkInfo.waterColor, newFontSize, waterMarkInfo.waterAlpha);
             Bitmap rotateBitmap = ImageUtils.transformBitmap(bitmap, -45, false);

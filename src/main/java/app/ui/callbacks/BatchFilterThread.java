@@ -38,10 +38,9 @@ public final class BatchFilterThread extends Thread {
                 if (img.rotate != 0) {
                     bitmap = ImageUtils.transformBitmap(bitmap, img.rotate, false);
                 }
-                // A failed decode or rotation returns at once without signalling the handler, so
-                // BatchDoneHandler never runs.
+                // A failed decode or rotation leaves that image unchanged and goes on to the next.
                 if (bitmap == null) {
-                    return;
+                    continue;
                 }
                 int filter = img.filterMode;
                 // Modes outside 1 to 6 leave the bitmap unfiltered.

@@ -57,10 +57,11 @@ public final class PdfZipThread extends Thread {
             Logger.dump("createPdfPer : " + pdfPaths.toString());
             Message message = new Message();
             message.obj = zipPath;
-            // Sent only on success. An exception leaves the handler without a message.
             this.handler.sendMessage(message);
         } catch (Exception e) {
             e.printStackTrace();
+            // A message with no zip path tells the handler that the export failed.
+            this.handler.sendEmptyMessage(0);
         }
     }
 }

@@ -3,6 +3,10 @@ package talvaria.imagetotext.pdfscanner.camera.scanner;
 import android.os.Handler;
 import android.os.Message;
 
+import app.common.ToastUtils;
+
+import com.me.maccount.R;
+
 public final class ResultTextHandler extends Handler {
     public final BaseActivity activity;
 
@@ -13,6 +17,10 @@ public final class ResultTextHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         this.activity.hiddenLoading();
+        if (message.obj == null) {
+            ToastUtils.showShortToast(this.activity, R.string.convert_fail);
+            return;
+        }
         this.activity.sharePdfFile((String) message.obj);
     }
 }
