@@ -38,11 +38,6 @@ public final class RenameConfirmListener implements DialogInputMore.OnInputListe
         if (isEmpty) {
             Toast.makeText(activity, R.string.input_hint_file_name, Toast.LENGTH_SHORT).show();
         } else {
-            // Title and docName update before the collision check, so they show the new name even
-            // if the file is not moved.
-            dialog.dismiss();
-            activity.docName = name;
-            activity.titleView.setText(name);
             String parentDir = DocFileHelper.getParentPath(activity.pdfPath);
             String newPath = StringUtils.buildPath(parentDir, name);
             if (name.equals("")) {
@@ -52,12 +47,15 @@ public final class RenameConfirmListener implements DialogInputMore.OnInputListe
                     DocFileHelper.moveFile(activity.pdfPath, newPath);
                 }
                 Toast.makeText(activity, R.string.alert_succ, Toast.LENGTH_SHORT).show();
+                dialog.dismiss();
+                activity.docName = name;
+                activity.titleView.setText(name);
                 // Records the final path so the list screen opens the renamed file.
                 MainActivity.getAppParams(activity).put("open_list_path", newPath);
                 activity.pdfPath = newPath;
             } else {
-                // Name taken by another file: the PDF path is kept, though the title already shows
-                // the new name.
+                // Name taken by another file: the PDF path and title are kept, and the dialog stays
+                // open for another name.
                 Toast.makeText(activity, R.string.image_new_file_exists, Toast.LENGTH_SHORT).show();
             }
         }

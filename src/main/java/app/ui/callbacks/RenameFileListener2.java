@@ -40,11 +40,6 @@ public final class RenameFileListener2 implements DialogInputMore.OnInputListene
         if (fileName.equals("")) {
             Toast.makeText(activity, R.string.input_hint_file_name, Toast.LENGTH_SHORT).show();
         } else {
-            dialog.dismiss();
-            // Title and fileName change before the duplicate check, so they already show the new
-            // name even when the move is refused.
-            activity.fileName = fileName;
-            activity.titleView.setText(fileName);
             String parentPath = DocFileHelper.getParentPath(activity.openListPath);
             String newPath = StringUtils.joinPath(parentPath, fileName);
             // A name that already exists is refused only if it maps to another path; saving under
@@ -58,8 +53,12 @@ public final class RenameFileListener2 implements DialogInputMore.OnInputListene
                 DocFileHelper.moveFile(activity.openListPath, newPath);
             }
             Toast.makeText(activity, R.string.alert_succ, Toast.LENGTH_SHORT).show();
-            // Stores the new path so later screens open the renamed document.
+            dialog.dismiss();
+            activity.fileName = fileName;
+            activity.titleView.setText(fileName);
+            // Stores the new path so later screens, and a later rename, open the renamed document.
             MainActivity.getAppParams(activity).put("open_list_path", newPath);
+            activity.openListPath = newPath;
         }
     }
 }
