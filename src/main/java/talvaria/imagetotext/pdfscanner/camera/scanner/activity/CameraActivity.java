@@ -1868,7 +1868,9 @@ public class CameraActivity extends LibBaseActivity implements View.OnClickListe
                 tmp = langTo;
                 langTo = langFrom;
                 langFrom = tmp;
-
+                // Stored like a choice from the lists, since loadLanguageLabels reads both back.
+                ShareUtils.getInstance(this).putString2("_key_trans_lang_from", langFrom);
+                ShareUtils.getInstance(this).putString2("_key_trans_lang_to", langTo);
 
                 loadLanguageLabels();
             } catch (JSONException e) {

@@ -1383,6 +1383,8 @@ public class CameraActivityBak extends LibBaseActivity implements View.OnClickLi
                 String aa = langTo;
                 langTo = langFrom;
                 langFrom = aa;
+                ShareUtils.getInstance(this).putString2("_key_trans_lang_from", langFrom);
+                ShareUtils.getInstance(this).putString2("_key_trans_lang_to", langTo);
                 updateLanguageLabels();
             } catch (JSONException e) {
                 e.printStackTrace();
