@@ -15,8 +15,7 @@ class GroupPaperPreviewPic$2 implements View.OnClickListener {
         // Steps the angle by 90 and wraps at 360, so it cycles 0, 90, 180, 270, 0.
         float f = (pic.rotation + 90f) % 360f;
         pic.rotation = f;
-        // Only the select button view is animated; the image itself is not rotated here.
-        pic.selectButton.animate().rotation(f).setDuration(300).start();
+        pic.image.animate().rotation(f).setDuration(300).start();
         if (!(pic.selectListener == null)) {
             // store the new angle for this question in the preview's rotation map
             PaperPreviewPicBinder binder = (PaperPreviewPicBinder) pic.selectListener;

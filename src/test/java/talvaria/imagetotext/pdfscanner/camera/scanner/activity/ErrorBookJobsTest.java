@@ -62,6 +62,7 @@ import talvaria.imagetotext.pdfscanner.camera.scanner.model.WorkCheckErrorBean;
 import talvaria.imagetotext.pdfscanner.camera.scanner.model.WrongQuestionBean;
 import talvaria.imagetotext.pdfscanner.camera.scanner.model.WrongQuestionGroupBean;
 import talvaria.imagetotext.pdfscanner.camera.scanner.views.BoxQuestionView;
+import talvaria.imagetotext.pdfscanner.camera.scanner.views.GroupPaperPreviewPic;
 import util.FileUtils;
 import workcheck.WorkCheckData;
 
@@ -179,6 +180,11 @@ public class ErrorBookJobsTest {
         list.findViewById(R.id.ff).performClick();
         GroupPaperPreviewActivity preview = waitForNext(GroupPaperPreviewActivity.class);
         assertEquals(1, preview.group.questions.size());
+        // the question's rotate button turns its picture a quarter
+        GroupPaperPreviewPic pic = preview.preview.pics.get(0);
+        pic.rotateButton.performClick();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertEquals(90f, pic.image.getRotation(), 0f);
         preview.findViewById(R.id.paper_export).performClick();
         GroupPaperDetailActivity detail = AppTestSupport.next(GroupPaperDetailActivity.class);
         detail.findViewById(R.id.paper_save).performClick();
