@@ -9,6 +9,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.config.AppConfig;
 
+import java.util.UUID;
+
 /**
  * Runs the WeChat OAuth login once the user accepts the agreement dialog; cancelling does nothing.
  */
@@ -33,7 +35,7 @@ public final class WxLoginAction implements AgreeDialog.AgreeCallback {
         activity.wxApi.registerApp(AppConfig.extraText);
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
-        req.state = "wechat_sdk_demo_test";
+        req.state = LoginBindPhoneActivity.wxAuthState = UUID.randomUUID().toString();
         activity.wxApi.sendReq(req);
         // Set only after the request is sent, marking a WeChat login as in progress.
         LoginBindPhoneActivity.wxAuthStarted = true;

@@ -22,6 +22,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.Timer;
+import java.util.UUID;
 
 import kotlin.reflect.o0OoOo0_2;
 
@@ -50,6 +51,8 @@ public class LoginBindPhoneActivity extends PayBaseActivity implements View.OnCl
     public String verifyCode = "";
     public String phoneNumber = "";
     public static boolean wxAuthStarted;
+    // The state sent with the latest WeChat authorisation request; the answer must carry it back.
+    public static String wxAuthState;
     public final String countryCode = "86";
     public IWXAPI wxApi;
 
@@ -169,7 +172,7 @@ public class LoginBindPhoneActivity extends PayBaseActivity implements View.OnCl
                 this.wxApi.registerApp(AppConfig.extraText);
                 SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
-                req.state = "wechat_sdk_demo_test";
+                req.state = wxAuthState = UUID.randomUUID().toString();
                 this.wxApi.sendReq(req);
                 wxAuthStarted = true;
             }

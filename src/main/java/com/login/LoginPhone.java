@@ -21,6 +21,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.Timer;
+import java.util.UUID;
 
 import kotlin.reflect.o0OoOo0_2;
 
@@ -142,7 +143,7 @@ public class LoginPhone extends PayBaseActivity implements View.OnClickListener 
         if (checkAgreement()) {
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
-            req.state = "wechat_sdk_demo_test";
+            req.state = LoginBindPhoneActivity.wxAuthState = UUID.randomUUID().toString();
             wxApi.sendReq(req);
         }
     }

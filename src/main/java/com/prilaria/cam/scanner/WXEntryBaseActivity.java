@@ -84,7 +84,8 @@ public class WXEntryBaseActivity extends PayBaseActivity implements IWXAPIEventH
                 finish();
             }
         };
-        if (resp.errCode == 0) {
+        // An answer that does not carry back the state of the request sent is not taken.
+        if (resp.errCode == 0 && TextUtils.equals(((SendAuth.Resp) resp).state, LoginBindPhoneActivity.wxAuthState)) {
             final String code = ((SendAuth.Resp) resp).code;
             StringBuffer url = new StringBuffer(WebApiHosts.WEIXIN_API + "/sns/oauth2/access_token?");
             url.append("appid=").append(AppConfig.extraText);

@@ -90,7 +90,8 @@ public class AccountJobsTest {
         // WeChat answers with an authorisation code, sent as the SDK sends it: to <package>.wxapi.WXEntryActivity
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = StandInServer.wxCode("小林");
-        resp.state = "wechat_sdk_demo_test";
+        // and carries back the state that the request sent
+        resp.state = LoginBindPhoneActivity.wxAuthState;
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
