@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
+import ads.StringUtils;
 import talvaria.imagetotext.pdfscanner.camera.scanner.MainActivity;
 import talvaria.imagetotext.pdfscanner.camera.scanner.activity.DocListMoreActivity;
 import talvaria.imagetotext.pdfscanner.camera.scanner.activity.DocListV2Activity;
@@ -55,7 +56,7 @@ public final class DocOpenHandler extends Handler {
                 // increment runs before the parse.
                 docListV2Activity.pendingSelection = docListV2Activity.pendingSelection + 1;
                 JSONObject optionJson = new JSONObject(DocFileHelper.readFileText(fullPath));
-                if (docListV2Activity.isAdmobIntersLoaded() && docListV2Activity.pendingSelection % 0 == 0) {
+                if (docListV2Activity.isAdmobIntersLoaded() && docListV2Activity.pendingSelection % StringUtils.imageAdSpace == 0) {
                     docListV2Activity.showAdmobIntersAd(docListV2Activity);
                 } else {
                     DocListV2Activity.openDocByType(docListV2Activity, optionJson);

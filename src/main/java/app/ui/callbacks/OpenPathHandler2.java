@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
+import ads.StringUtils;
 import app.util2.DocFileHelper;
 
 import talvaria.imagetotext.pdfscanner.camera.scanner.MainActivity;
@@ -63,7 +64,7 @@ public final class OpenPathHandler2 extends Handler {
                 new JSONObject(content);
                 // With the modulus as written, this expression throws ArithmeticException whenever
                 // an interstitial is loaded.
-                if (act.isAdmobIntersLoaded() && act.selectedIndex % 0 == 0) {
+                if (act.isAdmobIntersLoaded() && act.selectedIndex % StringUtils.imageAdSpace == 0) {
                     act.showAdmobIntersAd(act);
                 } else {
                     act.startActivity(new Intent(act, ImageListOne.class));

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
+import ads.StringUtils;
 import talvaria.imagetotext.pdfscanner.camera.scanner.MainActivity;
 import talvaria.imagetotext.pdfscanner.camera.scanner.activity.DocListMoreActivity;
 import talvaria.imagetotext.pdfscanner.camera.scanner.activity.ExportListActivity;
@@ -53,7 +54,7 @@ public final class OpenPathHandler3 extends Handler {
                 // Counts every document open attempt, including ones whose JSON fails to parse.
                 this.activity.pendingIndex++;
                 JSONObject jSONObject = new JSONObject(DocFileHelper.readFileText(this.path));
-                if (this.activity.isAdmobIntersLoaded() && this.activity.pendingIndex % 0 == 0) {
+                if (this.activity.isAdmobIntersLoaded() && this.activity.pendingIndex % StringUtils.imageAdSpace == 0) {
                     this.activity.showAdmobIntersAd(this.activity);
                 } else {
                     // The parsed JSON decides which page opens the document.

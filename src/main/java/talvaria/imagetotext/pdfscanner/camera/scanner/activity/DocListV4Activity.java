@@ -1,5 +1,6 @@
 package talvaria.imagetotext.pdfscanner.camera.scanner.activity;
 
+import ads.StringUtils;
 import app.ui.callbacks.StubCallbackWrapper;
 import app.ui.callbacks.PdfListLoadHandler;
 import app.ui.callbacks.PdfScanThread2;
@@ -1012,7 +1013,7 @@ public class DocListV4Activity extends BaseActivity implements View.OnClickListe
                         openCount += 1;
                         // Content that is not valid JSON falls back to DocListMoreActivity.
                         JSONObject obj = new JSONObject(FileUtils.readFileText(path));
-                        if (DocListV4Activity.this.isAdmobIntersLoaded() && (openCount % 0 == 0)) {
+                        if (DocListV4Activity.this.isAdmobIntersLoaded() && (openCount % StringUtils.imageAdSpace == 0)) {
                             showAdmobIntersAd(DocListV4Activity.this);
                             return;
                         }
