@@ -12,6 +12,7 @@ import app.util2.OcrApiHelper;
 
 import org.json.JSONObject;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -62,20 +63,21 @@ public final class TextResponseCallback implements RequestHelper.ResponseCallbac
 
         @Override
         public void run() {
-            // In the PDF-scanner build, the file is shared straight from this background thread
-            // regardless of download outcome.
+            // Sharing runs on the UI thread, and only if the download succeeded (in the PDF-scanner
+            // build, if it left the file on disk); a failure shows the error.
             if (AppConfig.isPdfScannerApp()) {
                 OcrApiHelper.downloadFile(url, path);
-                ArrayList<String> paths = new ArrayList<>();
-                paths.add(path);
-                activity.sharePdfList(paths);
-                activity.hiddenLoading();
+                if (new File(path).exists()) {
+                    activity.runOnUiThread(new DownloadDoneRunnable(this));
+                } else {
+                    activity.runOnUiThread(activity::showError);
+                }
             } else {
-                // Otherwise sharing runs on the UI thread, and only if the download succeeded. A
-                // failure leaves loading shown.
                 boolean res = SyncFileHelper.downloadFile(url, path);
                 if (res) {
                     activity.runOnUiThread(new DownloadDoneRunnable(this));
+                } else {
+                    activity.runOnUiThread(activity::showError);
                 }
             }
         }
