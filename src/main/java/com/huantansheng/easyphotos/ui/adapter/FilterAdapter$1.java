@@ -18,13 +18,12 @@ class FilterAdapter$1 implements View.OnClickListener {
     public void onClick(View view) {
         FilterAdapter.FilterSelectedListener listener = this.adapter.listener;
         if (listener != null) {
-            // selectedIndex is set before the check below, so that check always passes and
-            // notifyDataSetChanged is never reached.
-            this.adapter.selectedIndex = this.position;
             listener.onFilterSelected(this.position);
+            // Tapping the row that is already selected changes nothing in the list.
             if (this.adapter.selectedIndex == this.position) {
                 return;
             }
+            this.adapter.selectedIndex = this.position;
             this.adapter.notifyDataSetChanged();
         }
     }

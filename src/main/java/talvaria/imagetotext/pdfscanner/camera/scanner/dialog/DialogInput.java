@@ -1,5 +1,6 @@
 package talvaria.imagetotext.pdfscanner.camera.scanner.dialog;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -11,11 +12,8 @@ import com.prilaria.beldavio.scanner.R;
 public class DialogInput extends AlertDialog implements View.OnClickListener {
     public EditText etInput;
 
-    /**
-     * Passes a null context to the superclass.
-     */
-    protected DialogInput() {
-        super(null);
+    protected DialogInput(Context context) {
+        super(context);
     }
 
     @Override

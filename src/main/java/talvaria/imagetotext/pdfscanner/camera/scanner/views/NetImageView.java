@@ -191,8 +191,8 @@ public class NetImageView extends ImageView {
                         }
 
                         try {
-                            // On a failed download img is null. The exception is caught, leaving
-                            // an empty cache file that later loads decode to nothing.
+                            // On a failed download img is null. The exception is caught, and the
+                            // empty cache file is deleted below.
                             img.compress(Bitmap.CompressFormat.PNG, 100, fOut);
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -208,6 +208,10 @@ public class NetImageView extends ImageView {
                         }
                         if (img != null) {
                             img.recycle();
+                        } else {
+                            // No picture came: the empty cache file goes, so the next setImage
+                            // downloads again.
+                            f.delete();
                         }
                         // Only posts if the view still wants this URL, so a late download does not
                         // replace a newer image.

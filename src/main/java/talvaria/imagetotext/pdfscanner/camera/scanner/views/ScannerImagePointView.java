@@ -123,9 +123,9 @@ public class ScannerImagePointView extends View {
                         point9.y = bottomRightY;
                     }
                     updateMidPoints();
-                    // This runs on the timer thread, not the UI thread. No tick ever stops the
-                    // timer or clears the scanning flag once the targets are reached.
-                    invalidate();
+                    // This runs on the timer thread, so the redraw is posted to the UI thread. No tick
+                    // ever stops the timer or clears the scanning flag once the targets are reached.
+                    postInvalidate();
                 }
             }
         }

@@ -29,9 +29,7 @@ public class QRCodePoint$$XmlAdapter implements XmlAdapter<QRCodePoint> {
         int event = parser.getEventType();
         while (event != XmlPullParser.END_DOCUMENT) {
             if (event != XmlPullParser.START_TAG) {
-                // Returns at the first closing Point tag. With the nested Point elements that
-                // toXml writes, this is the inner one, so the outer end tag is left for the
-                // caller.
+                // Returns at the first closing Point tag.
                 if (event == XmlPullParser.END_TAG && "Point".equalsIgnoreCase(parser.getName())) {
                     return obj;
                 }
@@ -51,12 +49,10 @@ public class QRCodePoint$$XmlAdapter implements XmlAdapter<QRCodePoint> {
         if (null == obj) {
             return;
         }
-        // Writes the value inside two nested elements, both named Point.
-        serializer.startTag("", "Point");
+        // Writes the value as the text of one Point element, the form that fromXml reads.
         serializer.startTag("", "Point");
         // String.valueOf writes the word "null" when point is null.
         serializer.text(String.valueOf(obj.point));
-        serializer.endTag("", "Point");
         serializer.endTag("", "Point");
     }
 }
