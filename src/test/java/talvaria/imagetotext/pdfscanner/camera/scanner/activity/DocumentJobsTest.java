@@ -154,8 +154,10 @@ public class DocumentJobsTest {
         row(list.docListView, name).findViewById(R.id.rn).performClick();
         list.actionBarView.findViewById(R.id.c6).performClick();
         ShadowLooper.idleMainLooper();
+        assertTrue(list.docListView.getEditMode());
         ShadowDialog.getLatestDialog().findViewById(com.me.maccount.R.id.btn_ok).performClick();
-        ShadowLooper.idleMainLooper();
+        // DeleteThread deletes, then leaves edit mode on the main thread
+        CaptureJobsTest.waitFor(() -> !list.docListView.getEditMode());
         assertFalse(new File(doc).exists());
         String recycled = FileUtils.getRecycleRecyclePath(name);
         assertTrue(new File(recycled).exists());
