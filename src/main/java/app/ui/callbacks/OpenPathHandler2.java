@@ -62,8 +62,7 @@ public final class OpenPathHandler2 extends Handler {
                 String content = DocFileHelper.readFileText(itemPath);
                 // parsing only validates the document data
                 new JSONObject(content);
-                // With the modulus as written, this expression throws ArithmeticException whenever
-                // an interstitial is loaded.
+                // A loaded interstitial shows on every imageAdSpace-th open instead of the page list.
                 if (act.isAdmobIntersLoaded() && act.selectedIndex % StringUtils.imageAdSpace == 0) {
                     act.showAdmobIntersAd(act);
                 } else {
