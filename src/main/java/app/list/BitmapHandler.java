@@ -6,7 +6,8 @@ import android.os.Message;
 import android.widget.ImageView;
 
 /**
- * Shows a posted bitmap in one ImageView on this handler's looper thread.
+ * Shows a posted bitmap in one ImageView on this handler's looper thread, while the view still
+ * holds this handler as its tag.
  */
 public final class BitmapHandler extends Handler {
 
@@ -18,8 +19,9 @@ public final class BitmapHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // msg.obj must hold a Bitmap, or the cast throws.
+        // msg.obj must hold a Bitmap, or the cast throws. A view rebound since then has another
+        // handler as its tag and keeps its picture.
         var bitmap = (Bitmap) msg.obj;
-        imageView.setImageBitmap(bitmap);
+        if (imageView.getTag() == this) imageView.setImageBitmap(bitmap);
     }
 }

@@ -110,8 +110,8 @@ public final class PdfBuilder {
         }
         Document document = new Document(docPageSize, margin, margin, margin, margin);
         try {
-            // Any failure from here on is logged and swallowed, leaving a partial or empty file at
-            // destPath.
+            // Any failure from here on is logged and thrown on as an IOException; the partial or
+            // empty file stays at destPath.
             PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(destPath));
             if (!TextUtils.isEmpty(pdfPassword)) {
                 writer.setEncryption(pdfPassword.getBytes(), pdfPassword.getBytes(), PdfWriter.ALLOW_PRINTING, PdfWriter.ENCRYPTION_AES_128);
@@ -195,6 +195,7 @@ public final class PdfBuilder {
         } catch (Exception e) {
             e.printStackTrace();
             Logger.errorWithThrowable(e.getMessage(), e);
+            throw new IOException(e);
         } finally {
             document.close();
         }

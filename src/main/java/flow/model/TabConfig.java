@@ -3,7 +3,7 @@ package flow.model;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Tab settings built from a Builder; only textId, viewPager and defaultPos are taken from it.
+ * Tab settings built from a Builder; only textId, viewPager and unSelectColor are taken from it.
  */
 public final class TabConfig{
     public static final class Builder
@@ -24,11 +24,10 @@ public final class TabConfig{
     public TabConfig(Builder builder)
     {
         textId = -2;
-        // builder.unSelectColor is stored in defaultPos. unSelectColor and selectedColor are
-        // always -2, and visibleCount is always -1.
+        // defaultPos and selectedColor are always -2, and visibleCount is always -1.
         textId = builder.textId;
-        unSelectColor = -2;
-        defaultPos = builder.unSelectColor;
+        unSelectColor = builder.unSelectColor;
+        defaultPos = -2;
         selectedColor = -2;
          viewPager = builder.viewPager;
         visibleCount = -1;

@@ -17,8 +17,8 @@ import app.common.RequestHelper;
 import app.common.ToastUtils;
 
 /**
- * Code-login callback that treats any non-empty response as success and binds the OAID instead of
- * the OID.
+ * Code-login callback that takes a response with status 200 as success and binds the OAID instead
+ * of the OID.
  */
 public final class CodeLoginCallback implements RequestHelper.ResponseCallback {
     public final LoginPhoneCode code;
@@ -35,7 +35,13 @@ public final class CodeLoginCallback implements RequestHelper.ResponseCallback {
         // branch.
         code.hiddenLoading();
         if (!TextUtils.isEmpty(s)) {
-            UserResultData.handLoginResult(code, s);
+            // Only status 200 is a login; any other answer shows the server's message and the
+            // screen stays open.
+            UserResultData result = UserResultData.handLoginResult(code, s);
+            if (result.status != 200) {
+                ToastUtils.showShortText(code, result.message);
+                return;
+            }
             PayApiUtils.bindOAID(code.mActivity);
             PaySEventUtils.onEvent("VIP_loginActivity_phone_login_success");
             if (!UserResultData.isVip(code)) {

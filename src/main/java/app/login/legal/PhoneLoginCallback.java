@@ -16,7 +16,7 @@ import kotlin.reflect.o0OoOo0_2;
 import app.common.ToastUtils;
 
 /**
- * Login callback that treats any non-empty response as success and never checks a status code.
+ * Login callback that takes a response with status 200 as success.
  */
 public final class PhoneLoginCallback implements RequestHelper.ResponseCallback {
     public final LoginPhone phone;
@@ -33,7 +33,13 @@ public final class PhoneLoginCallback implements RequestHelper.ResponseCallback 
         // branch.
         phone.hiddenLoading();
         if (!TextUtils.isEmpty(s)) {
-            UserResultData.handLoginResult(phone, s);
+            // Only status 200 is a login; any other answer shows the server's message and the
+            // screen stays open.
+            UserResultData result = UserResultData.handLoginResult(phone, s);
+            if (result.status != 200) {
+                ToastUtils.showShortText(phone, result.message);
+                return;
+            }
             UUIDUtil.getAndBindOid(phone.mActivity);
             PaySEventUtils.onEvent("VIP_loginActivity_phone_login_success");
             // The o0OoOo0_2 call runs only for non-VIP users, after the login result is stored.

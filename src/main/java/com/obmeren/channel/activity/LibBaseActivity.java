@@ -14,6 +14,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import app.config2.AdIdConfig;
 import app.config.AppConfig;
 import app.common.RequestHelper;
+import app.common.ToastUtils;
 import app.log.Logger;
 import SpanTextBuilder.StringUtils;
 
@@ -34,12 +35,11 @@ public class LibBaseActivity extends PayBaseActivity {
         PayApiUtils.loginByUUID(this, UUIDUtil.getUUID(this), new RequestHelper.ResponseCallback() {
           @Override
           public void onResponse(String response, Throwable exception) {
-            // An empty response leaves the loading indicator showing, because hiddenLoading runs
-            // only inside this branch.
+            // The loading indicator goes on every answer; an empty one shows a network error.
+            hiddenLoading();
             if (!TextUtils.isEmpty(response)) {
               UserResultData.handLoginResult(response);
               PayApiUtils.bindOAID(mActivity);
-              hiddenLoading();
               // Calls itself again only after login succeeds, so a failed login cannot loop back
               // into another login request.
               if (UserResultData.isLogin()) {
@@ -51,6 +51,8 @@ public class LibBaseActivity extends PayBaseActivity {
                   }
                 });
               }
+            } else {
+              ToastUtils.showShortToast(mActivity, com.me.maccount.R.string.net_error);
             }
           }
         });

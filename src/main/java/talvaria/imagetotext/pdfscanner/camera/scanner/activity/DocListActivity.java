@@ -737,8 +737,8 @@ public class DocListActivity extends BaseActivity implements View.OnClickListene
     }
 
     public static void openDocByType(DocListActivity activity, JSONObject tag) {
-        // Both branches test DOC_TYPE_PAPER, so the second branch can never be reached.
-        if(tag.optInt("type") == DocTypeEnum.DOC_TYPE_PAPER.ordinal()) {
+        // A homework check opens its result screen and a paper the watermark removal.
+        if(tag.optInt("type") == DocTypeEnum.DOC_TYPE_CHECK_WORK.ordinal()) {
             activity.startActivity(new Intent(activity, WorkCheckActivity.class));
 
         } else if(tag.optInt("type") == DocTypeEnum.DOC_TYPE_PAPER.ordinal()) {

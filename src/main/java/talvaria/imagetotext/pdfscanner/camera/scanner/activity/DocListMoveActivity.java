@@ -158,6 +158,7 @@ public class DocListMoveActivity extends BaseActivity implements View.OnClickLis
             dialogInputMore.show();
         }
         if (v.getId() == com.prilaria.beldavio.scanner.R.id.hk) {
+            boolean failed = false;
             for (String selectedItem : selectedItems) {
                 String oldPath = selectedItem;
                 String oldParent = FileUtils.getParentPath(oldPath);
@@ -235,6 +236,7 @@ public class DocListMoveActivity extends BaseActivity implements View.OnClickLis
                         PrefsUtils.savePassword(this, newPath, oldPass);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        failed = true;
                     }
                 } else {
                     // The password moves with the document: it is set on the new path and cleared
@@ -244,9 +246,9 @@ public class DocListMoveActivity extends BaseActivity implements View.OnClickLis
                     PrefsUtils.savePassword(this, oldPath, "");
                 }
             }
-            // Success is reported and the screen closes after the loop, even if some items were
-            // skipped or a JSON error was swallowed.
-            Toast.makeText(this, R.string.alert_succ, Toast.LENGTH_SHORT).show();
+            // The screen closes after the loop. Success is reported even if some items were
+            // skipped, but not if an item could not be copied.
+            Toast.makeText(this, failed ? R.string.save_fail : R.string.alert_succ, Toast.LENGTH_SHORT).show();
             finish();
         }
     }

@@ -84,11 +84,14 @@ public final class BatchEditAdapter extends RecyclerView.Adapter {
         String indexText = item.index;
         viewHolder.indexText.setText(indexText);
         // Unchanged images load directly; filtered or rotated ones are rendered on a background
-        // thread and sent to the view through a handler.
+        // thread and sent to the view through a handler. The view keeps the handler of its latest
+        // bind, so a render that ends after the row is rebound is dropped.
+        viewHolder.imageView.setTag(null);
         if (item.filterMode == 0 && item.rotate == 0) {
             ImageUtils.loadWithModifiedSignature(context, item.path, viewHolder.imageView);
         } else {
             BitmapHandler bitmapHandler = new BitmapHandler(viewHolder.imageView);
+            viewHolder.imageView.setTag(bitmapHandler);
             ImageFilterThread imageThead = new ImageFilterThread(item, bitmapHandler);
             imageThead.start();
         }

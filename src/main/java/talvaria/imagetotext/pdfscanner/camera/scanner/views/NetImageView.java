@@ -213,10 +213,12 @@ public class NetImageView extends ImageView {
                             // downloads again.
                             f.delete();
                         }
-                        // Only posts if the view still wants this URL, so a late download does not
-                        // replace a newer image.
+                        // Only shows the file if the view still wants this URL, so a late download
+                        // does not replace a newer image; either way the download ends.
                         if (url.equals(NetImageView.this.imageUrl)) {
                             NetImageView.this.loadHandler.sendEmptyMessage(0);
+                        } else {
+                            NetImageView.this.loadHandler.post(() -> NetImageView.this.loading = false);
                         }
                     }
                 }.start();

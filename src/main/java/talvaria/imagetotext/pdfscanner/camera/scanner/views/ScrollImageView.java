@@ -397,7 +397,8 @@ public class ScrollImageView extends LinearLayout {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 
-		if (event.getPointerCount() == 2) {
+		// Before the posted setup of setImages has run there is no centre image to scale.
+		if (event.getPointerCount() == 2 && centerImage != null) {
 			
 			System.out.println("action:"+centerImage.getScaleX());
 			

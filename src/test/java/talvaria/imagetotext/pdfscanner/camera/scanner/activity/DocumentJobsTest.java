@@ -266,6 +266,15 @@ public class DocumentJobsTest {
         // the copy has pages of its own, with the same pictures
         assertFalse(read(doc).getJSONArray("img").getString(0).equals(read(copied).getJSONArray("img").getString(0)));
         assertTrue(Arrays.equals(page(doc, 0), page(copied, 0)));
+
+        // a document whose file no longer reads as one: nothing is copied, and the copy says so
+        row(screen.listView, "letter " + id).findViewById(R.id.rn).performClick();
+        menu(7);
+        DocListMoveActivity again = AppTestSupport.next(DocListMoveActivity.class);
+        FileUtils.writeFileText(doc, "not a document");
+        row(again.listView, folder).findViewById(com.yalantis.ucrop.R.id.ll_root).performClick();
+        again.findViewById(R.id.hk).performClick();
+        assertEquals(again.getString(R.string.save_fail), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -466,5 +475,16 @@ public class DocumentJobsTest {
         assertTrue(new File(image).exists());
         assertFalse(new File(FileUtils.getRecycleRecyclePath(name)).exists());
         assertEquals(null, row(bin.listView, name));
+    }
+
+    /** The older document list opens a paper on the watermark removal and a homework check on its result screen. */
+    @Test
+    public void theOlderListOpensEachDocumentTypeOnItsScreen() throws Exception {
+        AppTestSupport.startMain();
+        DocListActivity list = Robolectric.buildActivity(DocListActivity.class).create().get();
+        DocListActivity.openDocByType(list, new JSONObject().put("type", DocTypeEnum.DOC_TYPE_PAPER.ordinal()));
+        assertEquals(WatermarkRemovalActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        DocListActivity.openDocByType(list, new JSONObject().put("type", DocTypeEnum.DOC_TYPE_CHECK_WORK.ordinal()));
+        assertEquals(WorkCheckActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 }

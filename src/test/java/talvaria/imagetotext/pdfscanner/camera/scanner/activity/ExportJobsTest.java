@@ -3,6 +3,7 @@ package talvaria.imagetotext.pdfscanner.camera.scanner.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +16,10 @@ import android.graphics.Color;
 import androidx.appcompat.app.AlertDialog;
 
 import app.dialog.ListPopup;
+import app.settings.ScanQualitySettings;
 import app.ui.callbacks.WatermarkCallback;
 import app.util2.DocFileHelper;
+import app.util2.PdfBuilder;
 
 import com.lowagie.text.PageSize;
 import com.lowagie.text.pdf.PdfReader;
@@ -99,6 +102,10 @@ public class ExportJobsTest {
         assertEquals(PageSize.A4.getWidth(), reader.getPageSize(2).getWidth(), 1);
         assertEquals(PageSize.A4.getHeight(), reader.getPageSize(2).getHeight(), 1);
         reader.close();
+        // a second page that no longer decodes: the build reports the failure, not a finished file
+        Files.write(new File(preview.imagePaths.get(1)).toPath(), "not a picture".getBytes());
+        assertThrows(IOException.class, () -> PdfBuilder.createPdf(preview, pdf.getPath(), PageSize.A4,
+                preview.imagePaths, null, false, 0, 0, "", ScanQualitySettings.jpegQualityLow));
     }
 
     @Test
