@@ -8,6 +8,7 @@ import com.me.maccount.PayApiUtils;
 import com.me.maccount.PayBaseActivity;
 import com.me.maccount.PaySEventUtils;
 import com.me.maccount.UUIDUtil;
+import com.obmeren.cnlib.R;
 import com.obmeren.publicklib.model.UserResultData;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
@@ -52,7 +53,7 @@ public class LibBaseActivity extends PayBaseActivity {
                 });
               }
             } else {
-              ToastUtils.showShortToast(mActivity, com.me.maccount.R.string.net_error);
+              ToastUtils.showShortToast(mActivity, R.string.net_error);
             }
           }
         });
